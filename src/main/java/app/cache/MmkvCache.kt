@@ -1,0 +1,48 @@
+package app.cache
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * 内存缓存，persistent 为 true 时同时写入 MMKV
+ */
+class MmkvCache(builder: Cache.Builder, val persistent: Boolean) : Cache {
+
+    /**
+     * Unbounded and unsynchronized; entries are never removed.
+     */
+    val models: MutableList<CacheModel> = mutableListOf()
+
+    override fun put(cacheModel: CacheModel) {
+        // Only an identical model is skipped; a model with the same key and a newer timestamp is
+        // still appended, and get returns the earliest one.
+        if (models.contains(cacheModel)) {
+            return
+        }
+        models.add(cacheModel)
+        if (persistent) {
+            // Only the key and resourceUrl are persisted; resourceId and timestamp are lost across
+            // restarts.
+            MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).g(cacheModel.key.toString(), cacheModel.resourceUrl)
+        }
+    }
+
+    override fun get(id: Int): CacheModel? {
+        if (models.isNotEmpty()) {
+            for (model in models) {
+                if (model.key == id) {
+                    return model
+                }
+            }
+        }
+        // A persisted entry rebuilt here gets resourceId 0 and a fresh timestamp, and is not added
+        // back to models.
+        return if (persistent) {
+            val resourceUrl = MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).d(id.toString(),"")
+            // A blank stored URL is treated as a miss.
+            if (resourceUrl.isNotBlank()) {
+                CacheModel(id,resourceUrl)
+            } else null
+        } else null
+    }
+
+}

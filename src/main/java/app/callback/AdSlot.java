@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Callback with a single success notification and no failure method.
+ */
+public interface AdSlot {
+
+    void success();
+}

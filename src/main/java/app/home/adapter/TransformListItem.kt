@@ -1,0 +1,13 @@
+package app.home.adapter
+
+import com.cf.awevfx.model.transform.TransformItem
+import ui.list.ListItem
+
+class TransformListItem(data: TransformItem) : ListItem<TransformItem>(data)  {
+    /**
+     * Always spans every column of a grid or staggered layout.
+     */
+    override fun isFullSpan(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package com.cf.alipay;
+
+/**
+ * Empty holder class for integer resource IDs; it declares no fields.
+ */
+public final class R$integer {
+}

@@ -1,0 +1,7 @@
+package com.cf.alipay;
+
+/**
+ * Empty holder class for style resource IDs; it declares no fields.
+ */
+public final class R$style {
+}

@@ -1,0 +1,7 @@
+package com.cf.aweditor;
+
+/**
+ * Empty holder class for view ID resources; it declares no fields.
+ */
+public final class R$id {
+}

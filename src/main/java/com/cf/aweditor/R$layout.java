@@ -1,0 +1,7 @@
+package com.cf.aweditor;
+
+/**
+ * Empty holder class for layout resource IDs; it declares no fields.
+ */
+public final class R$layout {
+}

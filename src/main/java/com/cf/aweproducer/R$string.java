@@ -1,0 +1,4 @@
+package com.cf.aweproducer;
+
+public final class R$string {
+}

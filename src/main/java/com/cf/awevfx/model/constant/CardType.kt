@@ -1,0 +1,18 @@
+package com.cf.awevfx.model.constant
+
+import androidx.annotation.IntDef
+
+@IntDef(Banner, SmallCard)
+@Retention(AnnotationRetention.SOURCE)
+annotation class CardType {
+
+    companion object {
+
+        //单独一个banner
+        const val Banner = 1
+
+        // 小卡片样式，比如广告等
+        const val SmallCard = 2
+
+    }
+}

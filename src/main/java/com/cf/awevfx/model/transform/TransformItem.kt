@@ -1,0 +1,54 @@
+package com.cf.awevfx.model.transform
+
+import json.JsonName
+
+data class TransformItem(
+    @JsonName("id") val id: Int = 0,
+
+    @JsonName("preview_img_url") val previewImgUrl: String = "",
+    @JsonName("preview_img_width") val previewImgWidth: Int = 0,
+    @JsonName("preview_img_height") val previewImgHeight: Int = 0,
+    @JsonName("preview_gif_url") val previewGifUrl: String = "",
+
+    // video transform
+    @JsonName("video_md5") val videoMd5: String = "",
+    @JsonName("video_url") val videoUrl: String = "",
+
+    // image transform
+    @JsonName("img_md5") val imgMd5: String = "",
+    @JsonName("img_url") val imgUrl: String = "",
+
+    @JsonName("ptype") val ptype: Int = 0,
+
+    // 0 - video transform
+    // 1 - image transform
+    @JsonName("stype") var stype: Int = -1,
+
+    @JsonName("gtype") val gtype: Int = -1,
+
+    @JsonName("client_ver") val clientVer: Int = 0,
+
+    var category: TransformItemCategory = TransformItemCategory(),
+
+    var scaleWH: Float = 0F
+) : BaseTransformData(0) {
+
+    /**
+     * Both checks also need gtype 0, so with the default gtype of -1 an item is neither video nor
+     * image.
+     */
+    fun isVideoTransform() = stype == 0 && gtype == 0
+
+    fun isImageTransform() = stype == 1 && gtype == 0
+
+    /**
+     * Exactly one pay check is true only for ptype 0, 1, 2 or 4; any other value matches none.
+     */
+    fun isPayVIP() = ptype == 1
+
+    fun isPayAD() = ptype == 2
+
+    fun isPayWithFree() = ptype == 0
+
+    fun isPayWithAfterPay() = ptype == 4
+}

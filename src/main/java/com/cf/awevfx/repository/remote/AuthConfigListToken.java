@@ -1,0 +1,13 @@
+package com.cf.awevfx.repository.remote;
+
+import com.cf.awevfx.model.auth.AuthConfig;
+
+import java.util.List;
+
+import typetoken.GenericTypeToken;
+
+/**
+ * AuthConfig 列表的类型标记
+ */
+public final class AuthConfigListToken extends GenericTypeToken<List<? extends AuthConfig>> {
+}

@@ -1,0 +1,16 @@
+package com.cf.awevfx.sdk.share.wxapi.share;
+
+public final class ShareParams {
+    public String description;
+    public String imagePath;
+    public String link;
+    public String title;
+
+    /**
+     * Only the title and link are set here; description and imagePath stay null until assigned.
+     */
+    public ShareParams(String str, String str2) {
+        this.title = str;
+        this.link = str2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.cf.awevfx.ui.about
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import app.binding.ActivityAboutBinding
+import com.ixlador.framework.base.BaseActivity
+
+/**
+ * Supplies its layout through getBindingInflater, so viewBinding is available once super.onCreate
+ * has run.
+ */
+class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+
+    private val viewModel: AboutViewModel by viewModels()
+
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityAboutBinding {
+        return ActivityAboutBinding::inflate
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 点击时发送测试事件
+        viewBinding.navigation.setOnClickListener(AboutClickListener)
+    }
+
+}

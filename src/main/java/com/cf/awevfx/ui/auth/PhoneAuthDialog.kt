@@ -1,0 +1,110 @@
+package com.cf.awevfx.ui.auth
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.text.InputFilter
+import android.text.method.DigitsKeyListener
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.binding.EditTextBinding
+import com.ixlador.framework.base.BaseApplication
+import com.ixlador.framework.dialog.ContentDialog
+import com.cf.awevfx.R
+import thread.MainHandler
+import toast.ToastStyleConfig
+import toast.ToastStyler
+
+class PhoneAuthDialog(
+    private val ctx: Context,
+    val viewModel: PhoneAuthViewModel,
+    val onAuthPass: () -> Unit,
+    val onCancel: () -> Unit
+) : ContentDialog(ctx), LifecycleOwner {
+
+    /**
+     * The dialog acts as its own LifecycleOwner so LiveData observers stop when it is dismissed.
+     */
+    override val lifecycle = LifecycleRegistry(this)
+
+    override fun createContentView(): View {
+        return binding.root
+    }
+
+    override fun initViewBinding() {
+        // Moved to CREATED before observing; observers only get values once the lifecycle reaches
+        // STARTED.
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+
+        binding.clickHandler = ViewClickDispatcher(this)
+        binding.etPhone.addTextChangedListener(AuthTextWatcher(binding.etPhone))
+        binding.etCode.addTextChangedListener(AuthTextWatcher(binding.etCode))
+        // Phone numbers are capped at 11 characters and restricted to digits.
+        binding.etPhone.filters = arrayOf(
+            InputFilter.LengthFilter(11),
+            DigitsKeyListener()
+        )
+        binding.etCode.filters = arrayOf(DigitsKeyListener())
+
+        // Zero means the countdown has ended, so the plain "get code" label in white replaces the
+        // highlighted countdown.
+        viewModel.countdownSeconds.observe(this) { seconds ->
+            binding.countText.text = if (seconds != 0) {
+                // For example 42 becomes "42s" inside the countdown string.
+                val text = ctx.getString(R.string.dialog_phone_auth_get_code_count, "${seconds}s")
+                buildSpannedString {
+                    color(ResourcesCompat.getColor(ctx.resources, R.color.color_ece664_dado00, null)) {
+                        append(text)
+                    }
+                }
+            } else {
+                buildSpannedString {
+                    color(ResourcesCompat.getColor(ctx.resources, R.color.color_ffffff, null)) {
+                        append(ctx.getString(R.string.dialog_phone_auth_get_code))
+                    }
+                }
+            }
+        }
+
+        // The toast uses the application context so it does not depend on the dialog's window.
+        viewModel.errorMessage.observe(this) { message ->
+            val toast = Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT)
+            val toastView = toast.view
+            if (toastView != null) {
+                ToastStyler.applyStyle(toastView, ToastStyleConfig(toastView.context))
+            }
+            val showAction = Runnable { toast.show() }
+            // 懒加载主线程 Handler
+            if (MainHandler.handler == null) {
+                synchronized(MainHandler::class.java) {
+                    if (MainHandler.handler == null) {
+                        MainHandler.handler = Handler(Looper.getMainLooper())
+                    }
+                }
+            }
+            Looper.myLooper()
+            Looper.getMainLooper()
+            // Posting to the main looper shows the toast on the UI thread whichever thread calls
+            // this.
+            MainHandler.handler!!.post(showAction)
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface?) {
+        // Moving to DESTROYED removes every observer registered with this dialog.
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    }
+
+    private val binding by lazy {
+        EditTextBinding.inflate(LayoutInflater.from(ctx))
+    }
+
+}

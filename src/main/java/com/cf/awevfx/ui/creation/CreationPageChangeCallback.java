@@ -1,0 +1,24 @@
+package com.cf.awevfx.ui.creation;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.talrevia.stats.AnalyticsUtils;
+
+public final class CreationPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+
+    public final CreationHomeFragment fragment;
+
+    public CreationPageChangeCallback(CreationHomeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The bounds check keeps an empty or shorter category list from throwing; a position out
+        // of range sends no event.
+        if (position >= 0 && position < fragment.categories.size()) {
+            AnalyticsUtils.reportEvent(AnalyticsUtils.INSTANCE, 501, String.valueOf(fragment.categories.get(position).getCid()), null, 0, 0, null, null, 124);
+        }
+    }
+}

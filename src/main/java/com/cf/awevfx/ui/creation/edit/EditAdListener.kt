@@ -1,0 +1,43 @@
+package com.cf.awevfx.ui.creation.edit
+
+import app.adlistener.NoOpAdListener
+import com.cf.awevfx.model.creation.CreationItem
+import com.cf.ixlador.adcore.data.CFAdConfig
+
+/**
+ * Listens to the ad shown before an item applies; items apply only after a full close.
+ */
+class EditAdListener(
+    val activity: CreationEditActivity,
+    val item: CreationItem
+) : NoOpAdListener() {
+
+    /**
+     * isResumed is set in beforeClose, so the item applies only when that step came first; both
+     * flags reset afterwards.
+     */
+    override fun afterClose(config: CFAdConfig) {
+        if (activity.isResumed) {
+            activity.applyItemResources(item)
+        }
+        activity.isResumed = false
+        activity.adPending = false
+    }
+
+    override fun onAdClick(config: CFAdConfig) {
+        activity.setLoading(false)
+    }
+
+    /**
+     * A failed ad stops loading and clears the flags without applying the item.
+     */
+    override fun onAdFailed(config: CFAdConfig?, error: Int) {
+        activity.setLoading(false)
+        activity.isResumed = false
+        activity.adPending = false
+    }
+
+    override fun beforeClose(config: CFAdConfig) {
+        activity.isResumed = true
+    }
+}

@@ -1,0 +1,6 @@
+package com.cf.awevfx.ui.creation.edit
+
+/**
+ * Empty action; running it does nothing.
+ */
+internal val ShowErrorDialogAction = {}

@@ -1,0 +1,9 @@
+package com.cf.awevfx.ui.debug;
+
+import com.ixlador.framework.base.DisposableViewModel;
+
+/**
+ * Adds nothing to DisposableViewModel.
+ */
+public final class DebugViewModel extends DisposableViewModel {
+}

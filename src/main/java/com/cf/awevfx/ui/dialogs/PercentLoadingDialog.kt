@@ -1,0 +1,40 @@
+package com.cf.awevfx.ui.dialogs
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import app.binding.ImageTextBinding2
+import app.image.GlideUtils
+import com.ixlador.framework.dialog.ContentDialog
+import com.cf.awevfx.R
+import com.cf.awevfx.sdk.share.ShareClickListener2
+
+/**
+ * Shows a static progress image; dismissCallback is declared here but never invoked in this class.
+ */
+class PercentLoadingDialog(private val ctx: Context) :
+    ContentDialog(ctx) {
+
+    private val viewBinding by lazy {
+        ImageTextBinding2.inflate(LayoutInflater.from(ctx))
+    }
+
+    var dismissCallback: (() -> Unit)? = null
+
+    override fun rootView(): View {
+        return viewBinding.root
+    }
+
+    override fun initView() {
+        setContentView(viewBinding.root)
+        val badgeImage: ImageView = viewBinding.icon
+        // The version signature makes Glide reload the drawable after an app update instead of
+        // serving a stale cached copy.
+        GlideUtils.loadWithVersionSignature(
+            R.drawable.progress_percent_line,
+            badgeImage
+        )
+        viewBinding.thumbnailImage.setOnClickListener(ShareClickListener2(this, 2))
+    }
+}

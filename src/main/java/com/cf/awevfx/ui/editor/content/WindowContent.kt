@@ -1,0 +1,62 @@
+package com.cf.awevfx.ui.editor.content
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.ixlador.framework.constant.ScaleState
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.cf.aweditor.EditorWindow
+import image.ImageRequestOptions
+import image.ImageScaleTransform
+import app.editor.sticker.StickerCallback
+
+/**
+ * 窗口效果
+ */
+class WindowContent(context: Context) : BaseContent(context) {
+
+    private var glideRequest: StickerCallback? = null
+
+    /**
+     * Nothing in this class reads or writes state or glideRequest.
+     */
+    private var state = 0
+
+    private val editorWindow = EditorWindow(context)
+
+    /**
+     * 设置图片 (背景, 前景, 圆角)
+     */
+
+    override fun setImages(backgroundPath: String, foregroundPath: String, radius: Int?) {
+        // Both loads share one FIT_CENTER option set, so the foreground and background scale the
+        // same way.
+        val fastOption = ImageRequestOptions.defaultOptions()
+        ImageScaleTransform.applyScaleState(fastOption, ScaleState.FIT_CENTER)
+        // The two requests run on their own, so either layer may be filled first; a failed load
+        // leaves its layer unchanged.
+        Glide.with(context).asBitmap().load(foregroundPath).apply(fastOption).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                editorWindow.foregroundLayer.setImageBitmap(resource)
+            }
+
+                        // Neither target clears its layer here, so a layer keeps showing its
+                        // bitmap even after Glide clears the request.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+
+                        }
+                    })
+
+        Glide.with(context).asBitmap().load(backgroundPath).apply(fastOption).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                editorWindow.backgroundLayer.setImageBitmap(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+
+            }
+        })
+    }
+}

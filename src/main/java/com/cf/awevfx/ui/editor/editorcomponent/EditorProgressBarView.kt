@@ -1,0 +1,25 @@
+package com.cf.awevfx.ui.editor.editorcomponent
+
+import android.content.Context
+import android.util.AttributeSet
+
+/**
+ * Loading and scrolling are deliberately no-ops; attrs are dropped as in the other panels.
+ */
+class EditorProgressBarView constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : EditorBaseComponent(context, null, defStyleAttr) {
+
+    override fun scrollToPosition(index: Int) {
+
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+
+    }
+}

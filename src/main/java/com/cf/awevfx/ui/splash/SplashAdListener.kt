@@ -1,0 +1,39 @@
+package com.cf.awevfx.ui.splash
+
+import app.adlistener.NoOpAdListener
+import android.view.View
+import com.cf.ixlador.adcore.data.CFAdConfig
+
+/**
+ * Every terminal ad callback moves the splash on, so proceedAfterAd can run more than once for a
+ * single ad.
+ */
+class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() {
+    override fun onAdLoaded(adConfig: CFAdConfig) {
+        activity.proceedAfterAd()
+    }
+
+    override fun onAdReady(adConfig: CFAdConfig) {
+        activity.proceedAfterAd()
+    }
+
+    override fun onAdFailed(adConfig: CFAdConfig?, code: Int) {
+        activity.proceedAfterAd()
+    }
+
+    override fun onAdShowed(adConfig: CFAdConfig) {
+        activity.proceedAfterAd()
+    }
+
+    /**
+     * On an error it only hides the progress UI and does not navigate. The splash timeout is left
+     * to move on.
+     */
+    override fun onAdError(adConfig: CFAdConfig) {
+        // 隐藏加载进度
+        val binding = activity.viewBinding
+        binding.progressBar.clearAnimation()
+        binding.messageText.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+    }
+}

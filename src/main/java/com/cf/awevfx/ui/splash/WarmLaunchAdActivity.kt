@@ -1,0 +1,55 @@
+package com.cf.awevfx.ui.splash
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import ads.callback.AdParams
+import ads.callback.BusinessAdShowListener
+import com.ixlador.framework.base.BaseActivity
+import com.ixlador.framework.utils.ThreadUtils
+import com.cf.awevfx.databinding.ActivitySplashBinding
+import com.cf.awevfx.sdk.ad.strategy.CdnConfigAdStrategy
+
+class WarmLaunchAdActivity : BaseActivity<ActivitySplashBinding>() {
+    
+    companion object {
+        /**
+         * Shared by every instance of this activity and created on first use.
+         */
+        private val adStrategy by lazy { CdnConfigAdStrategy(null) }
+    }
+    
+    override val inflater: (LayoutInflater) -> ActivitySplashBinding
+        get() = ActivitySplashBinding::inflate
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val adContainer = viewBinding.adContainer
+        // Built in onCreate before any layout pass, so the container width and height here are
+        // whatever the view reports before it has been measured.
+        val adParams = AdParams(
+            container = adContainer,
+            widthPx = adContainer.width,
+            heightPx = adContainer.height
+        )
+        
+        val adListener = BusinessAdShowListener(
+            null,
+            { _ ->
+                        finish()
+            }
+        )
+        
+        // 展示广告并在回调中处理
+        adStrategy.showAdWithCallback(
+            "warm_launch",
+            this,
+            adListener,
+            mapOf("adParams" to adParams)
+        )
+        
+        // 超时后关闭页面
+        ThreadUtils.postDelayed(10000L) {
+             finish()
+        }
+    }
+}

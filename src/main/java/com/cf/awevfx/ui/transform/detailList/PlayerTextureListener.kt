@@ -1,0 +1,20 @@
+package com.cf.awevfx.ui.transform.detailList
+
+import android.graphics.SurfaceTexture
+import com.cf.awevfx.ui.transform.TransformDetailPlayTextureView
+
+class PlayerTextureListener(
+    private val player: TransformPlayer,
+    view: TransformDetailPlayTextureView
+) : TransformDetailPlayTextureView.SurfaceTextureAdapter() {
+    /**
+     * p1 and p2 are not used.
+     */
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, p1: Int, p2: Int) {
+        val innerTexture = player.playerEngine.playerCore.surfaceTexture
+        // Hand the new texture to the player only when it already renders to a different one
+        if (innerTexture != null && surface != innerTexture) {
+            player.playerEngine.setSurfaceTexture(surface)
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cf.awevfx.ui.transform.detailList
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import com.ixlador.framework.base.BaseActivity
+import com.cf.awevfx.databinding.ActivityTransformDetailListBinding
+import com.cf.awevfx.model.transform.BaseTransformData
+import com.cf.awevfx.sdk.ad.strategy.AdWithRewardTipStrategy
+import com.cf.awevfx.ui.auth.ViewClickDispatcher
+import overlay.OverlayHolder
+
+class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBinding>() {
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context) {
+            val intent = Intent(context, TransformDetailListActivity::class.java)
+            // A non-Activity context has no task to join, so the activity must be started in a new
+            // task.
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    override val inflater: (LayoutInflater) -> ActivityTransformDetailListBinding
+        get() = ActivityTransformDetailListBinding::inflate
+
+    private lateinit var binding: ActivityTransformDetailListBinding
+    var paused = false
+    private var loadingOverlay: OverlayHolder = OverlayHolder()
+    val adShowStrategy by lazy { AdWithRewardTipStrategy() }
+
+    /**
+     * Reached through ViewModelProvider, so the same view model survives configuration changes.
+     */
+    val detailListVM by lazy {
+        ViewModelProvider(this).get(TransformDetailListViewModel::class.java)
+    }
+
+    /**
+     * Lazy because it needs binding, which is only assigned in onCreate; touching it earlier
+     * throws.
+     */
+    val transformPlayer by lazy { TransformPlayer(this, binding) }
+
+    /**
+     * Hides the non-video content before the default back handling closes the screen.
+     */
+    override fun onBackPressed() {
+        transformPlayer.nonVideoHidden()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTransformDetailListBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+
+        detailListVM.run {
+            loading.value = false
+            // Launch parameters are handed over through DetailListLauncher
+            val params = DetailListLauncher.params
+            // Without launch params the adapter is null and the list starts empty at position 0.
+            dataLoadAdapter = params?.dataLoadAdapter
+            currentPosition.value = params?.position ?: 0
+            val initList = dataLoadAdapter?.initList
+            // Copies into a fresh list so the view model does not share the adapter's list
+            // instance.
+            val list = ArrayList<BaseTransformData>()
+            initList?.let { list.addAll(initList) }
+            transformList.value = list
+        }
+
+        binding.videoTitleBar.setBackButton(
+            ViewClickDispatcher(this, 8),
+            com.bytedance.sdk.openadsdk.R.color.white
+        )
+        transformPlayer.initRecyclerView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        transformPlayer.onPause()
+        // Only when finishing, so a pause that leads to a resume keeps the player and the shared
+        // params.
+        if (isFinishing) {
+            // Release playback and drop the shared launch state once the screen is closing
+            transformPlayer.onDestroy()
+            detailListVM.dataLoadAdapter = null
+            DetailListLauncher.params = null
+        }
+        paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        transformPlayer.onResume()
+        paused = false
+    }
+
+    /**
+     * Shows the overlay over the root view or hides it.
+     */
+    fun setLoading(show: Boolean){
+        if(show) {
+            loadingOverlay.show(binding.root)
+        }else{
+            loadingOverlay.hide()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.cf.awevfx.ui.transform.detailList.viewHolder
+
+import app.adlistener.NoOpAdListener
+import com.cf.ixlador.adcore.data.CFAdConfig
+import com.cf.awevfx.ui.transform.detailList.TransformDetailListActivity
+
+/**
+ * Ad flow for ad-unlocked items: production starts only when an ad was shown and then closed.
+ */
+class AdCallback(private val controller: TransformDetailController) : NoOpAdListener() {
+    override fun onAdError(config: CFAdConfig?, errorCode: Int) {
+        // Assumes the host is a TransformDetailListActivity; any other host throws
+        // ClassCastException here.
+        val activity = controller.hostActivity as TransformDetailListActivity
+        activity.setLoading(false)
+        // Clearing both flags lets the next produce click request an ad again.
+        controller.pendingProduce = false
+        controller.producing = false
+    }
+
+    override fun onAdFailed(adConfig: CFAdConfig) {
+        val activity = controller.hostActivity as TransformDetailListActivity
+        // Leaves producing set, so further ad requests stay blocked after this failure.
+        activity.setLoading(false)
+    }
+
+    override fun onAdShown(adConfig: CFAdConfig) {
+        controller.pendingProduce = true
+    }
+
+    /**
+     * Closing without a prior onAdShown starts nothing but still resets both flags.
+     */
+    override fun onAdClosed(adConfig: CFAdConfig) {
+        if (controller.pendingProduce) {
+            controller.startProduce(controller.selectedFace)
+        }
+        controller.pendingProduce = false
+        controller.producing = false
+    }
+}

@@ -1,0 +1,9 @@
+package com.cf.awevfx.ui.transform.produceresult;
+
+import com.ixlador.framework.base.DisposableViewModel;
+
+/**
+ * Holds no state of its own; any cleanup comes only from DisposableViewModel.
+ */
+public final class ProduceResultViewModel extends DisposableViewModel {
+}

@@ -1,0 +1,79 @@
+package com.cf.awevfx.ui.userguide
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemUserGuideVideoBinding
+import com.ixlador.framework.utils.ThreadUtils
+import com.ixlador.framework.widget.SurfaceTextureListenerAdapter
+import player.PlayerEngine
+
+class UserGuideContentVideoViewHolder(
+    val binding: ItemUserGuideVideoBinding,
+    private val context: Context,
+    private val onNext: (Int) -> Unit,
+    private val onSkipGuide: () -> Unit
+) : RecyclerView.ViewHolder(binding.root), UserGuideShowListener {
+    /**
+     * The player is created on first use only, so a holder that never gets a surface or is never
+     * shown builds none.
+     */
+    private val playerEngineProxy = lazy { PlayerEngine(context) }
+
+    // 标记是否可见
+    private var isShown: Boolean = false
+    private var playWhenVisible: Boolean = false
+
+
+    /**
+     * Both callbacks mark the item hidden and pause playback, since leaving by next or by skip
+     * must stop the video.
+     */
+    private val mViewBuilder =
+        GuideItemPresenter(binding.root, context, {
+            onNext(it)
+            isShown = false
+             if (playWhenVisible) {
+                 ThreadUtils.runOnMainThread() {
+                     playerEngineProxy.value.player.pause()
+                 }
+             }
+        }, {
+            onSkipGuide()
+            isShown = false
+            if (playWhenVisible) {
+                ThreadUtils.runOnMainThread() {
+                    playerEngineProxy.value.player.pause()
+                }
+            }
+        })
+
+    fun setVideoUrl(url: String, videoCover: Any?) {
+        binding.video.setSurfaceTextureListener(object : SurfaceTextureListenerAdapter() {
+            override fun onSurfaceTextureAvailable(
+                surface: SurfaceTexture,
+                width: Int,
+                height: Int
+            ) {
+                // Preparing waits for the texture to be available, because the surface it renders
+                // to does not exist earlier.
+                playerEngineProxy.value.prepare(url, binding.video.surfaceTexture)
+                // 初始化播放器并设置监听
+                playerEngineProxy.value.player.setListener(VideoPlaybackListener(this@UserGuideContentVideoViewHolder))
+            }
+        })
+    }
+
+    /**
+     * Playback starts on the main thread only when playWhenVisible is set; otherwise being shown
+     * only updates isShown.
+     */
+    override fun onShow() {
+        isShown = true
+        if (playWhenVisible) {
+            ThreadUtils.runOnMainThread() {
+                playerEngineProxy.value.player.play()
+            }
+        }
+    }
+}

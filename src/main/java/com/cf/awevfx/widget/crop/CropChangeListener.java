@@ -1,0 +1,5 @@
+package com.cf.awevfx.widget.crop;
+
+public interface CropChangeListener {
+    void onPositionChanged(int direction);
+}

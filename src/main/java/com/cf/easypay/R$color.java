@@ -1,0 +1,7 @@
+package com.cf.easypay;
+
+/**
+ * Empty resource holder.
+ */
+public final class R$color {
+}

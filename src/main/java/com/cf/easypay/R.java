@@ -1,0 +1,6 @@
+package com.cf.easypay;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.cf.ixlador.gromorelib;
+
+/**
+ * Empty resource xml holder.
+ */
+public final class R$xml {
+}

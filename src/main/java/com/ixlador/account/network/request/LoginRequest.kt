@@ -1,0 +1,19 @@
+package com.ixlador.account.network.request
+
+import androidx.annotation.Keep
+import com.ixlador.account.AccountManager
+import com.ixlador.account.network.BaseRequest
+import util.AppInfo
+import x5.c
+
+/**
+ * The uuid default is computed when the request is built, so AccountManager must already hold a
+ * context.
+ */
+@Keep
+data class LoginRequest(
+    @c("login_type")
+    private val loginType: Int = 1,
+    @c("uuid")
+    private val uuid: String = AppInfo.getAndroidId(AccountManager.getInstance().getContext()),
+) : BaseRequest()

@@ -1,0 +1,7 @@
+package com.ixlador.framework;
+
+/**
+ * Resource id holder; it has no fields here.
+ */
+public final class R$drawable {
+}

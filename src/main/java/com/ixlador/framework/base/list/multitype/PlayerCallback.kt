@@ -1,0 +1,90 @@
+package com.ixlador.framework.base.list.multitype
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cf.awevfx.model.editor.EditorBaseComponentData
+import com.cf.awevfx.ui.editor.editorcomponent.EditorBaseComponent
+import com.google.common.hash.h_2
+import com.google.common.hash.l_2
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+import java.nio.charset.Charset
+
+abstract class PlayerCallback : h_2 {
+
+    abstract fun createComponent(context: Context, data: EditorBaseComponentData): EditorBaseComponent?
+
+    @Throws(IllegalAccessException::class, InvocationTargetException::class)
+    abstract fun instantiate(clazz: Class<*>): Any
+
+    abstract fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any?)
+
+    abstract fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        context: Context,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder
+
+    open fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    }
+
+    abstract fun onPlayProgress(progress: Long, totalDuration: Int, bufferProgress: Int)
+
+    abstract fun onDownloadProgress(
+        url: String?,
+        downloadedBytes: Long,
+        totalBytes: Long,
+        downloadSpeed: Long,
+        percentDownloaded: Int
+    )
+
+    open fun onReset() {}
+
+    open fun onPositionChanged(playerId: Long, playlistIndex: Int) {}
+
+    open fun onVideoOpened(videoUrl: String, position: Int, duration: Int) {}
+
+    companion object {
+        /**
+         * Rejects only interfaces and abstract classes; other reasons a class cannot be created
+         * are not checked here.
+         */
+        fun checkInstantiable(clazz: Class<*>) {
+            val modifiers = clazz.modifiers
+            if (Modifier.isInterface(modifiers)) {
+                throw UnsupportedOperationException("Interface can't be instantiated! Interface name: " + clazz.name)
+            }
+            if (Modifier.isAbstract(modifiers)) {
+                throw UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + clazz.name)
+            }
+        }
+    }
+
+    open fun onUrlWithoutCache(withoutCacheUrl: String){
+
+    }
+
+    abstract override fun d(bytes: ByteArray, offset: Int, length: Int): h_2?
+
+    override fun b(bytes: ByteArray): l_2? {
+        // Hashes the whole array through hashBytes, so subclasses can change both paths in one
+        // override.
+        return hashBytes(bytes)
+    }
+
+    open fun hashBytes(bytes: ByteArray): h_2? {
+        // Covers the full array; for 10 bytes this calls d(bytes, 0, 10).
+        val input = bytes.size
+        return d(bytes, 0, input)
+    }
+
+    override fun a(chars: CharSequence, charset: Charset): h_2? {
+        // Text is encoded with the given charset first, so the same characters under different
+        // charsets can hash differently.
+        return hashBytes(chars.toString().toByteArray(charset))
+    }
+
+    abstract fun hashChar(c: Char): h_2?
+}

@@ -1,0 +1,124 @@
+package com.ixlador.framework.base.list.pullrefresh
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.ixlador.framework.R
+import com.ixlador.log.EasyLog
+import databinding.PullRefreshLayoutBinding
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import j6.c
+import j6.d_2
+import k6.a_2
+import refresh.RefreshHandler
+
+/**
+ * Header view that also registers itself as a UI handler of the surrounding pull-to-refresh frame,
+ * so it receives the refresh lifecycle callbacks below.
+ */
+class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PtrFrameLayout(context, attrs, 0),
+    c {
+    val binding: PullRefreshLayoutBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131427732, this, false)
+        // Inflation fails fast if the layout lacks the text view, rather than failing later on
+        // first use.
+        var binding2 = ViewBindings.findChildViewById<View>(view, R.id.textView) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.textView)}")
+        binding = PullRefreshLayoutBinding(view as ConstraintLayout, binding2 as TextView)
+
+        // Must run before the header is attached, because the header settings below depend on it.
+        o = true
+        setKeepHeaderWhenRefresh(true)
+        // A ratio of 1 means refresh triggers once the pull distance equals the header height.
+        setRatioOfHeaderHeightToRefresh(1f)
+
+        headerView = view
+        // append this layout to the UI handler chain unless it is already registered
+        val holderChain = j
+        // With no chain holder, the layout is not registered at all and the callbacks below never
+        // fire.
+        if (holderChain != null) {
+            if (holderChain.a != null) {
+                var holder: d_2 = holderChain
+                while (true) {
+                    // Registering twice is a no-op, so the same layout is never called twice per
+                    // event.
+                    if (holder.a === this) {
+                        break
+                    }
+                    val next = holder.b
+                    if (next == null) {
+                        val added = d_2()
+                        added.a = this
+                        holder.b = added
+                        break
+                    }
+                    holder = next
+                }
+            } else {
+                holderChain.a = this
+            }
+        }
+        // Installed last, after the header and the handler chain are in place.
+        setPtrHandler(RefreshHandler(this))
+    }
+
+    @JvmField
+    var onPullRefreshListener: OnPullRefreshListener? = null
+
+    override fun a(layout: PtrFrameLayout) {
+        EasyLog.log("PullRefreshLayout", "onUIRefreshComplete")
+        binding.textView.setText(2131689867)
+    }
+
+    override fun b(layout: PtrFrameLayout, isUnderTouch: Boolean, status: Byte, ptrIndicator: a_2) {
+        val mOffsetToRefresh: Int = layout.offsetToRefresh
+        val currentPos: Int = ptrIndicator.f
+        val lastPos: Int = ptrIndicator.e
+        // Only the moment the position crosses the refresh offset changes the text, not every
+        // move, so a pull past it downwards sets the release prompt once.
+        if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
+            // Only while the finger is down and the status is 2; programmatic scrolling leaves the
+            // text alone.
+            if (isUnderTouch && status.toInt() == 2) {
+                binding.textView.setText(2131689866)
+            }
+        } else if (lastPos > mOffsetToRefresh && currentPos <= mOffsetToRefresh) {
+            if (isUnderTouch && status.toInt() == 2) {
+                binding.textView.setText(2131689869)
+                performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            }
+        }
+    }
+
+    override fun c(layout: PtrFrameLayout) {
+        EasyLog.log("PullRefreshLayout", "onUIRefreshPrepare")
+        binding.textView.setText(2131689866)
+    }
+
+    override fun d(layout: PtrFrameLayout) {
+        EasyLog.log("PullRefreshLayout", "onUIRefreshBegin")
+        binding.textView.setText(2131689868)
+    }
+
+    override fun e(layout: PtrFrameLayout) {
+        EasyLog.log("PullRefreshLayout", "onUIReset")
+    }
+
+    /**
+     * Stores the listener; the same as assigning the field directly.
+     */
+    fun setOnPullRefreshListener(listener: OnPullRefreshListener) {
+        onPullRefreshListener = listener;
+    }
+
+    interface OnPullRefreshListener {
+        fun onPullRefresh()
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixlador.framework.network
+
+import androidx.annotation.Keep
+import x5.c
+
+/**
+ * 响应通用模型
+ */
+@Keep
+open class BaseResponse(
+    @c("resp_common")
+    var responseCommon: ResponseCommon? = null
+) {
+    /**
+     * Only responseCommon is printed, so subclasses that do not override this show no fields of
+     * their own.
+     */
+    override fun toString(): String {
+        return "BaseResponse(responseCommon=$responseCommon)"
+    }
+}

@@ -1,0 +1,41 @@
+package player2
+
+import android.os.Bundle
+import tv.danmaku.ijk.media.player.IMediaPlayer
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+internal class InfoListener(private val engine: IjkPlayerEngine) : IMediaPlayer.OnInfoListener,
+    IjkMediaPlayer.OnNativeInvokeListener {
+    override fun onInfo(iMediaPlayer: IMediaPlayer?, i: Int, i1: Int): Boolean {
+        // Only the first-frame event is acted on; all other info codes fall through to false.
+        if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            engine.renderStarted = true
+            // The first rendered frame ends startup, so the retry count resets and pending start
+            // and timeout callbacks are cancelled.
+            engine.timeoutRetryCount = 0
+            engine.mainHandler.removeCallbacks(engine.startRunnable)
+            engine.mainHandler.removeCallbacks(engine.prepareTimeoutRunnable)
+            // For example, start 1000, prepared 1400, first frame 1700 gives prepare 400, play 300
+            // and total 700.
+            val playCostTime = System.currentTimeMillis() - engine.lastPositionMillis
+            val totalCostTime = System.currentTimeMillis() - engine.startTimeMillis
+            engine.logDebug(
+                "ijkplayer",
+                "engine 视频开始渲染 prepareCostTime: " + engine.lastCheckTime + " playCostTime: " + playCostTime + " totalCostTime:" + totalCostTime
+            )
+            engine.callback?.onDownloadProgress(
+                engine.cacheUrl,
+                engine.lastCheckTime,
+                playCostTime,
+                totalCostTime,
+                engine.cacheMode
+            )
+        }
+        return false
+    }
+
+    override fun onNativeInvoke(i: Int, bundle: Bundle?): Boolean {
+        engine.logDebug("ijkplayer", "engine onNativeInvoke what: " + i)
+        return false
+    }
+}

@@ -1,0 +1,33 @@
+package registry;
+
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+
+import key.ClassKey;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import transcode.UnitTranscoder;
+
+public class CacheHolder {
+   /**
+    * Caches load paths per class key; the AtomicReference holds a reusable key.
+    */
+   public final ArrayMap<ClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap();
+   public final AtomicReference<ClassKey> currentKey = new AtomicReference();
+   /**
+    * Shared placeholder path with no decoders, used to record that a key resolved to nothing.
+    */
+   public static final LoadPath<?, ?, ?> EMPTY_RESULT = new LoadPath(
+           Object.class,
+           Object.class,
+           Object.class,
+           Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder<>(), null)),
+           null
+   );
+
+}

@@ -1,0 +1,9 @@
+package wxpay;
+
+import pay.PayInfo;
+
+/**
+ * Marker request type; openBusinessView accepts only this type of PayInfo.
+ */
+public class OpenRequest implements PayInfo {
+}
