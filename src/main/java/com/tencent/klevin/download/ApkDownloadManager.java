@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.base.log.SdkLog;
-import com.tencent.klevin.download.apkdownloader.AdListener;
-import com.tencent.klevin.download.apkdownloader.AdStrategy;
+import com.tencent.klevin.download.apkdownloader.IApkDownloader;
+import com.tencent.klevin.download.apkdownloader.ApkDownloadListenerManager;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadInfo;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadListener;
 import com.tencent.klevin.download.apkdownloader.ApkTaskInfo;
@@ -30,9 +30,9 @@ import com.tencent.klevin.download.engine.DownloadListener;
 import com.tencent.klevin.download.engine.DownloadRequest;
 import com.tencent.klevin.download.engine.DownloadStatus;
 import com.tencent.klevin.download.engine.FileType;
-import com.tencent.klevin.download.engine.PayChannel;
-import com.tencent.klevin.download.engine.TransformHomeViewModel;
-import com.tencent.klevin.download.engine.TransformOptionAdapter;
+import com.tencent.klevin.download.engine.ITkdDownloader;
+import com.tencent.klevin.download.engine.DownloadTask;
+import com.tencent.klevin.download.engine.DownloadError;
 import com.tencent.klevin.download.engine.install.Installer;
 import com.tencent.klevin.download.engine.log.DownloadLogger;
 import com.tencent.klevin.utils.FileUtils;
@@ -44,19 +44,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ApkDownloadManager implements AdListener {
+public class ApkDownloadManager implements IApkDownloader {
 
     private static final String TAG = "KLEVINSDK_downloadApk";
 
     private Context context;
-    private PayChannel downloader;
+    private ITkdDownloader downloader;
     private Installer installer;
     private final HashMap<String, ApkTaskHandler> handlers = new HashMap<>();
 
     private final DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void onStatusChanged(DownloadStatus status,
-                                    TransformHomeViewModel downloadTask) {
+                                    DownloadTask downloadTask) {
             if (downloadTask.fileType == FileType.APK) {
                 if (status == DownloadStatus.CREATE) {
                     // CREATE always replaces any handler stored under the same key. Later events
@@ -76,7 +76,7 @@ public class ApkDownloadManager implements AdListener {
                     // without waiting for the installer.
                     installTask(context, downloadTask.key);
                 } else if (status == DownloadStatus.FAILED) {
-                    TransformOptionAdapter error = downloadTask.error;
+                    DownloadError error = downloadTask.error;
                     if (error != null) {
                         // -300010: not enough storage to finish the download
                         if (error.code == -300010) {
@@ -98,9 +98,9 @@ public class ApkDownloadManager implements AdListener {
                     handlers.remove(downloadTask.key);
                 }
                 // Runs for every APK event, including DELETE and the FAILED branches that only
-                // log, so AdStrategy listeners always see the latest mapped state. It runs after
+                // log, so ApkDownloadListenerManager listeners always see the latest mapped state. It runs after
                 // the handler map has been updated.
-                AdStrategy.getInstance().updateTask(toTaskInfo(downloadTask));
+                ApkDownloadListenerManager.getInstance().updateTask(toTaskInfo(downloadTask));
             }
         }
     };
@@ -178,7 +178,7 @@ public class ApkDownloadManager implements AdListener {
                                                 if (info.state == DownloadState.COMPLETE ||
                                                         info.state == DownloadState.INSTALLED) {
                                                     info.state = DownloadState.INSTALLED;
-                                                    AdStrategy.getInstance().updateTask(info);
+                                                    ApkDownloadListenerManager.getInstance().updateTask(info);
                                                     FileUtils.deleteFile(info.savePath + "/" +
                                                             info.fileName);
                                                     NotificationManager notificationManager =
@@ -232,7 +232,7 @@ public class ApkDownloadManager implements AdListener {
         }
     }
 
-    private ApkTaskHandler getHandler(TransformHomeViewModel downloadTask) {
+    private ApkTaskHandler getHandler(DownloadTask downloadTask) {
         ApkTaskHandler handler = handlers.get(downloadTask.key);
         if (handler == null) {
             handler = new ApkTaskHandler(context, downloadTask);
@@ -287,7 +287,7 @@ public class ApkDownloadManager implements AdListener {
     @Override
     public ApkTaskInfo getTask(String key) {
         if (downloader != null) {
-            TransformHomeViewModel downloadTask = downloader.getTask(key);
+            DownloadTask downloadTask = downloader.getTask(key);
             return toTaskInfo(downloadTask);
         } else {
             SdkLog.e(TAG, "ITkdDownloader is null getTask");
@@ -299,9 +299,9 @@ public class ApkDownloadManager implements AdListener {
     public List<ApkTaskInfo> getAllTasks() {
         if (downloader != null) {
             List<ApkTaskInfo> list = new ArrayList<>();
-            List<TransformHomeViewModel> tasks = downloader.getAllTasks();
+            List<DownloadTask> tasks = downloader.getAllTasks();
             if (tasks != null) {
-                for (TransformHomeViewModel task : tasks) {
+                for (DownloadTask task : tasks) {
                     list.add(toTaskInfo(task));
                 }
             }
@@ -352,7 +352,7 @@ public class ApkDownloadManager implements AdListener {
      * Returns null for a null task. A task with no error gets code 0 and an empty message, so
      * callers never need to handle a null error here.
      */
-    private ApkTaskInfo toTaskInfo(TransformHomeViewModel downloadTask) {
+    private ApkTaskInfo toTaskInfo(DownloadTask downloadTask) {
         if (downloadTask != null) {
             ApkTaskInfo.Builder builder = new ApkTaskInfo.Builder();
             ApkTaskInfo taskInfo = builder
@@ -388,7 +388,7 @@ public class ApkDownloadManager implements AdListener {
                     ApkTaskInfo task = getTask(taskId);
                     if (task != null) {
                         task.state = DownloadState.INSTALL;
-                        AdStrategy.getInstance().updateTask(task);
+                        ApkDownloadListenerManager.getInstance().updateTask(task);
                         // A null context argument falls back to the stored application context.
                         // Otherwise the caller's application context is used, so an Activity
                         // context is never kept.
@@ -441,12 +441,12 @@ public class ApkDownloadManager implements AdListener {
                 @Override
                 public void run() {
                     try {
-                        List<TransformHomeViewModel> tasks = downloader.getAllTasks();
-                        TransformHomeViewModel task;
+                        List<DownloadTask> tasks = downloader.getAllTasks();
+                        DownloadTask task;
                         // Finished APKs whose file still exists get their completion notification
                         // back. Unfinished tasks below 100 are shown as paused, but only when a
                         // network is available.
-                        for (TransformHomeViewModel downloadTask : tasks) {
+                        for (DownloadTask downloadTask : tasks) {
                             task = downloadTask;
                             if (task.fileType == FileType.APK && task.status == DownloadStatus.COMPLETE && task.fileExists()) {
                                 getHandler(task).onComplete(task);
@@ -469,12 +469,12 @@ public class ApkDownloadManager implements AdListener {
 
     @Override
     public void addListener(ApkDownloadListener listener) {
-        AdStrategy.getInstance().addListener(listener);
+        ApkDownloadListenerManager.getInstance().addListener(listener);
     }
 
     @Override
     public void removeListener(ApkDownloadListener listener) {
-        AdStrategy.getInstance().removeListener(listener);
+        ApkDownloadListenerManager.getInstance().removeListener(listener);
     }
 
     public Context getContext() {
@@ -520,7 +520,7 @@ public class ApkDownloadManager implements AdListener {
 
     public boolean reportInstallFailure(String apkTaskId) {
         // Unlike the other task methods, this one does not check whether downloader is null.
-        TransformHomeViewModel downloadTask = downloader.getTask(apkTaskId);
+        DownloadTask downloadTask = downloader.getTask(apkTaskId);
         if (downloadTask != null) {
             // This reuses the same low-storage message that is shown when a download fails with
             // -300010.

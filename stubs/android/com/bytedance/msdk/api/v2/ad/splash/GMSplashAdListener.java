@@ -1,0 +1,8 @@
+// Stand-in for the GroMore/Pangle ad SDK (com.bytedance.msdk): show and close of a splash ad.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+public interface GMSplashAdListener {
+    void onAdShow();
+
+    void onAdDismiss();
+}
