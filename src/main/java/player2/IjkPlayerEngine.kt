@@ -23,22 +23,22 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
  */
 open class IjkPlayerEngine(val context: Context) : VideoPlayer {
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var retryCount = 0
-    private var timeoutRetryCount = 0
+    internal var timeoutRetryCount = 0
     protected val player: IjkMediaPlayer = IjkMediaPlayer()
     private var cacheDirectory: String = "${context.filesDir}${File.separator}ijkcache"
-    protected var callback: PlayerCallback? = null
+    internal var callback: PlayerCallback? = null
     private var surfaceTexture: SurfaceTexture? = null
-    protected var sourceUrl = ""
+    internal var sourceUrl = ""
 
-    private val prepareTimeoutRunnable: PrepareTimeoutRunnable
-    private val retryRunnable: RetryRunnable
-    private val startRunnable: StartRunnable
-    private var cacheMode = 0  // applyOptions 参数为 true 时为 1（关闭 mediacodec），否则为 0
+    internal val prepareTimeoutRunnable: PrepareTimeoutRunnable
+    internal val retryRunnable: RetryRunnable
+    internal val startRunnable: StartRunnable
+    internal var cacheMode = 0  // applyOptions 参数为 true 时为 1（关闭 mediacodec），否则为 0
     private var progressTask: TimerTask? = null
-    private var lastCheckTime = 0L
-    private var lastPositionMillis = 0L
+    internal var lastCheckTime = 0L
+    internal var lastPositionMillis = 0L
     private val timer = Timer()
 
 
@@ -191,8 +191,8 @@ open class IjkPlayerEngine(val context: Context) : VideoPlayer {
         }
     }
 
-    private var isRenderStart = false
-    private var prepareTime: Long = 0
+    internal var isRenderStart = false
+    internal var prepareTime: Long = 0
 
 
 

@@ -9,7 +9,7 @@ internal class InfoListener(private val engine: IjkPlayerEngine) : IMediaPlayer.
     override fun onInfo(iMediaPlayer: IMediaPlayer?, i: Int, i1: Int): Boolean {
         // Only the first-frame event is acted on; all other info codes fall through to false.
         if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            engine.renderStarted = true
+            engine.isRenderStart = true
             // The first rendered frame ends startup, so the retry count resets and pending start
             // and timeout callbacks are cancelled.
             engine.timeoutRetryCount = 0
@@ -18,13 +18,13 @@ internal class InfoListener(private val engine: IjkPlayerEngine) : IMediaPlayer.
             // For example, start 1000, prepared 1400, first frame 1700 gives prepare 400, play 300
             // and total 700.
             val playCostTime = System.currentTimeMillis() - engine.lastPositionMillis
-            val totalCostTime = System.currentTimeMillis() - engine.startTimeMillis
+            val totalCostTime = System.currentTimeMillis() - engine.prepareTime
             engine.logDebug(
                 "ijkplayer",
                 "engine 视频开始渲染 prepareCostTime: " + engine.lastCheckTime + " playCostTime: " + playCostTime + " totalCostTime:" + totalCostTime
             )
             engine.callback?.onDownloadProgress(
-                engine.cacheUrl,
+                engine.getCacheUrl(),
                 engine.lastCheckTime,
                 playCostTime,
                 totalCostTime,

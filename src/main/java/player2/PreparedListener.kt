@@ -9,7 +9,7 @@ internal class PreparedListener(private val engine: IjkPlayerEngine, private val
         when (mode) {
             0 -> {
                 engine.logDebug("ijkplayer", "engine onPrepared")
-                engine.lastCheckTime = System.currentTimeMillis() - engine.startTimeMillis
+                engine.lastCheckTime = System.currentTimeMillis() - engine.prepareTime
                 engine.lastPositionMillis = System.currentTimeMillis()
                 engine.onPrepared()
             }

@@ -1,19 +1,19 @@
 package router;
 
-import cn.thinkingdata.android.r.e;
+import cn.thinkingdata.android.router.RouteType;
 
 /**
  * Route description: its kind, the class to instantiate, and whether one instance is shared.
  */
 public class RouteEntry {
-    public e type;
+    public RouteType type;
     public String  className;
     public boolean singleton;
 
     public RouteEntry() {
     }
 
-    public RouteEntry(e type, String className, boolean singleton) {
+    public RouteEntry(RouteType type, String className, boolean singleton) {
         this.type = type;
         this.className = className;
         this.singleton = singleton;

@@ -18,7 +18,7 @@ public final class RouterCore {
      */
     public static RouterCore getInstance() {
         if (!initialized) {
-            throw new cn.thinkingdata.android.r.a_2("TRouterCore::Init::Invoke init(context) first!");
+            throw new cn.thinkingdata.android.router.InitException("TRouterCore::Init::Invoke init(context) first!");
         }
         if (instance == null) {
             synchronized (RouterCore.class) {

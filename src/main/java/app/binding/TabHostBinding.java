@@ -3,6 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.cf.awevfx.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -36,4 +41,46 @@ public final class TabHostBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TabHostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabHostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabHostBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_content;
+      FrameLayout tabContent = ViewBindings.findChildViewById(rootView, id);
+      if (tabContent == null) {
+        break missingId;
+      }
+
+      id = R.id.fragment_tab_host;
+      FragmentTabHost fragmentTabHost = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentTabHost == null) {
+        break missingId;
+      }
+
+      return new TabHostBinding((ConstraintLayout) rootView, line, tabContent, fragmentTabHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -22,7 +22,7 @@ class MmkvCache(builder: Cache.Builder, val persistent: Boolean) : Cache {
         if (persistent) {
             // Only the key and resourceUrl are persisted; resourceId and timestamp are lost across
             // restarts.
-            MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).g(cacheModel.key.toString(), cacheModel.resourceUrl)
+            MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).encode(cacheModel.key.toString(), cacheModel.resourceUrl)
         }
     }
 
@@ -37,7 +37,7 @@ class MmkvCache(builder: Cache.Builder, val persistent: Boolean) : Cache {
         // A persisted entry rebuilt here gets resourceId 0 and a fresh timestamp, and is not added
         // back to models.
         return if (persistent) {
-            val resourceUrl = MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).d(id.toString(),"")
+            val resourceUrl = MMKV.mmkvWithID("id_basic", MMKV.MULTI_PROCESS_MODE).decodeString(id.toString(),"")
             // A blank stored URL is treated as a miss.
             if (resourceUrl.isNotBlank()) {
                 CacheModel(id,resourceUrl)

@@ -41,6 +41,12 @@ class LifecycleDispatcher : ApplicationLifecycle {
         }
     }
 
+    override fun onApplicationTerminate(application: Application) {
+        lifecycles.forEach {
+            it.onApplicationTerminate(application)
+        }
+    }
+
     override fun onAttachBaseContext(context: Context) {
         // Logs each lifecycle before calling it, so the log shows which implementation ran last if
         // one throws.

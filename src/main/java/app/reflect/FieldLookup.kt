@@ -67,7 +67,7 @@ class FieldLookup {
                 findFieldObject = if (findField != null && findField !== notFoundMarker) {
                     findField
                 } else {
-                    EasyLog.d("ReflectHelper", "NOT_FOUND $cacheKey", null)
+                    EasyLog.debug("ReflectHelper", "NOT_FOUND $cacheKey", null)
                     notFoundMarker
                 }
                 // Misses are stored as the marker because the concurrent map does not accept null

@@ -9,8 +9,7 @@ import com.tencent.mmkv.MMKV
 class PrivacyInitProvider : ApplicationLifecycle {
 
     // SDK initializers are only handed out once the privacy dialog has been shown
-    override val initTasks: List<() -> String>
-        get() {
+    override fun getInfoProviders(): List<() -> String> {
             // Multi-process mode lets every process read the same flag, so they all make the same
             // choice.
             val mmkv = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
@@ -24,16 +23,16 @@ class PrivacyInitProvider : ApplicationLifecycle {
             return SdkManager.createInitializers()
         }
 
-    override fun attachBaseContext(context: Context) {
+    override fun onAttachBaseContext(context: Context) {
     }
 
-    override fun onAppCreate(application: Application) {
+    override fun onApplicationCreate(application: Application) {
     }
 
-    override fun onAppTerminate(application: Application) {
+    override fun onApplicationTerminate(application: Application) {
     }
 
-    override fun onProcessBackground(backgroundProcessName: String) {
+    override fun onBackgroundProcess(backgroundProcessName: String) {
     }
 
 }

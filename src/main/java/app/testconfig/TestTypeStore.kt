@@ -10,7 +10,7 @@ class TestTypeStore private constructor() {
 
     fun getTestType(): Int {
         val type = MMKV.mmkvWithID("com.ixlador.datatester", MMKV.MULTI_PROCESS_MODE)
-            .b("key_user_test_type", 0)
+            .decodeInt("key_user_test_type", 0)
         // A stored 0 means the type is unset and maps to 1. Any other stored value, negatives
         // included, is returned unchanged.
         return if (type == 0) 1 else type

@@ -248,7 +248,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
                 }
                 val enabled = !disabled
                 val mmkv: MMKV = MMKV.mmkvWithID("id_default", 2)
-                mmkv.h("key_video_transform_switch", enabled)
+                mmkv.encode("key_video_transform_switch", enabled)
             } else if (channel == "") {
                 disabled = true
             }
@@ -557,7 +557,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
     override fun getCommonParams(): ReportParams {
         val params = ReportParams()
         params.putInt("user_type", if (System.currentTimeMillis() - Utils.firstLaunchTime <= TimeUnit.DAYS.toMillis(1L)) 1 else 2)
-        params.putInt("vip_type", AccountManager.getInstance().vipType)
+        params.putInt("vip_type", AccountManager.getInstance().vipStatus)
         params.putString("", AppEnv.getChannel())
         params.putInt("ab_type", AbTestManager.getInstance().getAbType())
         return params

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.talrevia.stats.AnalyticsUtils
 import app.channel.ChannelInfo
-import app.info.AppInfo
+import appinfo.AppInfo
 import com.cf.awevfx.sdk.share.ShareBottomDialog
 import com.cf.awevfx.ui.browser.BrowserActivity
 import com.cf.awevfx.ui.creation.edit.CreationEditActivity

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextPairBinding
-import app.channel.ChannelHelper
+import channel.ChannelHelper
 import app.image.GlideUtils
-import app.info.AppInfo
+import appinfo.AppInfo
 import app.util.AppUtils
 import app.view.ViewUtils
 import com.ixlador.account.AccountManager
@@ -33,7 +33,7 @@ class CreationDelegate :
                 binding.captionText.text = creationItem.title
                 // 非VIP用户的付费玩法显示标记, 命中渠道过滤配置时隐藏
                 binding.ivVipTag.visibility =
-                    if (AccountManager.getInstance().vipState != 2
+                    if (AccountManager.getInstance().vipStatus != 2
                         && (creationItem.isPayVIP() || creationItem.isPayAD())
                         && CdnConfig.filterConfig.run {
                             var inLimit = false

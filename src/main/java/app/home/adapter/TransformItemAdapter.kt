@@ -1,9 +1,9 @@
 package app.home.adapter
 
 import app.binding.ImageTripleBinding
-import app.channel.ChannelHelper
+import channel.ChannelHelper
 import app.image.ImageLoaders
-import app.info.AppInfo
+import appinfo.AppInfo
 import app.util.AppUtils
 import app.view.activity
 import android.content.Context
@@ -55,7 +55,7 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
         with(holder.binding) {
             // The badge shows only for a paid item and a user whose vipState is not 2. The channel
             // rules below can still hide it.
-            secondImage.visibility = if (AccountManager.instance.account().vipState != 2 && (transformItem.isPayVIP || transformItem.isPayAD)) {
+            secondImage.visibility = if (AccountManager.instance.vipStatus != 2 && (transformItem.isPayVIP || transformItem.isPayAD)) {
                 // When a filter config is loaded, the first entry of type 1 hides the badge if the
                 // installed version code is above its versionCode and its cn list contains the
                 // current channel. Without a config, channel "800026" always hides it.

@@ -6,9 +6,9 @@ import android.os.Handler
 import android.provider.MediaStore
 import android.text.TextUtils
 
-import cn.thinkingdata.android.r.e
+import cn.thinkingdata.android.router.RouteType
 import cn.thinkingdata.android.utils.TDLog
-import cn.thinkingdata.android.utils.a_2
+import android.util.Base64
 
 import codec.Base64Decoder
 
@@ -118,7 +118,7 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
             val cipher: Cipher = Cipher.getInstance("RSA/None/PKCS1Padding")
             cipher.init(Cipher.ENCRYPT_MODE, key)
             val encryptedBytes: ByteArray = cipher.doFinal(data)
-            val base64Encode: ByteArray = a_2.a(encryptedBytes)
+            val base64Encode: ByteArray = Base64.encode(encryptedBytes, Base64.NO_WRAP)
             return String(base64Encode)
         } catch (e: Exception) {
             TDLog.d("ThinkingAnalytics.TAEncryptUtils", "AES加密失败:" + e.message)
@@ -154,7 +154,7 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
                         val name: String? = jsonObject.optString("name")
                         val type: Int = jsonObject.optInt("type")
                         val needCache: Boolean = jsonObject.optBoolean("needCache")
-                        val entry: RouteEntry = RouteEntry(e.a(type), name, needCache)
+                        val entry: RouteEntry = RouteEntry(RouteType.parse(type), name, needCache)
                         allRouterMap.put(key, entry)
                     }
                 }

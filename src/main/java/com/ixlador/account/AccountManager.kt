@@ -1,7 +1,8 @@
 package com.ixlador.account
 
-import android.annotation.SuppressLint
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.account.network.BaseRequest
 import com.ixlador.account.network.BaseResponse
 import com.ixlador.account.network.NetworkApi
@@ -38,18 +39,22 @@ class AccountManager private constructor() {
         refreshToken = MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).decodeString(KEY_REFRESH_TOKEN, "")!!
         uid = MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).decodeString(KEY_UID, "")!!
         GlobalScope.launch {
-            // A missing token, refresh token or uid forces a full login. Otherwise the stored
-            // token is checked and the reporter is given the saved uid. initCallback runs after
-            // either path, on a background coroutine rather than the caller's thread.
-            if (isTokenEmpty(token) || isTokenEmpty(refreshToken) || isUidEmpty(uid)) {
-                login2()
-            } else {
-                checkToken()
-                CFDataReporterSDK.get().login(uid)
-            }
+            autoLogin()
             initCallback?.invoke()
         }
         EasyLog.init(context, false)
+    }
+
+    suspend fun autoLogin() {
+        // A missing token, refresh token or uid forces a full login. Otherwise the stored
+        // token is checked and the reporter is given the saved uid. initCallback runs after
+        // either path, on a background coroutine rather than the caller's thread.
+        if (isTokenEmpty(token) || isTokenEmpty(refreshToken) || isUidEmpty(uid)) {
+            login2()
+        } else {
+            checkToken()
+            CFDataReporterSDK.get().login(uid)
+        }
     }
 
     fun updateVipInfo(finishedCallback: (() -> Unit)? = null) {
@@ -58,6 +63,7 @@ class AccountManager private constructor() {
             // first check finishes.
             this@AccountManager.vipStatus = if (isVip()) 2 else 1
             finishedCallback?.invoke()
+            notifyListeners(null)
         }
     }
 
@@ -115,18 +121,29 @@ class AccountManager private constructor() {
     }
 
 
-    fun addListener(handle: AccountCallback) {
+    fun addCallback(handle: AccountCallback) {
         if (!listeners.contains(handle)) {
             listeners.add(handle)
         }
     }
 
-    fun removeListener(handle: AccountCallback) {
+    fun removeCallback(handle: AccountCallback) {
         listeners.remove(handle)
     }
 
-    private fun notifyListeners() {
-        listeners.forEach { it.onFinished() }
+    /**
+     * Hands the new account state to every callback on the main thread, then tells each it is done.
+     */
+    fun notifyListeners(result: Any?) {
+        ThreadUtils.runOnMainThread {
+            listeners.toList().forEach { it.onResult(result) }
+            listeners.toList().forEach { it.onFinished() }
+        }
+    }
+
+    /** Registers the callback for as long as the lifecycle lives (AccountHandleInjectLifeObserver). */
+    fun injectHandle(lifecycle: Lifecycle, handle: AccountCallback) {
+        lifecycle.addObserver(AccountHandleInjectLifeObserver(handle))
     }
 
     companion object {
@@ -137,26 +154,20 @@ class AccountManager private constructor() {
         private const val KEY_UID = "key_uid"
 
         private const val KEY_AUTH_PHONE = "key_auth_phone"
-        @SuppressLint("StaticFieldLeak")
-        private var instance: AccountManager? = null
-
         /**
-         * Synchronized so that concurrent first calls create only one instance.
+         * Created once, on first use; lazy is synchronized so concurrent first calls create only one.
          */
-        @Synchronized
-        fun getInstance(): AccountManager {
-            if (instance == null) {
-                instance = AccountManager()
-            }
-            return instance!!
-        }
+        @get:JvmName("instance")
+        val instance: AccountManager by lazy { AccountManager() }
+
+        fun getInstance(): AccountManager = instance
     }
 
     private fun initVipInfo() {
         GlobalScope.launch {
             vipStatus = if (isVip()) 2 else 1
         }
-        addListener(object : AccountCallback {
+        addCallback(object : AccountCallback {
             override fun onFinished() {
 
             }
@@ -185,8 +196,8 @@ class AccountManager private constructor() {
         }
         var result: Result<Boolean> = Result.success(false)
         getUserInfo().onSuccess { userInfo ->
-            result = Result.success(userInfo.userInfo.isPhoneAuth)
-            MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).encode(KEY_AUTH_PHONE, userInfo.userInfo.isPhoneAuth)
+            result = Result.success(userInfo.userInfo.isPhoneAuth())
+            MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).encode(KEY_AUTH_PHONE, userInfo.userInfo.isPhoneAuth())
         }.onFailure {
             result = Result.failure(it)
         }

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.ixlador.log.formatter.AdStrategy
 import com.ixlador.log.formatter.CollectionFormatter
 import com.ixlador.log.formatter.ObjectFormatter
+import com.ixlador.log.formatter.ThrowableFormatter
 import com.cf.xlogstore.XLogStore
 import java.io.File
 import java.io.FileInputStream
@@ -23,13 +23,15 @@ import kotlinx.coroutines.launch
 import loginterceptor.LogInterceptor
 import loginterceptor.LogLevelInterceptor
 import logprinter.AndroidSysLogPrinter
-import logprinter.KsSysLogPrinter
-import logprinter.LogPrinter
+import app.xlog.LogSink
+import app.xlog.XLogWriter
 
 /**
  * 日志输出核心类
  */
 object EasyLog {
+    val instance: EasyLog get() = this
+
     /**
      * 初始化成功标记
      */
@@ -50,12 +52,12 @@ object EasyLog {
     /**
      * 日志输出实现
      */
-    private val printers = linkedMapOf<String, LogPrinter>()
+    private val printers = linkedMapOf<String, LogSink>()
 
     /**
      * 对象类解析
      */
-    private val formatters = mutableListOf<AdStrategy>()
+    private val formatters = mutableListOf<ObjectFormatter>()
 
     /**
      * log.d
@@ -70,12 +72,12 @@ object EasyLog {
     /**
      * log.e
      */
-    internal fun error(tag: String, msg: String, o: Any?) = println(Log.ERROR, tag, msg, o)
+    internal fun error(tag: String, msg: String, o: Any? = null) = println(Log.ERROR, tag, msg, o)
 
     /**
      * log.w
      */
-    internal fun warn(tag: String, msg: String, o: Any?) = println(Log.WARN, tag, msg, o)
+    internal fun warn(tag: String, msg: String, o: Any? = null) = println(Log.WARN, tag, msg, o)
 
     /**
      * 将日志写入到文件中
@@ -105,13 +107,13 @@ object EasyLog {
                     oldFile.delete()
                 }
                 val exportFile = File(printer.exportPath)
-                val pathArray = XLogStore.getLogFilePathArray(printer.logDir + "/tmp", 0)
+                val pathArray = XLogStore.getLogFilePathArray(printer.storeDir + "/tmp", 0)
                 if (pathArray != null) {
                     for (item in pathArray) {
                         // A non-string entry aborts the whole export instead of producing a
                         // partial file.
                         val path = item as? String ?: return@run null
-                        FileInputStream(path).use { printer.appendTo(it, exportFile) }
+                        FileInputStream(path).use { printer.copyStreamToFile(it, exportFile) }
                     }
                 }
                 try {
@@ -158,7 +160,7 @@ object EasyLog {
     /**
      * 添加输出实现日志
      */
-    fun addPrinter(tag: String, printer: LogPrinter) {
+    fun addPrinter(tag: String, printer: LogSink) {
         // First registration for a tag wins; later printers with the same tag are ignored.
         if (printers.containsKey(tag)) {
             return
@@ -169,7 +171,7 @@ object EasyLog {
     /**
      * 添加对象类输出解析
      */
-    fun addFormatter(formatter: AdStrategy) {
+    fun addFormatter(formatter: ObjectFormatter) {
         if (formatters.contains(formatter)) {
             return
         }
@@ -198,7 +200,7 @@ object EasyLog {
         addPrinter("preSetAndroidPrinter", androidSysLogPrinter)
 
         /// ks启用的日志输出的系统
-        val ksSysLogPrinter = KsSysLogPrinter(ksSysLogDir, exportLogPath)
+        val ksSysLogPrinter = XLogWriter(ksSysLogDir, exportLogPath)
         addPrinter("preSetKsSysLogPrinter", ksSysLogPrinter)
 
         /// 日志级别拦截器
@@ -208,7 +210,7 @@ object EasyLog {
         }
 
         /// 对日志对象解析
-        addFormatter(ObjectFormatter())
+        addFormatter(ThrowableFormatter())
         /// 对集合进行格式化
         addFormatter(CollectionFormatter())
 
@@ -256,7 +258,7 @@ object EasyLog {
     /**
      * 打印数据
      */
-    private fun println(level: Int, tag: String, msg: String, value: Any?) {
+    fun println(level: Int, tag: String, msg: String, value: Any?) {
         checkInitialized()
         // Empty messages are dropped before interceptors, even if an object value is given.
         if (msg.isEmpty()) return
@@ -270,12 +272,12 @@ object EasyLog {
         if (value != null && formatters.isNotEmpty()) {
             // Only the first formatter that accepts the value is applied; registration order
             // decides priority.
-            formatters.find { it.canFormat(value) }?.let { af ->
+            formatters.find { it.accepts(value) }?.let { af ->
                 targetMsg += "\n" + af.format(value)
             }
         }
         printers.values.forEach {
-            it.print(level, tag, targetMsg)
+            it.write(level, tag, targetMsg)
         }
     }
 
@@ -290,9 +292,9 @@ object EasyLog {
     }
 
     /**
-     * 获取外部写入文件的"[KsSysLogPrinter]"实现
+     * 获取外部写入文件的"[XLogWriter]"实现
      */
-    private fun getKsSysLogPrinter(): KsSysLogPrinter? {
-        return (printers["preSetKsSysLogPrinter"] as? KsSysLogPrinter)
+    private fun getKsSysLogPrinter(): XLogWriter? {
+        return (printers["preSetKsSysLogPrinter"] as? XLogWriter)
     }
 }

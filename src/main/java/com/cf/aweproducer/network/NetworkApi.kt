@@ -60,7 +60,7 @@ object NetworkApi : BaseNetworkApi<AiTaskService>(
 
     // The 10-second call timeout caps the whole call, including OkHttp's own connection retries,
     // not just each phase.
-    override fun buildOkHttpClient(): OkHttpClient {
+    override fun createOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
             .callTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -86,7 +86,7 @@ object NetworkApi : BaseNetworkApi<AiTaskService>(
         var errorMessage = "unknown error"
         repeat(2) {
             try {
-                val result = safeApiCall(block)
+                val result = requestServer(block)
                 if (result.isFailure) {
                     return result
                 }
@@ -102,14 +102,14 @@ object NetworkApi : BaseNetworkApi<AiTaskService>(
                         if (common.ret == 0) {
                             Result.success(response)
                         } else {
-                            val e = NetworkException.of(common.ret, common.msg)
+                            val e = NetworkException.create(common.ret, common.msg)
                             Result.failure(e)
                         }
                     } else {
                         // Code 600 is used locally both for a missing common block and when both
                         // attempts are used up.
                         val networkException =
-                            NetworkException.of(600, "response common is null")
+                            NetworkException.create(600, "response common is null")
                         Result.failure(networkException)
                     }
                 }
@@ -125,7 +125,7 @@ object NetworkApi : BaseNetworkApi<AiTaskService>(
         }
         // 重试耗尽，返回最后一次的错误信息
         return Result.failure(
-            NetworkException.of(
+            NetworkException.create(
                 600,
                 errorMessage
             )

@@ -15,7 +15,7 @@ import adconfig.OcpaConfig
 import adsource.AdEventReporter
 import alipay.AliPayHandler
 import router.ColorUtil
-import common.ChannelHelper
+import channel.ChannelHelper
 import common.CommonCallback
 import app.ads.AdEventDispatcher
 import easypay.PayManager
@@ -44,7 +44,7 @@ object SdkManager {
         val initializers = mutableListOf<() -> String>()
         initializers.add {
             val context = BaseApplication.context
-            val channelId = ChannelHelper.getChannelId()
+            val channelId = ChannelHelper.getChannel()
             CFDataReporterSDK.get().init(
                 context.applicationContext,
                 true,
@@ -62,7 +62,7 @@ object SdkManager {
             val spValue = mmkv.decodeBool("true", false)
             AccountManager.instance.init(
                 BaseApplication.context,
-                ChannelHelper.getChannelId(),
+                ChannelHelper.getChannel(),
                 spValue
             )
             "Account -->> init complete"
@@ -94,7 +94,7 @@ object SdkManager {
         // Reads the channel id and client string again, independent of the ad lambda below, so the
         // two can run in any order.
         initializers.add {
-            val channelCode = ChannelHelper.getChannelId()
+            val channelCode = ChannelHelper.getChannel()
             val ocpaClient = BaseApplication.context.getString(R.string.OCPA_CLIENT)
             OCPAWrapper.init(BaseApplication.context, AdEventDispatcher.channel, channelCode, ocpaClient)
             "OCPA -->> init complete"
@@ -104,7 +104,7 @@ object SdkManager {
             "Bugly -->> init complete"
         }
         initializers.add {
-            val channelId = ChannelHelper.getChannelId()
+            val channelId = ChannelHelper.getChannel()
             val ocpaClient = BaseApplication.context.getString(R.string.OCPA_CLIENT)
             val context = BaseApplication.context
             // default GroMore configuration bundled in the assets

@@ -9,7 +9,7 @@ import app.binding.IconTextBinding
 /**
  * Icon-and-text tab indicator. The binding is exposed for callers to fill.
  */
-class TabIndicatorLayout constructor(context: Context, attrs: AttributeSet?, defStyleAttr:
+class TabIndicatorLayout constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 Int = 0) : ConstraintLayout(context, null, defStyleAttr) {
     /**
      * Inflated with attachToParent true, so the children are added directly to this layout.

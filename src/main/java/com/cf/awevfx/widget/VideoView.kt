@@ -44,19 +44,19 @@ class VideoView : RelativeLayout {
     fun setData(data: VideoViewData) {
         // Without a cover URL, the cover keeps its inflated visibility.
         if (data.coverUrl != null) {
-            binding.cover.visibility = View.VISIBLE
+            binding.coverImage.visibility = View.VISIBLE
             // A negative radius, which is the default -1, loads the cover with a fade; zero or
             // more applies the rounded transform.
             if (data.radius < 0) {
-                GlideUtils.loadWithFade(data.coverUrl, binding.cover, 0, 0, data.scaleState)
+                GlideUtils.loadWithFade(data.coverUrl, binding.coverImage, 0, 0, data.scaleState)
             } else {
-                GlideUtils.loadWithTransform(data.coverUrl, binding.cover, 0, 0, data.radius, data.scaleState)
+                GlideUtils.loadWithTransform(data.coverUrl, binding.coverImage, 0, 0, data.radius, data.scaleState)
             }
         }
         // With an empty url, no surface listener is set and no playback is prepared.
         if (!data.url.isEmpty()) {
-            binding.video.visibility = View.VISIBLE
-            binding.video.surfaceTextureListener = VideoSurfaceListener(this, data.url, data.scaleState)
+            binding.textureView.visibility = View.VISIBLE
+            binding.textureView.surfaceTextureListener = VideoSurfaceListener(this, data.url, data.scaleState)
         }
     }
 
@@ -101,7 +101,7 @@ class VideoView : RelativeLayout {
                 override fun onStart() {
                     // 开始播放后隐藏封面
                     ThreadUtils.helper.runOnMainThread {
-                        view.binding.cover.visibility = View.GONE
+                        view.binding.coverImage.visibility = View.GONE
                     }
                 }
 
@@ -116,8 +116,8 @@ class VideoView : RelativeLayout {
                         view.width.toFloat(),
                         view.height.toFloat(),
                         videoWidth, videoHeight, state)
-                    view.binding.video.setTransform(transform)
-                    view.binding.video.postInvalidate()
+                    view.binding.textureView.setTransform(transform)
+                    view.binding.textureView.postInvalidate()
 
                     view.videoReady = true
                     if (view.windowVisible) {

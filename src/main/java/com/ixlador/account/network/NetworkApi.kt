@@ -16,7 +16,7 @@ import com.ixlador.network.exception.NetworkException
 import app.network.interceptor.LoggingInterceptor
 import app.network.interceptor.SignatureInterceptor
 import app.network.interceptor.TimingInterceptor
-import app.network.RequestSigner
+import signing.RequestSigner
 
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ private fun baseUrl(): String {
  */
 object NetworkApi: BaseNetworkApi<UserApi>(baseUrl()) {
 
-    override fun getClient(): OkHttpClient {
+    override fun createOkHttpClient(): OkHttpClient {
         // callTimeout caps each whole call, including OkHttp's own reconnect retries, at 10
         // seconds; the second attempt in getResult gets its own 10 seconds.
         val builder = OkHttpClient.Builder()
@@ -60,11 +60,11 @@ object NetworkApi: BaseNetworkApi<UserApi>(baseUrl()) {
     }
 
     // Up to two attempts; a NetworkException (including a non-zero ret) ends the retries at once.
-    override suspend fun <T> getResult(block: suspend () -> Response<T>): Result<T> {
+    suspend fun <T> getResult(block: suspend () -> Response<T>): Result<T> {
         var message = "unknown error"
         repeat(2) {
             try {
-                val result = super.getResult(block)
+                val result = requestServer(block)
                 // A failure from the base class is returned as is, with no second attempt.
                 if (result.isFailure)
                     return result
@@ -106,7 +106,7 @@ object NetworkApi: BaseNetworkApi<UserApi>(baseUrl()) {
     suspend fun changeToken(request: ChangeTokenRequest): Result<ChangeTokenResponse> {
         return getResult { getService().changeToken(request) }
     }
-    suspend fun tokenCheck(request: BaseRequest): Result<BaseResponse> {
+    suspend fun checkToken(request: BaseRequest): Result<BaseResponse> {
         return getResult { getService().checkToken(request) }
     }
 

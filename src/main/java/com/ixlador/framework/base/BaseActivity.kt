@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import statusbar.StatusBarManager
 
-import com.bytedance.sdk.openadsdk.R
+import com.ixlador.framework.R
 import com.cf.awevfx.ui.creation.edit.CreationEditActivity
 
 import io.reactivex.disposables.CompositeDisposable

@@ -3,8 +3,8 @@ package com.ixlador.framework.network
 import androidx.annotation.Keep
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
-import helper.ChannelHelper
-import info.AppInfo.getAndroidId
+import channel.ChannelHelper
+import appinfo.AppInfo.getAndroidId
 import x5.c
 
 /**

@@ -44,7 +44,7 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
                 val fragment = target as MineFragment
                 // Opens the debug screen only once the counter reports enough clicks; a detached
                 // fragment has no context and does nothing.
-                if (fragment.debugClickCounter.click()) {
+                if (fragment.debugClickCounter.isTriggered()) {
                     fragment.context?.let { context ->
                         context.startActivity(Intent(context, DebugActivity::class.java))
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bytedance.sdk.openadsdk.R
+import com.ixlador.framework.R
 import databinding.CommonTitleBarBinding
 
 /**

@@ -10,29 +10,29 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
-import converter.ApiCallback
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseNetworkApi<I>(val baseUrl: String) {
 
-    open fun getClient(): OkHttpClient? = null
+    open fun createOkHttpClient(): OkHttpClient? = null
 
     fun getService() = service.value
 
     /**
-     * Built once on first getService call, so getClient overrides are read only once. Subclasses
+     * Built once on first getService call, so createOkHttpClient overrides are read only once. Subclasses
      * must extend this class directly with a concrete interface type, or the cast below fails.
      */
     private val service: Lazy<I> = lazy {
         Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(getClient() ?: defaultOkHttpClient.value)
-            .addConverterFactory(ApiCallback(Gson()))
+            .client(createOkHttpClient() ?: defaultOkHttpClient.value)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
             // The service interface is the type argument given by the concrete subclass
             .create((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<I>)
     }
 
-    open suspend fun <T : Any> getResult(
+    suspend fun <T> requestServer(
         func: suspend () -> Response<T>
     ): Result<T> {
         return try {
@@ -73,7 +73,7 @@ abstract class BaseNetworkApi<I>(val baseUrl: String) {
 
     companion object {
         /**
-         * Shared by every subclass that returns null from getClient.
+         * Shared by every subclass that returns null from createOkHttpClient.
          */
         private val defaultOkHttpClient = lazy {
             OkHttpClient.Builder()

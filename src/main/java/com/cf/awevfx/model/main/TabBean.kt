@@ -7,8 +7,8 @@ import kotlin.reflect.KClass
  * Describes one tab; fragmentClz must name a BaseFragment subclass to instantiate.
  */
 data class TabBean(
-    val id: String,
-    val title: String,
-    val icon: Int,
-    val fragmentClz: KClass<out BaseFragment<*>>
+    val tabId: String,
+    val label: String,
+    val iconResId: Int,
+    val fragmentClass: KClass<out BaseFragment<*>>
 )

@@ -16,6 +16,8 @@ import com.cf.awevfx.model.userguide.LaunchGuideConfigResp
  * region does not reach these calls.
  */
 object CdnApi : BaseNetworkApi<ApiService>(AdEventDispatcher.region) {
+    val instance get() = this
+
     suspend fun getRemoteAdPosIdConfig(): Result<AdPosIdConfigBean> {
         // Every method wraps its ApiService call in requestServer, so callers get a Result rather
         // than an exception and must check failure themselves.

@@ -46,7 +46,7 @@ public final class DeductWxPayCallback implements PayCallback2 {
         }
 
         // These side effects follow success only; cancel and onFail just notify the page.
-        AccountManager.Companion.getInstance().refresh();
+        AccountManager.Companion.getInstance().updateVipInfo(null);
         AweEventBus.INSTANCE.post("pay_success");
         OCPAWrapper.INSTANCE.reportPay(message.getPrice());
 

@@ -49,11 +49,11 @@ class JavaScriptInterface(
     private suspend fun handleMethod(message: String) {
         when (jsInterfaceName) {
             "navigate2CheckIn" -> {
-                AccountManager.getInstance().navigateToCheckIn()
+                AccountManager.getInstance().checkToken()
             }
 
             "navigate2Login" -> {
-                AccountManager.getInstance().navigateToLogin()
+                AccountManager.getInstance().login2()
             }
 
             "getWeChatCode" -> {
@@ -63,11 +63,11 @@ class JavaScriptInterface(
             "getDeviceInfo" -> {
                 val ctx = BaseApplication.context
                 val map = mutableMapOf(
-                    "deviceId" to AppInfo.getDeviceId(ctx),
+                    "deviceId" to AppInfo.getAndroidId(ctx),
                     "osName" to "Android",
                     "channelId" to "",
                     "randomVersion" to "",
-                    "appVersion" to AppInfo.getAppVersion(ctx)
+                    "appVersion" to AppInfo.getVersionName(ctx)
                 )
                 val json = Gson().toJson(map)
                 val content = "callbackDeviceInfo('$json');"

@@ -25,6 +25,8 @@ import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
 object NetworkApi : BaseNetworkApi<ApiService>(AdEventDispatcher.BASE_URL) {
+    val instance get() = this
+
 
     override fun createOkHttpClient(): OkHttpClient {
         // Each of the four timeouts is 10 seconds, and callTimeout also caps the whole call,
@@ -55,7 +57,7 @@ object NetworkApi : BaseNetworkApi<ApiService>(AdEventDispatcher.BASE_URL) {
 
         repeat(maxRetries) {
             try {
-                val result = safeApiCall(block)
+                val result = requestServer(block)
                 val body = result.getOrNull()
                 // A failure from safeApiCall is handed back unchanged, with no retry.
                 if (result.isFailure) {

@@ -47,7 +47,7 @@ public final class WxPayCallback implements PayCallback2 {
 
         // These steps refresh the account, broadcast pay_success and report the price, and they
         // run only on success.
-        AccountManager.Companion.getInstance().refresh();
+        AccountManager.Companion.getInstance().updateVipInfo(null);
         AweEventBus.INSTANCE.post("pay_success");
         OCPAWrapper.INSTANCE.reportPay(message.getPrice());
 

@@ -15,7 +15,7 @@ import com.cf.awevfx.model.userguide.UserGuideData
 import com.cf.awevfx.repository.api.CdnApi
 import com.cf.awevfx.repository.eventbus.AweEventBus
 import com.tencent.mmkv.MMKV
-import helper.ChannelHelper
+import channel.ChannelHelper
 import appinfo.AppInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -56,7 +56,7 @@ object CdnConfig {
         launchGuideConfig = JsonUtils.fromJsonStream(jsonStr, LaunchGuideConfigResp::class.java)
         // 已展示过引导页时不再拉取 remote 配置
         if (MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-                .a(KEY_USER_GUIDE_PAGE, false)
+                .decodeBool(KEY_USER_GUIDE_PAGE, false)
         ) return
         CdnApi.instance.getRemoteLaunchGuideConfig()
             .onSuccess {

@@ -12,7 +12,7 @@ import com.cf.awevfx.repository.remote.CdnConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ChannelHelper
+import channel.ChannelHelper
 
 class PhoneAuthViewModel : ViewModel() {
 
@@ -34,7 +34,7 @@ class PhoneAuthViewModel : ViewModel() {
      */
     fun isPhoneAuth(result: (Boolean?) -> Unit) {
         viewModelScope.launch {
-            AccountManager.getInstance().isPhoneAuth().onSuccess {
+            AccountManager.getInstance().checkAuthPhone().onSuccess {
                 result.invoke(it)
             }.onFailure {
                 result.invoke(null)
@@ -80,7 +80,7 @@ class PhoneAuthViewModel : ViewModel() {
      */
     fun verifyPhone(phone: String, verifyCode: String, onSuccess: () -> Unit) {
         viewModelScope.launch {
-            AccountManager.getInstance().verifyPhone(phone, verifyCode).onSuccess {
+            AccountManager.getInstance().modifyUserPhone(phone, verifyCode).onSuccess {
                 errorMessage.value = "已完成手机号身份校验"
                 onSuccess.invoke()
             }.onFailure {

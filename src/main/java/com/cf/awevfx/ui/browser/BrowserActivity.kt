@@ -12,7 +12,7 @@ import com.cf.awevfx.widget.NavigationLayout
 
 class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityBrowserBinding = {
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityBrowserBinding = {
         ActivityBrowserBinding.inflate(it)
     }
 

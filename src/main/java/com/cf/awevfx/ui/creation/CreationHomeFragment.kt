@@ -20,7 +20,7 @@ import overlay.OverlayHolder
 
 class CreationHomeFragment : BaseFragment<FragmentCreationHomeBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreationHomeBinding = { inflater, container, attachToRoot ->
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreationHomeBinding = { inflater, container, attachToRoot ->
         FragmentCreationHomeBinding.inflate(inflater, container, attachToRoot)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.AppInfo
-import channel.ChannelUtils
+import channel.ChannelHelper
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.framework.constant.ScaleState
@@ -60,11 +60,11 @@ class CreationItemAdapter(
 
         val iconTag = holder.iconTag
         // A vip state of 2 skips the pay tag; otherwise the tag shows for VIP or ad items.
-        var visible = AccountManager.getInstance().vipState != 2 && (item.isPayVIP || item.isPayAD)
+        var visible = AccountManager.getInstance().vipStatus != 2 && (item.isPayVIP || item.isPayAD)
         if (visible) {
             // Pay tags are hidden for channels named by the type-1 remote filter when the app's
             // version code is above the filter's; without a loaded filter only channel "800026" hides them
-            val channel = ChannelUtils.getChannel()
+            val channel = ChannelHelper.getChannel()
             val filterResponse = CdnConfig.remoteFilterResponse
             val hidden = if (filterResponse != null) {
                 val filter = filterResponse.filterDatas.firstOrNull { it.type == 1 }

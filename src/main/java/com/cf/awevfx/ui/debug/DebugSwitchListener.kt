@@ -8,7 +8,6 @@ object DebugSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(v: CompoundButton, checked: Boolean) {
         // Multi-process mode lets other processes of the app read this store.
         val kv: MMKV = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-        // MMKV.h is a member named by one letter; its effect is not shown here.
-        kv.h("true", checked)
+        kv.encode("true", checked)
     }
 }

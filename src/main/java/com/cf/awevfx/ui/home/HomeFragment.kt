@@ -30,7 +30,7 @@ import com.cf.awevfx.repository.eventbus.AweEventBus
 import com.cf.awevfx.repository.remote.CdnConfig
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.vfx.preview.VFXPreviewActivity
-import info.AppInfo
+import appinfo.AppInfo
 import router.ColorUtil
 import app.talrevia.stats.AnalyticsUtils
 
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     fun refreshBannerVisibility() {
         val bannerView = viewBinding.filterImage
         val filterData = CdnConfig.filterConfig
-        val channel = ChannelHelper.channelId()
+        val channel = ChannelHelper.getChannel()
         if (filterData != null) {
             val value =
                 filterData.filterDatas.firstOrNull {
@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 }
             val visible =
                 if (value != null &&
-                    AppInfo.versionCode(BaseApplication.context) > value.versionCode &&
+                    AppInfo.getVersionCode(BaseApplication.context) > value.versionCode &&
                     value.cn.contains(
                         channel,
                     )

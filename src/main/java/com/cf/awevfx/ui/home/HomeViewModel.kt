@@ -11,7 +11,7 @@ import com.cf.awevfx.model.home.CardData
 import com.cf.awevfx.model.home.TypeCardBean
 import com.cf.awevfx.repository.api.CdnApi
 import com.tencent.mmkv.MMKV
-import info.AppInfo
+import appinfo.AppInfo
 import kotlinx.coroutines.launch
 import ui.list.ListItem
 import ui.list.ListViewModel
@@ -39,13 +39,13 @@ class HomeViewModel : ListViewModel() {
 
                 val newServerChannel = "800008"
 
-                val channel = ChannelHelper.channelId()
+                val channel = ChannelHelper.getChannel()
                 // Channel 800008 defaults the video switch to off; other channels default it to on
                 // unless MMKV holds a stored value.
                 val isVideoAiAble = channel != newServerChannel
                 var banners: List<CardData> = mutableListOf()
 
-                val currentVersionCode = AppInfo.versionCode(BaseApplication.context)
+                val currentVersionCode = AppInfo.getVersionCode(BaseApplication.context)
                 var matchCardIds: List<Number> = emptyList()
                 var fallbackCardIds: List<Int> = emptyList()
 

@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<TabHostBinding>() {
             // stack is finished 300 ms later on the executor thread.
             moveTaskToBack(false)
             ThreadUtils.executor.schedule(Runnable {
-                for (activity in FrameworkActivityManager.activityStack()) {
+                for (activity in FrameworkActivityManager.activityStack) {
                     // Skips activities already finishing so finish is not requested twice.
                     if (!activity.isFinishing) {
                         activity.finish()
@@ -107,13 +107,13 @@ class MainActivity : BaseActivity<TabHostBinding>() {
             TabBean("mine", getString(R.string.page_mine), R.drawable.select_tab_mine_ic, MineFragment::class)
         )
 
-        val tabHost = viewBinding.tabHost
-        tabHost.setup(this, supportFragmentManager, viewBinding.contentFrame.getId())
+        val tabHost = viewBinding.fragmentTabHost
+        tabHost.setup(this, supportFragmentManager, viewBinding.tabContent.getId())
 
         for (tabBean in tabs) {
             val indicator = TabIndicatorLayout(this)
-            indicator.viewBinding.icon.setImageResource(tabBean.iconResId)
-            indicator.viewBinding.title.setText(tabBean.label)
+            indicator.viewBinding.previewImage.setImageResource(tabBean.iconResId)
+            indicator.viewBinding.nameText.setText(tabBean.label)
 
             // Keeps the transform and template indicators so their visibility can be changed later
             // when remote config refreshes.
@@ -139,7 +139,7 @@ class MainActivity : BaseActivity<TabHostBinding>() {
         lifecycle.addObserver(WXRegister(this))
 
         // 监听远程配置刷新事件
-        AweEventBus.observeAction(this, "refresh_remote_config") {
+        AweEventBus.observe(this, "refresh_remote_config") {
             // The config event may arrive off the main thread, and views must only be touched on
             // it.
             ThreadUtils.runOnMainThread {
@@ -192,17 +192,17 @@ class MainActivity : BaseActivity<TabHostBinding>() {
         lastTime = if (lastTime <= 0) {
             System.currentTimeMillis()
         } else if (isTimedOut) {
-            AccountManager.instance.refreshAccount()
+            AccountManager.instance.updateVipInfo()
             System.currentTimeMillis()
         } else {
             System.currentTimeMillis()
         }
 
-        adStrategy.showAdWithDefaults("tab", this, null)
+        adStrategy.showAdWithCallback("tab", this, null, null)
     }
 
     fun selectTab(tabID: String) {
-        viewBinding.tabHost.setCurrentTabByTag(tabID)
+        viewBinding.fragmentTabHost.setCurrentTabByTag(tabID)
         // Set after switching so the change listener still sees the previous id while it runs.
         this.currentTabId = tabID
     }

@@ -10,9 +10,9 @@ internal class MainTabChangeListener(val activity: MainActivity) : TabHost.OnTab
         // rewrites the id.
         if (preTabID != tabId) {
             // 每次Tab切换时展示广告
-            activity.adStrategy.showAdWithDefaults("tab", activity)
+            activity.adStrategy.showAdWithCallback("tab", activity, null, null)
             // 处理Fragment逻辑
-            val currentTab = activity.viewBinding.tabHost.getTabInfoForTag(tabId)
+            val currentTab = activity.viewBinding.fragmentTabHost.getTabInfoForTag(tabId)
             if (currentTab != null) {
                 if (tabId == "mine") {
                     // The cast relies on the "mine" tab always being registered with MineFragment;

@@ -9,9 +9,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import adload.AdLoader
-import adload.LoaderCallback
-import adoptions.AdLoadOptions
+import adloader.AdLoader
+import adloader.ContainerShowLoadListener
+import adview.AdListener
 import ads.callback.AdParams
 import ads.callback.ReportingShowListener
 import com.ixlador.account.AccountManager
@@ -46,8 +46,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private var isResumed = false
 
-    override val inflater: (LayoutInflater) -> ActivitySplashBinding
-        get() = ActivitySplashBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplashBinding =
+        ActivitySplashBinding::inflate
 
     override fun onBackPressed() {
         // 闪屏页屏蔽返回键
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val mmkv = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
         // The ad path starts only after the agreement flag is stored. Without the flag, the dialog
         // decides between starting the SDKs and exiting.
-        val agreed = mmkv.a("key_is_showed_privacy_dlg", false)
+        val agreed = mmkv.decodeBool("key_is_showed_privacy_dlg", false)
 
         if (agreed) {
             // Caps the wait for the ad at 10 seconds. If no ad callback arrives in that time, the
@@ -73,10 +73,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 loadAdIfNeed()
             }
         } else {
-            PrivacyAgreementDialog.show(this) { agreed ->
+            PrivacyAgreementDialog.show2(this) { agreed ->
                 if (agreed) {
                     val mmkv2 = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-                    mmkv2.h("key_is_showed_privacy_dlg", true)
+                    mmkv2.encode("key_is_showed_privacy_dlg", true)
                     startApp()
                 } else {
                     // 用户不同意，直接退出
@@ -91,7 +91,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * one's duration is logged.
      */
     private fun startApp(){
-        val initList = SdkManager.createInitializers()
+        handler.postDelayed(timeoutRunnable, adTimeoutMs.toLong())
+        val initList = SdkManager.initialize()
         initList.forEach({
             val startTime = System.currentTimeMillis()
             val res = it()
@@ -153,16 +154,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 val h = adContainer.height
                 val slot = AdParams(adContainer, w, h)
                 val adListener = SplashAdListener(this@SplashActivity)
-                val container = slot.container!!
+                val container = slot.adViewContainer!!
                 val listener = ReportingShowListener("10301", adListener, "")
                 container.removeAllViews()
-                val options = AdLoadOptions()
-                options.container = container
+                val options = AdListener(null)
+                options.setAdViewContainer(container)
                 // The loader options take sizes in dp, while AdParams keeps the pixel values.
-                options.width = DisplayUtils.pxToDp(this@SplashActivity, w)
-                options.height = DisplayUtils.pxToDp(this@SplashActivity, h)
+                options.setWidthPx(DisplayUtils.pxToDp(this@SplashActivity, w))
+                options.setHeightPx(DisplayUtils.pxToDp(this@SplashActivity, h))
                 val loader = AdLoader(this@SplashActivity, "10301", options)
-                loader.load(LoaderCallback("10301", loader, listener))
+                loader.load(ContainerShowLoadListener("10301", loader, listener))
             }
         } else {
             proceedAfterAd()
@@ -176,7 +177,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     fun shouldShowUserGuide(): Boolean {
         val mmkv = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-        val hasShown = mmkv.a("key_user_guide_page", false)
+        val hasShown = mmkv.decodeBool("key_user_guide_page", false)
         if (hasShown) {
             return false
         }
@@ -184,7 +185,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // 如果没有可用的指南，将标志设置为true并跳过该指南
         if (availableGuides.isEmpty()) {
             val mmkv2 = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-            mmkv2.h("key_user_guide_page", true)
+            mmkv2.encode("key_user_guide_page", true)
             return false
         }
         return true
@@ -195,7 +196,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // 标记用户指南已显示
         val mmkv = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
-        mmkv.h("key_user_guide_page", true)
+        mmkv.encode("key_user_guide_page", true)
 
         finish()
         overridePendingTransition(0, 0)

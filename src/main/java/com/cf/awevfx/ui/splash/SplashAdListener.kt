@@ -13,15 +13,15 @@ class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() 
         activity.proceedAfterAd()
     }
 
-    override fun onAdReady(adConfig: CFAdConfig) {
+    override fun onAdClose(adConfig: CFAdConfig) {
         activity.proceedAfterAd()
     }
 
-    override fun onAdFailed(adConfig: CFAdConfig?, code: Int) {
+    override fun onAdFail(adConfig: CFAdConfig?, code: Int) {
         activity.proceedAfterAd()
     }
 
-    override fun onAdShowed(adConfig: CFAdConfig) {
+    override fun onAdShow(adConfig: CFAdConfig) {
         activity.proceedAfterAd()
     }
 
@@ -29,7 +29,7 @@ class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() 
      * On an error it only hides the progress UI and does not navigate. The splash timeout is left
      * to move on.
      */
-    override fun onAdError(adConfig: CFAdConfig) {
+    override fun onAdShowFailed(adConfig: CFAdConfig?, code: Int) {
         // 隐藏加载进度
         val binding = activity.viewBinding
         binding.progressBar.clearAnimation()

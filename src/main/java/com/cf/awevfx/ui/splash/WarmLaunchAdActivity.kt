@@ -15,11 +15,11 @@ class WarmLaunchAdActivity : BaseActivity<ActivitySplashBinding>() {
         /**
          * Shared by every instance of this activity and created on first use.
          */
-        private val adStrategy by lazy { CdnConfigAdStrategy(null) }
+        val adStrategy by lazy { CdnConfigAdStrategy(null) }
     }
     
-    override val inflater: (LayoutInflater) -> ActivitySplashBinding
-        get() = ActivitySplashBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplashBinding =
+        ActivitySplashBinding::inflate
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class WarmLaunchAdActivity : BaseActivity<ActivitySplashBinding>() {
         // Built in onCreate before any layout pass, so the container width and height here are
         // whatever the view reports before it has been measured.
         val adParams = AdParams(
-            container = adContainer,
+            adViewContainer = adContainer,
             widthPx = adContainer.width,
             heightPx = adContainer.height
         )

@@ -32,8 +32,8 @@ class TransformHomeFragment : BaseFragment<FragmentTransformHomeBinding>() {
     }
     var categories: List<TransformItemCategory> = emptyList()
 
-    override val inflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> FragmentTransformHomeBinding
-        get() = FragmentTransformHomeBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentTransformHomeBinding =
+        FragmentTransformHomeBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,

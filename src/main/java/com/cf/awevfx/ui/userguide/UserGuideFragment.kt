@@ -139,7 +139,7 @@ class UserGuideFragment : Fragment() {
         // The activity is finished before the next screen is chosen, so the guide is closed on
         // both the main-screen and pay-page paths.
         activity?.finish()
-        val channel = ChannelHelper.getChannelCode()
+        val channel = ChannelHelper.getChannel()
         // When a type-1 filter entry exists, the main screen opens only if the installed version
         // code is above that entry's and the channel is in its list; with a config but no type-1
         // entry the result is false; with no config at all only channel "800026" gets the main

@@ -179,7 +179,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
                     "onClickBack" -> {
                         if (payVipSuccess) {
                             payVipSuccess = false
-                            AccountManager.getInstance().subscribe(PayVipSuccessHandler)
+                            AccountManager.getInstance().refreshUserInfo(PayVipSuccessHandler)
                         }
                         hostActivity.finish()
                     }
@@ -366,7 +366,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
         }
         if (payVipSuccess) {
             payVipSuccess = false
-            AccountManager.getInstance().subscribe(PayVipSuccessHandler)
+            AccountManager.getInstance().refreshUserInfo(PayVipSuccessHandler)
         }
         super.onDestroy()
     }

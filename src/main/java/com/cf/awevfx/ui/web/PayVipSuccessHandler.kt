@@ -8,7 +8,7 @@ internal object PayVipSuccessHandler : (GetUserInfoResponse)->Unit {
 	override fun invoke(response: GetUserInfoResponse) {
 		ThreadUtils.runOnMainThread {
 			if(response.userInfo.permissionVipInfo.isNotEmpty()) {
-				AccountManager.getInstance().notifyAccountChanged(response.userInfo)
+				AccountManager.getInstance().notifyListeners(response.userInfo)
 			}
 		}
 	}

@@ -4,21 +4,21 @@ import androidx.annotation.Keep;
 
 import com.cf.ixlador.adcore.CFAdPlatform;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CFAdConfig {
-    @JsonName("pos_id")
+    @SerializedName("pos_id")
     private String posId;         //广告位
-    @JsonName("pos_desc")
+    @SerializedName("pos_desc")
     private String posDesc;       //广告位描述
-    @JsonName("ad_type")
+    @SerializedName("ad_type")
     private String adType;        //广告类型
-    @JsonName("ad_source")
+    @SerializedName("ad_source")
     private String adSource;      //广告来源类型
-    @JsonName("ad_id")
+    @SerializedName("ad_id")
     private String adId;
-    @JsonName("scene_id")
+    @SerializedName("scene_id")
     private String sceneId = "";
     /**
      * Has no JSON name, so it is set only through setSegmentId.
@@ -29,7 +29,7 @@ public class CFAdConfig {
      */
     private float ecpm;
 
-    @JsonName("timeout_ms")
+    @SerializedName("timeout_ms")
     private long loadTimeoutMS;
     //平台信息
     private CFAdPlatform adPlatform;

@@ -2,19 +2,19 @@ package com.cf.ixlador.adcore.data;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CFAdSourceData {
-    @JsonName("app_id")
+    @SerializedName("app_id")
     public String appId;
 
-    @JsonName("ad_source")
+    @SerializedName("ad_source")
     public String adSourceType;
 
-    @JsonName("app_key")
+    @SerializedName("app_key")
     public String appKey;
 
-    @JsonName("local_ad_config")
+    @SerializedName("local_ad_config")
     public String localAdConfig;
 }

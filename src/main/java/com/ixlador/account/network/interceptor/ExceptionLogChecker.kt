@@ -10,7 +10,7 @@ class ExceptionLogChecker(val mode: Int) : ResponseCheckInterceptor() {
      * A body counts as success only when it parses and responseCommon.ret is 0; a parse failure is
      * logged and treated as failure.
      */
-    override fun isBusinessSuccess(body: String): Boolean {
+    override fun isBusinessSuccess(body: String?): Boolean {
         return when (mode) {
             0 -> {
                 try {
@@ -34,13 +34,13 @@ class ExceptionLogChecker(val mode: Int) : ResponseCheckInterceptor() {
             }
         }
     }
-    override fun onError(msg: String) {
+    override fun onError(message: String) {
         when (mode) {
             0 -> {
-                EasyLog.error("ExceptionLogInterceptor", msg)
+                EasyLog.error("ExceptionLogInterceptor", message)
             }
             else -> {
-                EasyLog.error("ExceptionLogInterceptor", msg)
+                EasyLog.error("ExceptionLogInterceptor", message)
             }
         }
     }

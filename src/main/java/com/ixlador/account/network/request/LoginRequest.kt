@@ -3,7 +3,7 @@ package com.ixlador.account.network.request
 import androidx.annotation.Keep
 import com.ixlador.account.AccountManager
 import com.ixlador.account.network.BaseRequest
-import util.AppInfo
+import appinfo.AppInfo
 import x5.c
 
 /**
@@ -15,5 +15,5 @@ data class LoginRequest(
     @c("login_type")
     private val loginType: Int = 1,
     @c("uuid")
-    private val uuid: String = AppInfo.getAndroidId(AccountManager.getInstance().getContext()),
+    private val uuid: String = AppInfo.getAndroidId(AccountManager.getInstance().context),
 ) : BaseRequest()

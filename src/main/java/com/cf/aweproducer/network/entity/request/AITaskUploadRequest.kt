@@ -3,7 +3,7 @@ package com.cf.aweproducer.network.entity.request
 import androidx.annotation.Keep
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
-import device.AppInfo
+import appinfo.AppInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -18,11 +18,11 @@ import java.io.File
 @Keep
 data class AITaskUploadRequest(
     @JsonName("token")
-    val token: String? = AccountManager.instance.token,
+    val token: String? = AccountManager.instance.getToken(),
     @JsonName("device_id")
     val deviceId: String = AppInfo.getAndroidId(BaseApplication.context),
     @JsonName("uid")
-    val uid: String? = AccountManager.instance.uid,
+    val uid: String? = AccountManager.instance.getUid(),
     @JsonName("file")
     private val file: String = "",
     @JsonName("file_type")

@@ -17,7 +17,7 @@ data class ClientExtra(
     @c("cn")
     private val cn: String = ChannelHelper.getChannel(),
     @c("ver")
-    private val ver: String = AppInfo.getAppVersionName(BaseApplication.context),
+    private val ver: String = AppInfo.getVersionName(BaseApplication.context),
     @c("manufacturer")
     private val manufacturer: String = Build.BRAND,
     @c("ad_network")

@@ -36,13 +36,13 @@ class AdWithPreloadStrategy : AdStrategy {
     ) {
         val posId = AppAdScene.getPosId(scene)
         if (AdCacheProvider.getInstance().existAdCache(posId)) {
-            EasyLog.getInstance().debug("AdConsumeStrategy", "有广告缓存，展示广告: scene=$scene")
+            EasyLog.debug("AdConsumeStrategy", "有广告缓存，展示广告: scene=$scene")
             doShowAd(scene, activity, adCallback, adParams)
         } else if (AppAdScene.isForceShow(scene)) {
-            EasyLog.getInstance().debug("AdConsumeStrategy", "实时加载展示广告: scene=$scene")
+            EasyLog.debug("AdConsumeStrategy", "实时加载展示广告: scene=$scene")
             doShowAd(scene, activity, adCallback, adParams)
         } else if (AppAdScene.needPreload(scene)) {
-            EasyLog.getInstance().debug("AdConsumeStrategy", "不存在广告缓存，且不强制展示广告，触发预拉取: scene=$scene")
+            EasyLog.debug("AdConsumeStrategy", "不存在广告缓存，且不强制展示广告，触发预拉取: scene=$scene")
             // The preload is only started here; the callback gets -9801 right away, without
             // waiting for the load to finish.
             preloadAd(scene, activity, adParams)

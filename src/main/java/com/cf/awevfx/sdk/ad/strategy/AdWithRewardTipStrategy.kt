@@ -103,7 +103,7 @@ class AdWithRewardTipStrategy : AdStrategy {
                 }
             }
         } catch (e: Exception) {
-            EasyLog.getInstance().error("AdWithRewardTipStrategy", "tryShowTipDialog: error=$e", null)
+            EasyLog.error("AdWithRewardTipStrategy", "tryShowTipDialog: error=$e", null)
 
             onError?.invoke()
         }

@@ -137,7 +137,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
             cid = intent.getIntExtra("ws_cid", -10000)
         )
 
-        AccountManager.instance.current().register(this)
+        AccountManager.instance.addCallback(this)
 
         lifecycleScope.launch {
             // The launch item is set as the selection before categories load, so produce, export
@@ -224,8 +224,8 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
                             // Ad-gated items still show a rewarded ad to anyone whose VIP type is
                             // not 2. skipApply is then cleared, so nothing is applied here, and
                             // EditAdListener takes over after the ad.
-                            if (skipApply && item.isPayAD && AccountManager.instance.current()
-                                    .getVipType() != 2
+                            if (skipApply && item.isPayAD && AccountManager.instance
+                                    .vipStatus != 2
                             ) {
                                 // This keeps a second ad from being requested while one is still
                                 // pending. The click is dropped without applying the item.
@@ -288,8 +288,8 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         getViewModel().dispose()
         // This is paired with the register call in onCreate, so account callbacks stop after
         // destroy.
-        AccountManager.instance.current()
-            .unregister(this)
+        AccountManager.instance
+            .removeCallback(this)
     }
 
     override fun onEvent(
@@ -390,7 +390,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
      * contains the current channel. Without a config, only one fixed channel passes.
      */
     private fun canUseItem(item: CreationItem): Boolean {
-        val vipType = AccountManager.instance.current().getVipType()
+        val vipType = AccountManager.instance.vipStatus
         val isVip = vipType == 2
         var check = isVip
         check = check || item.isPayWithFree

@@ -31,8 +31,8 @@ class CreationEditListFragment(
 
     }
 
-    override val inflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreationEditListBinding
-        get() = FragmentCreationEditListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreationEditListBinding =
+        FragmentCreationEditListBinding::inflate
 
     private val viewModel: CreationEditListViewModel by viewModels()
 
@@ -114,7 +114,7 @@ class CreationEditListFragment(
         }
         val category = category
         viewModel.viewModelScope.launch {
-            val result = NetworkApi.getInstance().getCutoutItemListByCategory(category.cid)
+            val result = NetworkApi.instance.getCutoutItemListByCategory(category.cid)
             if (result.isSuccess) {
                 val json = result.getOrThrow().data
                 val list = JsonUtils.fromJson<CreationItemList>(json, CreationItemList::class.java)!!.list
@@ -122,7 +122,7 @@ class CreationEditListFragment(
                 // same list in place.
                 val all = list as ArrayList<CreationItem>
                 // Drop items that need a newer app version than the installed one
-                val versionCode = AppInfo.versionCode(BaseApplication.getContext())
+                val versionCode = AppInfo.getVersionCode(BaseApplication.getContext())
                 // Removal goes through the iterator because removing from the list inside a
                 // for-each loop would throw ConcurrentModificationException.
                 val iterator = all.iterator()

@@ -33,7 +33,7 @@ class CreationHomeListClickListener(val fragment: CreationHomeListFragment) :
 
         // Only vipStatus 2 counts as VIP here; any other value is treated as non-VIP.
         val isVip =
-            AccountManager.getAPI().vipStatus == 2
+            AccountManager.getInstance().vipStatus == 2
         // Free, pay-after, and ad-unlocked items skip the pay gate; only fully paid items are
         // checked against the channel whitelist.
         if (!(isVip || item.isPayWithFree || item.isPayWithAfterPay || item.isPayAD)) {

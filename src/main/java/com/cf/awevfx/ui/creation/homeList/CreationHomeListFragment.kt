@@ -71,7 +71,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<CreationHomeListBi
 
     override fun onDestroy() {
         super.onDestroy()
-        AccountManager.getAPI().unRegisterCallback(this)
+        AccountManager.getInstance().removeCallback(this)
     }
 
     override fun onDestroyView() {
@@ -116,7 +116,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<CreationHomeListBi
 
         // Tied to the view lifecycle, while onDestroy also unregisters explicitly in case the
         // fragment outlives its view.
-        AccountManager.getAPI().registerCallback(viewLifecycleOwner.lifecycle, this)
+        AccountManager.getInstance().injectHandle(viewLifecycleOwner.lifecycle, this)
     }
 
     /**

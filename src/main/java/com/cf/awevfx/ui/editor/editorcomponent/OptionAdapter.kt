@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import apputil.AppInfo
+import appinfo.AppInfo
 import channel.ChannelInfo
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
@@ -64,7 +64,7 @@ class OptionAdapter(
 
         } ?: (channelId == "800026")
         // No pay badge when the channel qualifies or the account's vipType is 2
-        val pay = if (isVipFreeTimeOver || AccountManager.instance.vipType == 2) {
+        val pay = if (isVipFreeTimeOver || AccountManager.instance.vipStatus == 2) {
             0
         } else when (item.payType) {
             2 -> R.drawable.editor_vip_logo

@@ -27,8 +27,8 @@ class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBind
         }
     }
 
-    override val inflater: (LayoutInflater) -> ActivityTransformDetailListBinding
-        get() = ActivityTransformDetailListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityTransformDetailListBinding =
+        ActivityTransformDetailListBinding::inflate
 
     private lateinit var binding: ActivityTransformDetailListBinding
     var paused = false

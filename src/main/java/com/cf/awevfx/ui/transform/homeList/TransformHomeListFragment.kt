@@ -27,7 +27,7 @@ class TransformHomeListFragment : BaseCategoryListItemFragment<FragmentTransform
     private val viewModel: TransformHomeListViewModel by viewModels()
     private val layoutManager by lazy { StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentTransformHomeListBinding {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransformHomeListBinding {
         return FragmentTransformHomeListBinding::inflate
     }
 
@@ -52,7 +52,7 @@ class TransformHomeListFragment : BaseCategoryListItemFragment<FragmentTransform
      */
     override fun onDestroy() {
         super.onDestroy()
-        AccountManager.getInstance().removeHandle(this)
+        AccountManager.getInstance().removeCallback(this)
     }
 
     override fun onDestroyView() {

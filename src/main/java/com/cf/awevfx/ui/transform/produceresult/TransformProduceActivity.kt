@@ -142,8 +142,8 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
         )
     }
 
-    override val inflater: (LayoutInflater) -> ActivityTransformProduceBinding
-        get() = ActivityTransformProduceBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityTransformProduceBinding =
+        ActivityTransformProduceBinding::inflate
 
     override fun isStatusBarEnabled(): Boolean {
         return false

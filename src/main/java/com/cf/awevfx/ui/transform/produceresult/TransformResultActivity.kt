@@ -102,7 +102,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
             )
         )
         // Registered so onResult can resume the save after a purchase; unregistered in onDestroy.
-        AccountManager.instance.registerAccountCallback(this)
+        AccountManager.instance.addCallback(this)
         AnalyticsUtils.reportEvent(
             406,
             resultBean.cid.toString(),
@@ -117,7 +117,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
      */
     override fun onDestroy() {
         super.onDestroy()
-        AccountManager.instance.unregisterAccountCallback(this);
+        AccountManager.instance.removeCallback(this);
         try {
             vipViewTask?.cancel()
             timer.cancel()
@@ -180,17 +180,17 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
      * Access is granted outright when payInfo is 2 or the pay type is 0 or 2.
      */
     internal fun hasSaveAccess(): Boolean {
-        if (AccountManager.instance.payInfo != 2 && resultBean.payType != 0
+        if (AccountManager.instance.vipStatus != 2 && resultBean.payType != 0
             && resultBean.payType != 2) {
             // Otherwise saving is allowed only for channels enabled by the CDN filter config
-            val channelId = ChannelHelper.channelId()
+            val channelId = ChannelHelper.getChannel()
             val configParam = CdnConfig.filterConfig
             // Requires a type 1 filter entry whose versionCode is strictly below the app's and
             // whose channel list holds this channel; no such entry means no access.
             return if (configParam != null) {
                 val info = configParam.filterDatas.find { it.type == 1 }
                 info != null
-                        && AppInfo.versionCode(BaseApplication.context) > info.versionCode
+                        && AppInfo.getVersionCode(BaseApplication.context) > info.versionCode
                         && info.cn.contains(channelId)
             } else {
                 // With no CDN config loaded, only this one channel may save.

@@ -86,7 +86,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
      * channel is whitelisted. Requires selected to be set.
      */
     fun isAccessAllowed(): Boolean {
-        if (AccountManager.instance.vipState != 2 && !selected.isPayWithFree) {
+        if (AccountManager.instance.vipStatus != 2 && !selected.isPayWithFree) {
             val channel = ChannelHelper.getChannel()
             val filterResponse = CdnConfig.filterResponse
             // Channels whitelisted by the remote config may save without paying

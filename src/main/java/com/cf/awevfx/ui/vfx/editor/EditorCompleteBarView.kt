@@ -233,7 +233,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
     fun canUseOption(): Boolean {
         //权益和特效
         val acc =
-            AccountManager.instance.vipLevel == 2 || selected.isPayWithFree ||
+            AccountManager.instance.vipStatus == 2 || selected.isPayWithFree ||
                     selected.isPayWithAD
         if (!acc) {
             if (!hasUnlockedFilter()) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import brush.BrushEditor
-import channel.ChannelUtils
+import channel.ChannelHelper
 import com.ixlador.account.AccountCallback
 import com.ixlador.account.AccountManager
 import com.ixlador.download.ResourceDownloader
@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import overlay.OverlayHolder
 import app.talrevia.stats.AnalyticsUtils
 import storage.AppPaths
-import util.AppInfo
+import appinfo.AppInfo
 import util.fileNameOf
 
 class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderListener,
@@ -148,7 +148,7 @@ class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderLi
 
                     // A member level of 2 skips both payment and the ad and goes straight to
                     // production.
-                    if (AccountManager.instance.memberLevel != 2) {
+                    if (AccountManager.instance.vipStatus != 2) {
                         // On a filtered channel payment is not offered, so the option falls
                         // through to production.
                         if (!isChannelFiltered()) {
@@ -170,7 +170,7 @@ class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderLi
                 2 -> {
                     val produce = { startProduce(selectItem) }
 
-                    if (AccountManager.instance.memberLevel != 2) {
+                    if (AccountManager.instance.vipStatus != 2) {
                         if (!isChannelFiltered()) {
 
                             // The loading overlay stays up while the ad loads; VFXAdListener gets
@@ -200,7 +200,7 @@ class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderLi
      * True when the remote filter config (or, without one, the fixed channel) disables payment and ads
      */
     private fun isChannelFiltered(): Boolean {
-        val channel = ChannelUtils.getChannel()
+        val channel = ChannelHelper.getChannel()
         val filterResponse = CdnConfig.filterResponse
         if (filterResponse != null) {
             // When the remote config has no entry of type 1, nothing is filtered, whatever the

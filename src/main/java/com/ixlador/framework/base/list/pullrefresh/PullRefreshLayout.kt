@@ -73,7 +73,7 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     var onPullRefreshListener: OnPullRefreshListener? = null
 
     override fun a(layout: PtrFrameLayout) {
-        EasyLog.log("PullRefreshLayout", "onUIRefreshComplete")
+        EasyLog.debug("PullRefreshLayout", "onUIRefreshComplete")
         binding.textView.setText(2131689867)
     }
 
@@ -98,17 +98,17 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun c(layout: PtrFrameLayout) {
-        EasyLog.log("PullRefreshLayout", "onUIRefreshPrepare")
+        EasyLog.debug("PullRefreshLayout", "onUIRefreshPrepare")
         binding.textView.setText(2131689866)
     }
 
     override fun d(layout: PtrFrameLayout) {
-        EasyLog.log("PullRefreshLayout", "onUIRefreshBegin")
+        EasyLog.debug("PullRefreshLayout", "onUIRefreshBegin")
         binding.textView.setText(2131689868)
     }
 
     override fun e(layout: PtrFrameLayout) {
-        EasyLog.log("PullRefreshLayout", "onUIReset")
+        EasyLog.debug("PullRefreshLayout", "onUIReset")
     }
 
     /**

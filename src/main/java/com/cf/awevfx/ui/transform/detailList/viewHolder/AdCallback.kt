@@ -8,7 +8,7 @@ import com.cf.awevfx.ui.transform.detailList.TransformDetailListActivity
  * Ad flow for ad-unlocked items: production starts only when an ad was shown and then closed.
  */
 class AdCallback(private val controller: TransformDetailController) : NoOpAdListener() {
-    override fun onAdError(config: CFAdConfig?, errorCode: Int) {
+    override fun onAdFail(config: CFAdConfig?, errorCode: Int) {
         // Assumes the host is a TransformDetailListActivity; any other host throws
         // ClassCastException here.
         val activity = controller.hostActivity as TransformDetailListActivity
@@ -18,13 +18,13 @@ class AdCallback(private val controller: TransformDetailController) : NoOpAdList
         controller.producing = false
     }
 
-    override fun onAdFailed(adConfig: CFAdConfig) {
+    override fun onAdShowFailed(adConfig: CFAdConfig?, errorCode: Int) {
         val activity = controller.hostActivity as TransformDetailListActivity
         // Leaves producing set, so further ad requests stay blocked after this failure.
         activity.setLoading(false)
     }
 
-    override fun onAdShown(adConfig: CFAdConfig) {
+    override fun onAdShow(adConfig: CFAdConfig) {
         controller.pendingProduce = true
     }
 

@@ -17,7 +17,7 @@ import com.cf.awevfx.ui.transform.detailList.TransformDetailListViewModel
 import com.cf.awevfx.ui.transform.produceresult.TransformProduceActivity
 import com.cf.awevfx.ui.web.PayWebViewLauncher
 import app.binding.PlayerBinding
-import info.AppInfo
+import appinfo.AppInfo
 import app.talrevia.stats.AnalyticsUtils
 import app.store.MmkvStore
 
@@ -81,10 +81,10 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
         selectedFace = face
         val currentItem = currentItem
         if (currentItem == null) return
-        val unlockWithPay = (AccountManager.getInstance().level != 2) && !currentItem.isPayWithFree && !currentItem.isPayWithAfterPay && !currentItem.isPayAD
+        val unlockWithPay = (AccountManager.getInstance().vipStatus != 2) && !currentItem.isPayWithFree && !currentItem.isPayWithAfterPay && !currentItem.isPayAD
         val unlocked = if (unlockWithPay) isFilterUnlocked() else true // 权限判断
         if (unlocked) {
-            if (currentItem.isPayAD && (AccountManager.getInstance().level != 2)) {
+            if (currentItem.isPayAD && (AccountManager.getInstance().vipStatus != 2)) {
                 val data = currentItem
                 if (data != null) {
                     // Guards against stacking ad requests while one is in flight; AdCallback
@@ -153,11 +153,11 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
     // 权限判断：优先使用远端下发的过滤配置；未下发时按渠道号判断
     private fun isFilterUnlocked(): Boolean {
         val cdnFilter = CdnConfig.getFilterConfig()
-        val channelId = ChannelHelper.channelId()
+        val channelId = ChannelHelper.getChannel()
         return if (cdnFilter != null) {
             val filterData = cdnFilter.filterDatas.firstOrNull { it.type == 1 }
             filterData != null &&
-                    AppInfo.appVersionCode(BaseApplication.context) > filterData.versionCode &&
+                    AppInfo.getVersionCode(BaseApplication.context) > filterData.versionCode &&
                     filterData.cn.contains(channelId)
         } else {
             // Without a remote config, only this one channel counts as unlocked.
@@ -169,7 +169,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
         val payData = currentItem ?: return
         // Ad items below level 2 show the ad hint and label; the produce button hides when the
         // filter already unlocks them.
-        if (payData.isPayAD && (AccountManager.getInstance().level != 2)) {
+        if (payData.isPayAD && (AccountManager.getInstance().vipStatus != 2)) {
             val unlocked = isFilterUnlocked()
             binding.faceChooser.produceButton.visibility = if (unlocked) View.GONE else View.VISIBLE
             binding.faceChooser.payHint.visibility = View.VISIBLE

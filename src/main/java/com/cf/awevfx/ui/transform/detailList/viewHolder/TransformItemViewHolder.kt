@@ -109,7 +109,7 @@ class TransformItemViewHolder(
             }
             val jsonStr = JsonUtils.toJson(copy)
             if (jsonStr != null) {
-                MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).g("key_transform_detail_face_list", jsonStr)
+                MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).encode("key_transform_detail_face_list", jsonStr)
             }
             it.faceAdapter = TransformOptionAdapter(FaceSelectCallback(it), copy)
             it.binding.faceChooser.faceList.adapter = it.faceAdapter
@@ -120,7 +120,7 @@ class TransformItemViewHolder(
 
             // A new controller is registered on every bind; onRelease unregisters only the latest
             // one.
-            AccountManager.getInstance().register(it)
+            AccountManager.getInstance().addCallback(it)
         }
     }
 
@@ -167,7 +167,7 @@ class TransformItemViewHolder(
         binding.loadingBar.visibility = View.GONE
         //注销账户状态回调
         controller?.let {
-            AccountManager.getInstance().unregister(it)
+            AccountManager.getInstance().removeCallback(it)
         }
     }
 

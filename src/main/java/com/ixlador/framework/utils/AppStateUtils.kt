@@ -1,0 +1,59 @@
+package com.ixlador.framework.utils
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.ixlador.framework.base.BaseApplication
+
+/**
+ * Tracks whether the app is in the foreground: the app is started while at least one of its
+ * activities is started, and stopped when the last one stops.
+ */
+object AppStateUtils : LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    private val registry = LifecycleRegistry(this)
+    private var startedCount = 0
+    private var registered = false
+
+    override val lifecycle: Lifecycle
+        get() = registry
+
+    /**
+     * onForeground runs each time the app comes back after having gone to the background;
+     * onBackground runs each time it goes there.
+     */
+    fun addStateChangeListener(onForeground: (() -> Unit)?, onBackground: (() -> Unit)?) {
+        if (!registered) {
+            registered = true
+            registry.currentState = Lifecycle.State.CREATED
+            (BaseApplication.context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
+        }
+        registry.addObserver(StateChangeObserver(onForeground, onBackground))
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        startedCount++
+        if (startedCount == 1) {
+            registry.currentState = Lifecycle.State.STARTED
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedCount--
+        if (startedCount == 0) {
+            registry.currentState = Lifecycle.State.CREATED
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+}

@@ -1,0 +1,3 @@
+package w6
+
+typealias a_2 = retrofit2.http.Body

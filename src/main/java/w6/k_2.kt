@@ -1,0 +1,3 @@
+package w6
+
+typealias k_2 = retrofit2.http.Headers

@@ -1,0 +1,3 @@
+package w6
+
+typealias o_2 = retrofit2.http.POST

@@ -1,0 +1,3 @@
+package x5
+
+typealias c = com.google.gson.annotations.SerializedName
