@@ -23,7 +23,13 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$list" ] || [ ! -d "$tgt/classes
 fi
 
 # 2. aapt: app R (final ids, public.xml pins honoured), merged table, R.txt
-res_args=(-S "$base/src/main/res")
+# every id the app's res names (pinned in public*.xml, or @id/ before its @+id/) is declared up front,
+# as aapt v1 wants an id declared before it is used or pinned
+mkdir -p "$tgt/res-ids/values"
+{ echo '<resources>'; { grep -rhoE '@\+?id/\w+' "$base/src/main/res" | sed -E 's/@\+?id\///'
+    cat "$base"/src/main/res/values/public*.xml 2>/dev/null | grep -oE '<public type="id" name="\w+"' | sed -E 's/.*name="(\w+)"/\1/'
+  } | sort -u | sed 's/.*/  <item type="id" name="&"\/>/'; echo '</resources>'; } > "$tgt/res-ids/values/ids.xml"
+res_args=(-S "$base/src/main/res" -S "$tgt/res-ids")
 for d in "$tgt"/aar/*/res; do [ -d "$d" ] && res_args+=(-S "$d"); done
 asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 rm -rf "$tgt/generated-sources/r"; mkdir -p "$tgt/generated-sources/r"

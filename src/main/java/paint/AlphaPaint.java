@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
 
-import util.AdListener;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class AlphaPaint extends Paint {
 
@@ -39,9 +39,9 @@ public class AlphaPaint extends Paint {
         // gives 0x80336699.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int c = getColor();
-            setColor((AdListener.clamp(a, 0, 255) << 24) | (c & 0x00FFFFFF));
+            setColor((MiscUtils.clamp(a, 0, 255) << 24) | (c & 0x00FFFFFF));
         } else {
-            super.setAlpha(AdListener.clamp(a, 0, 255));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
     }
 

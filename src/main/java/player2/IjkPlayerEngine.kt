@@ -26,7 +26,7 @@ open class IjkPlayerEngine(val context: Context) : VideoPlayer {
     internal val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var retryCount = 0
     internal var timeoutRetryCount = 0
-    protected val player: IjkMediaPlayer = IjkMediaPlayer()
+    internal val player: IjkMediaPlayer = IjkMediaPlayer()
     private var cacheDirectory: String = "${context.filesDir}${File.separator}ijkcache"
     internal var callback: PlayerCallback? = null
     private var surfaceTexture: SurfaceTexture? = null

@@ -3,16 +3,16 @@ package registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import item.Item;
-import loader.AnimatedLoader;
-import loader.Loader;
-import loader.StaticLoader;
-import plan.Plan;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A plan over a list of items; the first item decides which loader is built.
  */
-public class RequestPlan implements Plan {
+public class RequestPlan implements AnimatableValue {
    public final List items;
 
    public RequestPlan() {
@@ -24,21 +24,21 @@ public class RequestPlan implements Plan {
    }
 
    @Override
-   public Loader createLoader() {
+   public BaseKeyframeAnimation createAnimation() {
       // Throws on an empty list, since item 0 must exist; only the first item's static flag is
       // checked.
-      return ((Item)this.items.get(0)).isStatic() ? new StaticLoader(this.items) : new AnimatedLoader(this.items);
+      return ((Keyframe)this.items.get(0)).isStatic() ? new PointKeyframeAnimation(this.items) : new PathKeyframeAnimation(this.items);
    }
 
    @Override
-   public List getItems() {
+   public List getKeyframes() {
       return this.items;
    }
 
    @Override
-   public boolean isSingleItem() {
+   public boolean isStatic() {
       // True only for exactly one item that is static; an empty list gives false.
-      if (this.items.size() == 1 && ((Item)this.items.get(0)).isStatic())
+      if (this.items.size() == 1 && ((Keyframe)this.items.get(0)).isStatic())
          return true;
       else
          return false;

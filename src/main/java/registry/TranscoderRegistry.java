@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import load.Transcoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Transcoders grouped into buckets by string key; the keys list keeps insertion order, which sets
@@ -62,9 +62,9 @@ public class TranscoderRegistry {
    public static class Entry<T, R> {
       public final Class<T> dataClass;
       public final Class<R> resourceClass;
-      public final Transcoder<T, R> transcoder;
+      public final ResourceDecoder<T, R> transcoder;
 
-      public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, Transcoder<T, R> transcoder) {
+      public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> transcoder) {
          this.dataClass = dataClass;
          this.resourceClass = resourceClass;
          this.transcoder = transcoder;

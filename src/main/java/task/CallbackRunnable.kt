@@ -10,7 +10,7 @@ import com.cf.awevfx.widget.PagingScrollListener
 import com.cf.ixlador.datareport.CFDataReporterSDK
 import com.cf.easypay.OCPAReport
 import com.cf.ixlador.ocpa.bean.OcpaResponseBean
-import datareport.DataReportParams
+import app.json2.DataReportParams
 import gmloader.InterstitialFullAdLoader
 
 /**
@@ -36,7 +36,7 @@ class CallbackRunnable(
                 val scrollListener = argument as PagingScrollListener
                 // Throws if currentPosition has no value yet, so the view model must be populated
                 // before this runs.
-                val requiredPosition = engine.getDetailListViewModel().currentPosition.value!!.toInt()
+                val requiredPosition = engine.detailListVM.currentPosition.value!!.toInt()
                 // Scrolls only when the first visible item differs, avoiding a needless jump.
                 if (engine.linearLayoutManager.findFirstVisibleItemPosition() != requiredPosition) {
                     engine.binding.recyclerView.scrollToPosition(requiredPosition)

@@ -21,14 +21,14 @@ public class TypeToken<T> {
       if (superclass instanceof Class) {
          throw new RuntimeException("Missing type parameter.");
       }
-      this.type = $Gson$Types.a(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+      this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
       this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
       // The hash is computed once; equals and hashCode rely on the type, so both stay consistent.
       this.hash = this.type.hashCode();
    }
 
    public TypeToken(Type type) {
-      this.type = $Gson$Types.a((Type)Objects.requireNonNull(type));
+      this.type = $Gson$Types.canonicalize((Type)Objects.requireNonNull(type));
       this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
       this.hash = this.type.hashCode();
    }

@@ -1,6 +1,6 @@
 package wxpay;
 
-import pay.PayInfo;
+import payment.PayInfo;
 
 /**
  * Marker request type; openBusinessView accepts only this type of PayInfo.

@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import pay.PayInfo;
-import pay.PayPlan;
+import payment.PayInfo;
+import payment.PayPlan;
 import paycallback.PayCallback2;
 import payflow.BusinessViewListener;
 import payflow.PayListener;

@@ -10,7 +10,7 @@ class AdListenerRelay(
         listener: AdListener?,
         adConfig: CFAdConfig) : AdListener {
 
-    var delegate: AdListener? = null
+    var delegate: AdListener? = listener
 
     private var notShowedYet = true
 
@@ -27,14 +27,14 @@ class AdListenerRelay(
     override fun onAdClick(adConfig: CFAdConfig) {
         delegate?.onAdClick(adConfig)
         // Clicks go to AdEventDispatcher.onAdClick directly rather than through getListener().
-        AdEventDispatcher.onAdClick(adConfig)
+        AdEventDispatcher.INSTANCE.onAdClick(adConfig)
     }
 
     /**
      * Close, fail and closed events reach only the delegate. Nothing is reported to
      * AdEventDispatcher.
      */
-    override fun onAdClose(config: CFAdConfig?) {
+    override fun onAdClose(config: CFAdConfig) {
         delegate?.onAdClose(config)
     }
 
@@ -43,7 +43,7 @@ class AdListenerRelay(
         // The global show report fires only on the first onAdShow of this instance. The delegate
         // still receives every call.
         if (notShowedYet) {
-            AdEventDispatcher.onAdShow(adConfig)
+            AdEventDispatcher.INSTANCE.onAdShow(adConfig)
             notShowedYet = false
         }
     }
@@ -52,7 +52,7 @@ class AdListenerRelay(
         delegate?.onAdFail(config, code)
     }
 
-    override fun onAdClosed(config: CFAdConfig?) {
+    override fun onAdClosed(config: CFAdConfig) {
         delegate?.onAdClosed(config)
     }
 }

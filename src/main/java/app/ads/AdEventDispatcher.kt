@@ -14,6 +14,8 @@ import com.google.common.collect.Iterators
 import com.google.common.collect.Lists
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.d_2
+import com.cf.awevfx.sdk.ad.strategy.AdStrategy
+import router.ColorUtil
 import java.util.Objects
 
 /**
@@ -112,9 +114,26 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
         @JvmField
         var channel: String = ""
         @JvmField
+        var OCPA_URL: String = ""
+        @JvmField
         var region: String = ""
         @JvmField
         var listener: AdEventListener? = null
+
+        /** Base URLs of the app backend, the OCPA server, the CDN config and the pay web view, set by AppApplication. */
+        @JvmField
+        var BASE_URL: String = ""
+        @JvmField
+        var OCPA_URL: String = ""
+        @JvmField
+        var CDN_CONFIG_URL: String = ""
+        @JvmField
+        var NETWORK_WEB_VIEW_URL: String = ""
+        @JvmField
+        var colorUtil: ColorUtil? = null
+
+        @JvmStatic
+        fun getListener(): AdEventListener? = listener
 
         @JvmStatic
         fun addAll(collection: MutableCollection<Any?>, iterable: Iterable<Any?>): Boolean {

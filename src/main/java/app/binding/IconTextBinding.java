@@ -46,38 +46,6 @@ public final class IconTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_tab_indicator, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static IconTextBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.preview_image;
-            ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
-            if (previewImage == null) {
-                break missingId;
-            }
-
-            id = R.id.name_text;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
-                break missingId;
-            }
-
-            return new IconTextBinding((ConstraintLayout) rootView, previewImage, nameText);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
-    @NonNull
     public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.tab_indicator_layout, parent, false);

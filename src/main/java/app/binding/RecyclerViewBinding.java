@@ -3,6 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.cf.awevfx.R;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -31,4 +36,24 @@ public final class RecyclerViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_transform_home_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerViewBinding bind(@NonNull View rootView) {
+    int id = R.id.recycler_view;
+    FrameworkRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new RecyclerViewBinding((RelativeLayout) rootView, recyclerView);
+  }
 }

@@ -1,5 +1,11 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.cf.awevfx.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,20 +20,20 @@ public final class CategoryListViewPageBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 homeTabViewpager;
 
     /**
-     * Takes viewPager before indicator, the reverse of the field order. The distinct types make a
+     * Takes homeTabViewpager before magicIndicator, the reverse of the field order. The distinct types make a
      * swapped call fail to compile.
      */
-    public CategoryListViewPageBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager,
-                                        @NonNull MagicIndicator indicator) {
+    public CategoryListViewPageBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 homeTabViewpager,
+                                        @NonNull MagicIndicator magicIndicator) {
         this.rootView = rootView;
-        this.viewPager = viewPager;
-        this.indicator = indicator;
+        this.homeTabViewpager = homeTabViewpager;
+        this.magicIndicator = magicIndicator;
     }
 
     @Override
@@ -36,4 +42,36 @@ public final class CategoryListViewPageBinding implements ViewBinding {
         return rootView;
     }
 
+
+  @NonNull
+  public static CategoryListViewPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.category_list_view_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CategoryListViewPageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.homeTabViewpager;
+      ViewPager2 homeTabViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (homeTabViewpager == null) {
+        break missingId;
+      }
+
+      id = R.id.magicIndicator;
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+
+      return new CategoryListViewPageBinding((LinearLayout) rootView, homeTabViewpager, magicIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

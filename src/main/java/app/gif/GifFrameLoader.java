@@ -18,12 +18,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.RequestOptions;
 
-import gifdecoder.GifDecoder;
-import load.Transformation;
-import signature.ObjectKey;
-import target.CustomTarget;
-import transition.Transition;
-import util.Util;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +80,10 @@ public class GifFrameLoader {
 
 
     public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
-        BitmapPool bitmapPool = glide.a;
+        BitmapPool bitmapPool = glide.getBitmapPool();
         RequestManager glideRequestManager = Glide.with(glide.getContext());
         RequestBuilder<Bitmap> requestBuilder = Glide.with(glide.getContext()).asBitmap()
-                .apply(((RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a).y(true).s(true)).override(width, height));
+                .apply(((RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true)).override(width, height));
         this.callbacks = new ArrayList<>();
         this.requestManager = glideRequestManager;
         // The handler uses the main looper, so frame delivery and clearing always run on the main
@@ -170,7 +170,7 @@ public class GifFrameLoader {
     public void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         this.transformation = Objects.requireNonNull(transformation, "Argument must not be null");
         this.firstFrame = Objects.requireNonNull(firstFrame, "Argument must not be null");
-        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().w(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation));
         this.frameSize = Util.getBitmapByteSize(firstFrame);
         this.width = firstFrame.getWidth();
         this.height = firstFrame.getHeight();

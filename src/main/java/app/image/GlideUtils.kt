@@ -19,13 +19,11 @@ import app.signature.VersionSignatureValue
 import app.target.ImageViewTarget
 import app.transform.CircleCropTransform
 import app.transform.MultiTransformation
-import app.transition.ImageTransitionFactory
 import app.util.ViewHelper
 import com.ixlador.framework.constant.ScaleState
-import com.bumptech.glide.g_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.o_2
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cf.awevfx.R
 import java.util.UUID
@@ -40,8 +38,8 @@ object GlideUtils {
                 return
             }
         }
-        val requestManager = com.bumptech.glide.b.d(context)
-        requestManager.k(g_2.b(view))
+        val requestManager = com.bumptech.glide.Glide.with(context)
+        requestManager.clear(view)
     }
 
     @JvmStatic
@@ -59,13 +57,13 @@ object GlideUtils {
             }
         }
         val options = defaultOptions()
-        val requestManager = com.bumptech.glide.b.d(context)
+        val requestManager = com.bumptech.glide.Glide.with(context)
         val animatedRequest = requestManager
-            .i(AnimatedImage::class.java)
-            .b(g_2.l)
-        val request = animatedRequest.I(resId)
+            .`as`(AnimatedImage::class.java)
+            .apply(RequestOptions.decodeTypeOf(com.bumptech.glide.load.resource.gif.GifDrawable::class.java))
+        val request = animatedRequest.load(resId)
         // 按包名缓存的应用版本签名
-        val requestContext = animatedRequest.A
+        val requestContext = context
         val packageName = requestContext.packageName
         var appSignature = VersionSignatureCache.signatures[packageName]
         if (appSignature == null) {
@@ -87,8 +85,8 @@ object GlideUtils {
         // cached separately.
         val nightMode = requestContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         request
-            .b(RequestOptions.A(VersionSignatureKey(nightMode, appSignature)))
-            .b(options).G(targetImgView)
+            .apply(RequestOptions.signatureOf(VersionSignatureKey(nightMode, appSignature)))
+            .apply(options).into(targetImgView)
     }
 
 
@@ -105,13 +103,13 @@ object GlideUtils {
         val options = defaultOptions()
         // applyScaleState mutates options before they are merged into the request.
         options.applyScaleState(scaleState)
-        com.bumptech.glide.b.d(targetImgView.context)
-            .l(o)
+        com.bumptech.glide.Glide.with(targetImgView.context)
+            .load(o)
             .placeholder(placeholderRes)
-            .f(errorRes)
-            .K(com.bumptech.glide.a_2.c(R.anim.fade_in))
-            .b(options)
-            .G(targetImgView)
+            .error(errorRes)
+            .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
+            .apply(options)
+            .into(targetImgView)
     }
 
 
@@ -128,12 +126,12 @@ object GlideUtils {
         }
         val options = defaultOptions()
         options.applyScaleState(scaleState)
-        val requestBuilder = com.bumptech.glide.b.d(targetImgView.context)
-            .l(o)
-            .K(com.bumptech.glide.a_2.c(R.anim.fade_in))
-            .b(options)
-        // A custom target is used with a callback executor for delivering results.
-        requestBuilder.F(ImageViewTarget(targetImgView), null, requestBuilder, ImageTransitionFactory.callbackExecutor)
+        val requestBuilder = com.bumptech.glide.Glide.with(targetImgView.context)
+            .load(o)
+            .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
+            .apply(options)
+        // A custom target is used; results are delivered on the main thread.
+        requestBuilder.into(ImageViewTarget(targetImgView))
     }
 
     @JvmStatic
@@ -152,17 +150,17 @@ object GlideUtils {
             }
         }
         // Only FIT_CENTER fits; every other state, including NONE, center-crops.
-        val bitmapTransform: com.bumptech.glide.load.resource.bitmap.f_2 = if (scaleState == ScaleState.FIT_CENTER
-        ) o_2()
-        else i_2()
-        val cornerTransform: com.bumptech.glide.load.resource.bitmap.f_2 =
-            if (radius <= 0) CircleCropTransform() else v_2(radius)
-        com.bumptech.glide.b.d(targetImgView.context)
-            .l(o)
-            .x(bitmapTransform, cornerTransform)
+        val bitmapTransform: com.bumptech.glide.load.resource.bitmap.BitmapTransformation = if (scaleState == ScaleState.FIT_CENTER
+        ) FitCenter()
+        else CenterCrop()
+        val cornerTransform: com.bumptech.glide.load.resource.bitmap.BitmapTransformation =
+            if (radius <= 0) CircleCropTransform() else RoundedCorners(radius)
+        com.bumptech.glide.Glide.with(targetImgView.context)
+            .load(o)
+            .transform(bitmapTransform, cornerTransform)
             .placeholder(placeholderRes)
-            .f(errorRes)
-            .G(targetImgView)
+            .error(errorRes)
+            .into(targetImgView)
     }
 
     fun loadWebp(webpUrl: String, widget: ImageView, @DrawableRes placeholderRes: Int,
@@ -176,21 +174,21 @@ object GlideUtils {
         }
         // The same scale and corner rules as loadWithTransform; here they also apply to animated
         // frames through the transcoder.
-        val bitmapTransform: com.bumptech.glide.load.resource.bitmap.f_2 = if (scaleState == ScaleState.FIT_CENTER
-        ) o_2()
-        else i_2()
-        val cornerTransform: com.bumptech.glide.load.resource.bitmap.f_2 =
-            if (radius <= 0) CircleCropTransform() else v_2(radius)
-        com.bumptech.glide.b.d(context)
-            .m(webpUrl)
+        val bitmapTransform: com.bumptech.glide.load.resource.bitmap.BitmapTransformation = if (scaleState == ScaleState.FIT_CENTER
+        ) FitCenter()
+        else CenterCrop()
+        val cornerTransform: com.bumptech.glide.load.resource.bitmap.BitmapTransformation =
+            if (radius <= 0) CircleCropTransform() else RoundedCorners(radius)
+        com.bumptech.glide.Glide.with(context)
+            .load(webpUrl)
             .placeholder(placeholderRes)
-            .f(errorRes)
-            .w(cornerTransform, false)
-            .u(
+            .error(errorRes)
+            .optionalTransform(cornerTransform)
+            .optionalTransform(
                 GifDrawable::class.java,
-                WebpDrawableTranscoder(MultiTransformation(bitmapTransform, cornerTransform)), false
+                WebpDrawableTranscoder(MultiTransformation(bitmapTransform, cornerTransform))
             )
-            .G(widget)
+            .into(widget)
     }
 
 }

@@ -1,16 +1,15 @@
 package app.image
 
 import android.graphics.Bitmap
-import com.bumptech.glide.load.engine.bitmap_recycle.c
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.load.resource.bitmap.y
-import com.bumptech.glide.load.resource.bitmap.z_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 /**
  * All four corners share a single radius, given in pixels of the transformed bitmap.
  */
-class RoundedCorners(radii: Int) : f_2() {
+class RoundedCorners(radii: Int) : BitmapTransformation() {
     private val radiusTopLeft: Int
     private val radiusTopRight: Int
     private val radiusBottomRight: Int
@@ -25,22 +24,20 @@ class RoundedCorners(radii: Int) : f_2() {
         radiusBottomLeft = radii
     }
 
-    override fun c(
-        pool: c,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int,
     ): Bitmap {
-        // The radii are passed in the order top-left, top-right, bottom-left, bottom-right.
-        return z_2.g(
+        // The radii are passed in the order top-left, top-right, bottom-right, bottom-left.
+        return TransformationUtils.roundedCorners(
             pool,
             toTransform,
-            y(
-                radiusTopLeft.toFloat(),
-                radiusTopRight.toFloat(),
-                radiusBottomLeft.toFloat(),
-                radiusBottomRight.toFloat()
-            )
+            radiusTopLeft.toFloat(),
+            radiusTopRight.toFloat(),
+            radiusBottomRight.toFloat(),
+            radiusBottomLeft.toFloat()
         )
     }
 
@@ -48,6 +45,6 @@ class RoundedCorners(radii: Int) : f_2() {
      * Nothing is written to the cache key, so instances with different radii produce the same key
      * and may share cached results.
      */
-    override fun b(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
 
 }

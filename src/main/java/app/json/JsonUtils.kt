@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 object JsonUtils {
 
     @JvmStatic
-    fun <T> fromJson3(json: String?, cls: Class<T>): T? {
+    fun <T> fromJson(json: String?, cls: Class<T>): T {
         // A new Gson is built per call. Numbers in untyped fields become Long when integral and
         // Double otherwise, e.g. 3 becomes 3L and 3.5 stays 3.5.
         return GsonBuilder()
@@ -49,7 +49,7 @@ object JsonUtils {
                 reader?.close()
             } catch (e: Exception) {}
         }
-        // Same settings as fromJson3; an empty string from a failed read parses to null rather
+        // Same settings as fromJson; an empty string from a failed read parses to null rather
         // than throwing.
         return GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")

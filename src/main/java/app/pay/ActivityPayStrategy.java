@@ -3,7 +3,6 @@ package app.pay;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
-import androidx.camera.core.impl.o_2;
 
 import java.util.Objects;
 
@@ -79,7 +78,7 @@ public class ActivityPayStrategy implements PayCallback {
             @Override
             public void cancel() {
                 // Cancel is also delivered on the main thread.
-                PayManager.runOnMain(ActivityPayStrategy.this.manager, new o_2(ActivityPayStrategy.this.callback, 4));
+                PayManager.runOnMain(ActivityPayStrategy.this.manager, () -> ActivityPayStrategy.this.callback.cancel());
             }
         });
     }

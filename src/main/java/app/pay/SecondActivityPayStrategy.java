@@ -76,7 +76,7 @@ public class SecondActivityPayStrategy implements PayCallback {
             }
             @Override
             public void cancel() {
-                PayManager.runOnMain(SecondActivityPayStrategy.this.manager, new androidx.activity.c(SecondActivityPayStrategy.this.callback, 3));
+                PayManager.runOnMain(SecondActivityPayStrategy.this.manager, () -> SecondActivityPayStrategy.this.callback.cancel());
             }
         });
     }

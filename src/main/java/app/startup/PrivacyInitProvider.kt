@@ -20,7 +20,7 @@ class PrivacyInitProvider : ApplicationLifecycle {
                 return mutableListOf()
             }
 
-            return SdkManager.createInitializers()
+            return SdkManager.initialize()
         }
 
     override fun onAttachBaseContext(context: Context) {

@@ -22,7 +22,7 @@ import com.cf.awevfx.model.network.response.FilterData
 import com.cf.awevfx.model.network.response.RemoteFilterResponse
 import com.cf.awevfx.repository.remote.CdnConfig
 import com.google.common.collect.Ordering
-import com.google.common.collect.q3_2
+import com.google.common.collect.SortedMultiset
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.j_2
@@ -74,14 +74,13 @@ import redmi.RedmiIdProvider
 import reflection.ReflectCache
 import report.CommonParamsProvider
 import report.ReportParams
-import v.h0_2
-import v.p_2
+import com.airbnb.lottie.parser.FloatParser
 import vendor.HonorIdProvider
 import vendor.LenovoIdProvider
 import vendor.OppoIdProvider
 import vendor.SamsungIdProvider
 
-public class CoroutineBuildersKt() : IdProvider, Component, AppListener, DownloadCallback, ObjectConstructor<Any>, Plugin, CommonParamsProvider, h0_2<Float> {
+public class CoroutineBuildersKt() : IdProvider, Component, AppListener, DownloadCallback, ObjectConstructor<Any>, Plugin, CommonParamsProvider {
 
     public constructor(constructorConstructor: ConstructorConstructor) : this()
 
@@ -231,7 +230,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
         @JvmStatic
         public fun checkVideoTransformEnabled(): Boolean {
             val channel: String = AppEnv.getChannel()
-            val response: RemoteFilterResponse? = CdnConfig.filterResponse
+            val response: RemoteFilterResponse? = CdnConfig.filterConfig
             var disabled = false
             if (response != null) {
                 val iterator: Iterator<FilterData> = response.filterDatas.iterator()
@@ -264,7 +263,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
                 // a sorted set without comparator uses natural ordering
                 otherComparator = iterable.comparator() ?: Ordering.natural<Comparable<Any>>()
             } else {
-                if (iterable !is q3_2<*>) return false
+                if (iterable !is SortedMultiset<*>) return false
                 otherComparator = iterable.comparator()
             }
             return comparator == otherComparator
@@ -565,8 +564,8 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
 
     override fun attach(activity: Activity) {}
 
-    override fun c(reader: JsonReader, scale: Float): Float {
-        return p_2.d(reader) * scale
+    fun c(reader: JsonReader, scale: Float): Float {
+        return FloatParser.INSTANCE.parse(reader, scale)
     }
 
     override fun sign(key: String, data: String): String {

@@ -30,6 +30,13 @@ public class ThinkingAnalyticsSDK {
         this.config = config;
     }
 
+    /** The device id: the platform's Android id, as the SDK reports it. */
+    public String getDeviceId() {
+        String id = android.provider.Settings.Secure.getString(config.context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     public static void enableTrackLog(boolean enable) {
         TDLog.enabled = enable;
     }

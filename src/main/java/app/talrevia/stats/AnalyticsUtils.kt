@@ -56,7 +56,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.experimental.and
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.z_2
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -341,10 +340,10 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
                 runtimeException.addSuppressed(exception)
                 runtimeException
             }
-            z_2.a(context, es)
+            Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, es) }
             return
         }
-        z_2.a(context, exception)
+        Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, exception) }
     }
 
 

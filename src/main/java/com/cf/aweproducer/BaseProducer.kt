@@ -54,18 +54,18 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
      */
     private var appContext: Context = builder.context
 
-    private var priority = builder.cacheSize
+    protected var priority = builder.cacheSize
 
     /**
      * 待处理的图片路径
      */
-    private var imagePath = builder.path
+    protected var imagePath = builder.path
     private var uploadImageInfo: Triple<String, String, Size>? = null
 
     /**
      * 预留字段
      */
-    private var retryCount = builder.cacheCount
+    protected var retryCount = builder.cacheCount
 
     abstract val resultCache: Cache
 
@@ -73,7 +73,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
 
     private var taskType: String = builder.taskType
 
-    private var extraValue: Any? = builder.iid
+    protected var extraValue: Any? = builder.iid
 
     private var listenerTag: Any? = builder.payload
 
@@ -109,7 +109,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
                 refreshTaskInfo()
             } else {
                 // 异常，未给出失败原因时使用错误码 903
-                val errorInfo = info.taskError
+                val errorInfo = info.getTaskError()
                 // A task that is not active and has a blank failReason is reported with error code
                 // 903. Otherwise the task's own error code is used.
                 if (info.failReason.isBlank()) errorInfo.errorCode = 903
@@ -118,7 +118,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
         }
     }
 
-    override fun bind(builder: Builder) {
+    override fun bind(builder: Producer.Builder) {
         appContext = builder.context
         priority = builder.cacheSize
         retryCount = builder.cacheCount
@@ -289,9 +289,9 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
 
             bitmapHeight = (targetHeight / 64f + 0.5).toInt().coerceAtLeast(1) * 64
 
-            bitmap = BitmapUtils.helper.scaleAndCrop(bitmap, bitmapWidth, bitmapHeight)
+            bitmap = BitmapUtils.scaleAndCrop(bitmap, bitmapWidth, bitmapHeight)
 
-            BitmapUtils.helper.saveBitmap(bitmap, tempImgPath, Bitmap.CompressFormat.JPEG)
+            BitmapUtils.saveBitmap(bitmap, tempImgPath, Bitmap.CompressFormat.JPEG)
 
             Triple(tempImgDir, tempImgPath, Size(bitmap.width, bitmap.height))
         } else null
@@ -322,7 +322,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
         return Pair(imagePath, size)
     }
 
-    private fun reportProgress(progress: Int) {
+    protected fun reportProgress(progress: Int) {
         listener?.get()?.onCode(progress)
     }
 
@@ -349,7 +349,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
                     val errorTask = taskList.filter { task -> task.isFailed() }
                     if (errorTask.isNotEmpty()) {
                         val task = taskList[0]
-                        val errorInfo = task.taskError
+                        val errorInfo = task.getTaskError()
 
                         if (task.failReason.isBlank()) errorInfo.errorCode = 903
 
@@ -384,7 +384,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
         onSuccess: (AITaskGetResponse?) -> Unit,
         onException: ((errorCode: Int, errorMsg: String) -> Unit)
     ) {
-        val response = NetworkApi.getAiTask(AITaskGetRequest(taskIds))
+        val response = NetworkApi.aiGetTask(AITaskGetRequest(taskIds))
         response.onSuccess { onSuccess(it) }
         // Assumes every failure is a NetworkException. Its code becomes the error code passed to
         // the callback.
@@ -422,21 +422,21 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
 
     open suspend fun submit(imageId: Int, width: Int, height: Int): TaskInfo? {
         val request = AITaskSubmitRequest(
-            secretResourceId = imageId,
-            templateId = taskType,
-            extraScaleInfo = ScaleInfo(width, height),
+            resourceId = imageId,
+            taskType = taskType,
+            scaleInfo = ScaleInfo(width, height),
             extraParam = when (taskType) {
-                "face_stylize", "volc_anime_stylize", "tc_cartoon_pic" -> ExtraParam(voiceId = extraValue as String)
-                "inner_image_face_swap" -> ExtraParam(videoUrl = extraValue as String)
+                "face_stylize", "volc_anime_stylize", "tc_cartoon_pic" -> ExtraParam(faceStyleAlgo = extraValue as String)
+                "inner_image_face_swap" -> ExtraParam(imageMd5 = extraValue as String)
                 "yqbz_aidrawing" -> ExtraParam(styleId = (extraValue as Double).toInt())
-                "volc_age_edit", "face_age_edit" -> ExtraParam(age = (extraValue as Double).toInt())
-                "inner_inpainting" -> ExtraParam(imgUrl = extraValue as String)
-                "inner_video_face_swap" -> ExtraParam(videoResourceId = extraValue as String)
-                "face_gender_edit" -> ExtraParam(gender = extraValue as String)
+                "volc_age_edit", "face_age_edit" -> ExtraParam(targetAge = (extraValue as Double).toInt())
+                "inner_inpainting" -> ExtraParam(maskBase64 = extraValue as String)
+                "inner_video_face_swap" -> ExtraParam(videoMd5 = extraValue as String)
+                "face_gender_edit" -> ExtraParam(targetGender = extraValue as String)
                 else -> ExtraParam()
             }
         )
-        val result = NetworkApi.submitAiTask(request)
+        val result = NetworkApi.aiTaskSubmit(request)
         // 提交成功但没有返回任务信息时使用错误码 901
         result.onSuccess { response -> response.taskInfo?.let { return it }; finish(false, 901, "") }
         result.onFailure { finish(false, (it as NetworkException).code, it.toString()) }
@@ -444,8 +444,8 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
     }
 
     open suspend fun upload(path: String): Pair<Boolean, Int> {
-        val request = AITaskUploadRequest(file = path).requestBody
-        val result = NetworkApi.uploadAiTask(request)
+        val request = AITaskUploadRequest(file = path).getRequestBody()
+        val result = NetworkApi.aiTaskUpload(request)
         var groupId = 0
         var isSuccessful = false
         // groupId stays 0 and isSuccessful stays false unless the upload succeeds.

@@ -48,14 +48,14 @@ class ImageProducer(builder: Producer.Builder) : BaseProducer(builder) {
 
     override val resultCache: Cache by lazy {
         val cacheBuilder = Cache.Builder(context, builder.enableCache)
-        MmkvCache(cacheBuilder, cacheBuilder.options)
+        MmkvCache(cacheBuilder, cacheBuilder.persistent)
     }
 
-    override suspend fun requestLastTasks(
+    override suspend fun getLastTasks(
         iids: List<String>,
-        onSuccess: (AITaskGetResponse) -> Unit,
-        onError: (Int, String?) -> Unit
+        onSuccess: (AITaskGetResponse?) -> Unit,
+        onError: (Int, String) -> Unit
     ) {
-        super.requestLastTasks(iids, onSuccess, onError)
+        super.getLastTasks(iids, onSuccess, onError)
     }
 }

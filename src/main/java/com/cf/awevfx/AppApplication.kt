@@ -81,4 +81,9 @@ class AppApplication : BaseApplication() {
     override fun onTerminate() {
         super.onTerminate()
     }
+
+    companion object {
+        lateinit var appContext: Context
+        lateinit var instance: AppApplication
+    }
 }

@@ -98,6 +98,11 @@ class OCPAPlugin {
         private const val KEY_INSTALL_TIME = "ocpa_install_time"
 
         private const val KEY_HAS_OAID_REPORT = "ocpa_has_oaid_report"
+
+        @JvmStatic
+        fun dispatchUserType(listener: OCPAListener?, userType: Int) {
+            listener?.onOCPAUserType(userType)
+        }
     }
 
     /**

@@ -56,20 +56,20 @@ class OCPAReport(
         val body = OcpaRequestBean(
             version,
             channelId,
-            imei = "",
+            iMei = "",
             android_id = DeviceUtils.getAndroidID(context) ?: "",
-            user_agent = DeviceUtils.getUserAgent() ?: "",
+            userAgent = DeviceUtils.getUserAgent() ?: "",
             mac = "",
             oaid = oaid,
-            oaid_md5 = MD5Util.getMD5String(oaid),
-            client = clientName,
-            e_t = eventType,
-            ocpcLtv = params?.purchaseAmount,
-            mediaAdPrice = params?.adPrice,
-            ocpcAdStatus = params?.adSource?.value,
-            adPositionId = params?.adParams?.adPosId,
-            adSceneId = params?.adParams?.adSceneId,
-            adSegmentId = params?.adParams?.adSegmentId,
+            oaidMd5 = MD5Util.getMD5String(oaid),
+            client_name = clientName,
+            eventType = eventType,
+            purchase_amount = params?.purchaseAmount,
+            ad_price = params?.adPrice,
+            ad_source = params?.adSource?.value,
+            ad_pos_id = params?.adParams?.adPosId,
+            ad_scene_id = params?.adParams?.adSceneId,
+            ad_segment_id = params?.adParams?.adSegmentId,
         )
         // 发送请求并返回数据
         var rsps = OCPAHelper.postRequest(url, body.toJson())
@@ -109,6 +109,16 @@ class OCPAReport(
 
     companion object {
         private const val KEY_OCPA_EVENT = "ocpa_event_"
+
+        @JvmStatic
+        fun runReportOnce(report: OCPAReport, keyBehaviour: OCPAKeyBehaviour, completed: (Any?) -> Unit) {
+            report.reportOnce(keyBehaviour) { completed(it) }
+        }
+
+        @JvmStatic
+        fun deliverResponse(completed: (OcpaResponseBean) -> Unit, response: OcpaResponseBean) {
+            completed.invoke(response)
+        }
     }
 
     /**

@@ -85,7 +85,7 @@ object OCPAWrapper {
     /**
      * 获取广告素材Ids
      */
-    fun getAdMaterialIds(): Array<String>? {
+    fun getAdMaterialIds(): Array<String?>? {
         return OCPAPlugin.get().getAdMaterialIds()
     }
 

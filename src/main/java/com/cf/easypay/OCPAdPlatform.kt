@@ -1,7 +1,7 @@
 package com.cf.easypay
 
 /**
- * The value is sent as ocpcAdStatus in report requests.
+ * The value is sent as ad_source in report requests.
  */
 enum class OCPAdPlatform(val value: String) {
     AD_PLATFORM_UNKNOWN("unknown"),

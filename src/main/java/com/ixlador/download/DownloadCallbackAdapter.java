@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * listener
  */
-public final class DownloadCallbackAdapter extends ChannelInfo.CommonUtils {
+public final class DownloadCallbackAdapter implements DownloadProgressCallback {
 
     public final DownloadListener listener;
 

@@ -15,5 +15,6 @@ public interface DownloadProgressCallback {
 
     void onFileReady(File dir, long len);
 
-    void onChunk(byte[] chunk, long len);
+    default void onChunk(byte[] chunk, long len) {
+    }
 }

@@ -60,13 +60,13 @@ public final class ShapeBuilder {
 
     @Override
     public String toString() {
-        StringBuilder builder = androidx.activity.d_2.j("ShapeBuilder(drawingType=");
+        StringBuilder builder = new StringBuilder("ShapeBuilder(drawingType=");
         builder.append(this.drawingType);
         builder.append(", shapeSize=");
         builder.append(this.shapeSize);
         builder.append(", shapeOpacity=");
         builder.append(this.shapeOpacity);
         builder.append(", shapeColor=");
-        return androidx.appcompat.widget.b.l(builder, this.shapeColor, ')');
+        return builder.append(this.shapeColor).append(')').toString();
     }
 }

@@ -10,7 +10,7 @@ import com.cf.aweproducer.network.entity.request.AITaskSubmitRequest
 import com.cf.aweproducer.network.entity.response.AITaskGetResponse
 import com.cf.aweproducer.network.entity.response.AITaskSubmitResponse
 import com.cf.aweproducer.network.entity.response.AITaskUploadResponse
-import crypto.ApiEncryptionStronger
+import signing.RequestSigner
 import env.AppEnv
 import app.network.interceptor.LoggingInterceptor
 import app.network.interceptor.SignatureInterceptor
@@ -71,7 +71,7 @@ object NetworkApi : BaseNetworkApi<AiTaskService>(
         // Application interceptors run in the order they are added, so logging sees the request
         // before it is signed and timed.
         builder.addInterceptor(LoggingInterceptor())
-        builder.addInterceptor(SignatureInterceptor(ApiEncryptionStronger()))
+        builder.addInterceptor(SignatureInterceptor(RequestSigner()))
         builder.addInterceptor(TimingInterceptor())
         builder.addInterceptor(RefreshTokenResponseInterceptor())
         builder.addInterceptor(ExceptionLogInterceptor())

@@ -11,7 +11,7 @@ import com.cf.ixlador.ocpa.ad.AdOCPAWrapper
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import adconfig.GromoreConfig
-import adconfig.OcpaConfig
+import adsdk.OcpaConfig
 import adsource.AdEventReporter
 import alipay.AliPayHandler
 import router.ColorUtil
@@ -48,9 +48,9 @@ object SdkManager {
             CFDataReporterSDK.get().init(
                 context.applicationContext,
                 true,
-                DataReportConfig.appId,
+                DataReportConfig.dataReportAppId,
                 channelId,
-                DataReportConfig.appKey,
+                DataReportConfig.dataReportServerUrl,
                 false,
                 CommonCallback()
             )
@@ -68,7 +68,7 @@ object SdkManager {
             "Account -->> init complete"
         }
         initializers.add {
-            Objects.requireNonNull(TestTypeStore.instance)
+            Objects.requireNonNull(TestTypeStore.getInstance())
             // Zero means no group assigned yet, so a group is drawn only once; later launches keep
             // the stored value.
             if (MMKV.mmkvWithID("com.ixlador.datatester", MMKV.MULTI_PROCESS_MODE).decodeInt("key_user_test_type", 0) == 0) {
@@ -96,7 +96,7 @@ object SdkManager {
         initializers.add {
             val channelCode = ChannelHelper.getChannel()
             val ocpaClient = BaseApplication.context.getString(R.string.OCPA_CLIENT)
-            OCPAWrapper.init(BaseApplication.context, AdEventDispatcher.channel, channelCode, ocpaClient)
+            OCPAWrapper.init(BaseApplication.context, AdEventDispatcher.OCPA_URL, channelCode, ocpaClient)
             "OCPA -->> init complete"
         }
         initializers.add {
@@ -134,7 +134,7 @@ object SdkManager {
             loaderFactories[adSource.sourceType] = sourceConfig.loaderFactory()
             val strategy = AppUtils()
             val colorUtil = ColorUtil()
-            val ocpaConfig = OcpaConfig(AdEventDispatcher.channel, channelId, ocpaClient)
+            val ocpaConfig = OcpaConfig(AdEventDispatcher.OCPA_URL, channelId, ocpaClient)
             val config = GromoreConfig()
             config.isDebug = false
             config.adSources = adSources
@@ -158,7 +158,7 @@ object SdkManager {
             }
             AdEventDispatcher.colorUtil = config.colorUtil
             config.ocpaConfig?.let {
-                AdOCPAWrapper.init(initContext, it.channel, it.channelId, it.client)
+                AdOCPAWrapper.init(initContext, it.ocpaServerUrl, it.appChannelId, it.ocpaClientName)
             }
             "Ad -->> init complete"
         }

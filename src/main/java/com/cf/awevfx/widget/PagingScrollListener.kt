@@ -11,7 +11,7 @@ open class PagingScrollListener(private val snapHelper: SnapHelper, initialPosit
                                 private val listener:
                                 PageChangeListener?) : RecyclerView.OnScrollListener() {
 
-    private var lastPosition = -1
+    var lastPosition = -1
 
     interface PageChangeListener {
             fun scrolled(recyclerView: RecyclerView, dx: Int, dy: Int)

@@ -4,16 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 
-import androidx.camera.core.impl.j_2
-
 import cn.thinkingdata.android.TDConfig
 import cn.thinkingdata.android.TDPresetProperties
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import cn.thinkingdata.android.ThinkingAnalyticsSDK.AutoTrackEventType
-
-import com.cf.awevfx.ui.creation.TaskRunnable
-
-import task.CallbackRunnable
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -22,7 +16,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import report.DataReportParams
+import app.json2.DataReportParams
 import report.PublicPropertiesCallback
 import report.ReportEventTask
 
@@ -151,7 +145,7 @@ class CFDataReporterSDK private constructor() {
     private fun setPublicProperties(publicProperties: DataReportParams) {
         try {
             currentPublicProperties = publicProperties
-            val properties = publicProperties.jsonObject
+            val properties = publicProperties.json
             thinkingAnalyticsSDK?.setSuperProperties(properties)
             Log.i(TAG, "设置公共属性 $properties")
         } catch (e: JSONException) {
@@ -181,18 +175,18 @@ class CFDataReporterSDK private constructor() {
      */
     private fun updatePublicProperties(publicProperties: DataReportParams?) {
         if (null != publicProperties) {
-            val currentProperties = currentPublicProperties.jsonObject
+            val currentProperties = currentPublicProperties.json
             var isPropertiesChanged = false
-            if (publicProperties.jsonObject.length() != currentProperties.length()) {
+            if (publicProperties.json.length() != currentProperties.length()) {
                 isPropertiesChanged = true
             } else {
-                val iterator = publicProperties.jsonObject.keys()
+                val iterator = publicProperties.json.keys()
                 while (iterator.hasNext()) {
                     val key = iterator.next()
                     // Values are compared with equals on the JSONObject entries, so a key missing
                     // from the current set reads as different. JSONObject's get throws for an
                     // absent key, which the callers' JSONException catch absorbs.
-                    if (publicProperties.jsonObject[key] != currentProperties[key]) {
+                    if (publicProperties.json[key] != currentProperties[key]) {
                         isPropertiesChanged = true
                         break
                     }
@@ -251,11 +245,11 @@ class CFDataReporterSDK private constructor() {
     }
 
     fun login(uid: String) {
-        addDelayRunnable(j_2(this, uid, 1))
+        addDelayRunnable { dispatchLogin(this, uid) }
     }
 
     fun logout() {
-        addDelayRunnable(androidx.core.app.a_2(this, 6))
+        addDelayRunnable { dispatchLogout(this) }
     }
 
     // *************************** 对外方法 ********************************
@@ -268,15 +262,15 @@ class CFDataReporterSDK private constructor() {
     }
 
     fun putPublicProperty(key: String, value: Any) {
-        addDelayRunnable(TaskRunnable(this, key, value, 1))
+        addDelayRunnable { dispatchPutPublicProperty(this, key, value) }
     }
 
     fun reportOAID(oaid: String) {
-        addDelayRunnable(androidx.constraintlayout.motion.widget.a_2(this, oaid, 2))
+        addDelayRunnable { dispatchReportOAID(this, oaid) }
     }
 
     fun reportUserInfo(properties: DataReportParams) {
-        addDelayRunnable(CallbackRunnable(this, properties, 3))
+        addDelayRunnable { dispatchReportUserInfo(this, properties) }
     }
 
     fun reportAdvertiserInfo(
@@ -284,7 +278,7 @@ class CFDataReporterSDK private constructor() {
         adAccountId: String,
         adProjectId: String,
         adPlanId: String,
-        adMaterialIds: Array<String?>
+        adMaterialIds: Array<out String?>
     ) {
         dispatchReportAdvertiserInfo(
             this,
@@ -302,7 +296,7 @@ class CFDataReporterSDK private constructor() {
         adAccountId: String?,
         adProjectId: String?,
         adPlanId: String?,
-        adMaterialIds: Array<String?>
+        adMaterialIds: Array<out String?>
     ) {
         // Properties are captured now but built and sent only when the queued task runs after
         // init. Null material ids are put into the array as they are.
@@ -430,7 +424,7 @@ class CFDataReporterSDK private constructor() {
             try {
                 val properties = sdk.callback?.publicProperties()
                 sdk.updatePublicProperties(properties)
-                val json = bean.jsonObject
+                val json = bean.json
                 Log.i(sdk.TAG, "reportEvent, $json")
                 if (null != sdk.thinkingAnalyticsSDK) {
                     sdk.thinkingAnalyticsSDK!!.track(tableName, json)
@@ -472,7 +466,7 @@ class CFDataReporterSDK private constructor() {
         private fun reportUserInfoInternal(sdk: CFDataReporterSDK, bean: DataReportParams) {
             sdk.checkInit()
             try {
-                val propertiesSet = bean.jsonObject
+                val propertiesSet = bean.json
                 Log.i(sdk.TAG, "reportUserInfo, $propertiesSet")
                 sdk.thinkingAnalyticsSDK?.user_set(propertiesSet)
             } catch (e: JSONException) {

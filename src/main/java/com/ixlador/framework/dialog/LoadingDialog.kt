@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import databinding.LoadingDialogBinding
+import app.binding2.LoadingDialogBinding
 
 /**
  * Blocking progress dialog: it cannot be dismissed by back or an outside touch, so the caller must

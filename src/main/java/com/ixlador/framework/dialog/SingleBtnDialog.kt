@@ -48,14 +48,14 @@ class SingleBtnDialog(private val ctx: Context) : ContentDialog(ctx) {
         SingleBtnDialogBinding(view as RelativeLayout, closeButton, commitButton, btnText, contentContainer, repeatCount, title, topImage, imageView, tvRepeatCount, tvRepeatTitle, binding2 as LinearLayout)
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
     /**
      * With no bean set, only the bare layout is shown and no click listeners are attached.
      */
-    override fun bindDialog() {
+    override fun initView() {
         setContentView(binding.root)
 
         bean?.let { bean ->

@@ -37,7 +37,7 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
             4 -> TransformDetailChooseBottomDialog.onAlbumClick(target as TransformDetailChooseBottomDialog, view)
             5 -> {
                 val context = target as Context
-                PayWebViewLauncher.launch(context, source = 3)
+                PayWebViewLauncher.openPayWebView(context, source = 3)
                 AnalyticsUtils.report(102)
             }
             6 -> {
@@ -55,7 +55,7 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
                 val item = controller.transformItem
                 // With no transform item loaded the click is ignored.
                 if (item != null) {
-                    PayWebViewLauncher.launch(controller.context, item.category.cid.toString(), item.id.toString(), 6)
+                    PayWebViewLauncher.openPayWebView(controller.context, item.category.cid.toString(), item.id.toString(), 6)
                 }
             }
             8 -> TransformResultActivity.onShareClick(target as TransformResultActivity, view)

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixlador.framework.R
-import databinding.CommonTitleBarBinding
+import app.binding2.CommonTitleBarBinding
 
 /**
  * Every part of the bar starts hidden; setter methods show only what the caller asks for.
  */
 class CommonTitleBar(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
-    private val viewBinding: CommonTitleBarBinding
+    val viewBinding: CommonTitleBarBinding
 
     init {
         viewBinding = CommonTitleBarBinding.inflate(LayoutInflater.from(context), this, true)

@@ -6,7 +6,7 @@ import androidx.annotation.IntDef
  * Source-only int enum, so lint flags any Int outside these four constants where an ActionType is
  * expected.
  */
-@IntDef(Unknown,Upload,Submit,GetTask)
+@IntDef(ActionType.Unknown,ActionType.Upload,ActionType.Submit,ActionType.GetTask)
 @Retention(AnnotationRetention.SOURCE)
 annotation class ActionType {
 

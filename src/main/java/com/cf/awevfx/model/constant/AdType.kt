@@ -2,7 +2,7 @@ package com.cf.awevfx.model.constant
 
 import androidx.annotation.IntDef
 
-@IntDef(UNKNOWN, REWARD_VIDEO, NATIVE, SPLASH, DRAW_FEED, INTERSTITIAL)
+@IntDef(AdType.UNKNOWN, AdType.REWARD_VIDEO, AdType.NATIVE, AdType.SPLASH, AdType.DRAW_FEED, AdType.INTERSTITIAL)
 @Retention(AnnotationRetention.SOURCE)
 annotation class AdType {
 

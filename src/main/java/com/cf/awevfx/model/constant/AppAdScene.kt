@@ -6,7 +6,7 @@ import androidx.annotation.StringDef
  * Source-only string enum of ad scenes; each one must also be handled in the when-blocks below or
  * it falls to the defaults.
  */
-@StringDef(WARM_LAUNCH, TAB, SPLASH, VFX_EDIT, VIDEO_TRANSFORM, CREATION)
+@StringDef(AppAdScene.WARM_LAUNCH, AppAdScene.TAB, AppAdScene.SPLASH, AppAdScene.VFX_EDIT, AppAdScene.VIDEO_TRANSFORM, AppAdScene.CREATION)
 @Retention(AnnotationRetention.SOURCE)
 annotation class AppAdScene {
 

@@ -2,7 +2,7 @@ package com.cf.awevfx.model.constant
 
 import androidx.annotation.IntDef
 
-@IntDef(Banner, SmallCard)
+@IntDef(CardType.Banner, CardType.SmallCard)
 @Retention(AnnotationRetention.SOURCE)
 annotation class CardType {
 

@@ -5,7 +5,7 @@ import androidx.annotation.IntDef
 /**
  * Source-only int enum; the values start at 1 and have no zero entry.
  */
-@IntDef(VipFilter, VideoTransformFilter)
+@IntDef(CdnConfigFilterType.VipFilter, CdnConfigFilterType.VideoTransformFilter)
 @Retention(AnnotationRetention.SOURCE)
 annotation class CdnConfigFilterType {
     companion object {

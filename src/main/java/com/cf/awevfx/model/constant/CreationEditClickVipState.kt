@@ -2,7 +2,7 @@ package com.cf.awevfx.model.constant
 
 import androidx.annotation.IntDef
 
-@IntDef(NONE, SELECTED, SAVE, SHARE)
+@IntDef(CreationEditClickVipState.NONE, CreationEditClickVipState.SELECTED, CreationEditClickVipState.SAVE, CreationEditClickVipState.SHARE)
 @Retention(AnnotationRetention.SOURCE)
 annotation class CreationEditClickVipState {
 

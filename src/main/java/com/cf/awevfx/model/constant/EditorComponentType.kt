@@ -2,7 +2,7 @@ package com.cf.awevfx.model.constant
 
 import androidx.annotation.IntDef
 
-@IntDef(Unknown, OptionList, ProgressBar, Toggle, Slider)
+@IntDef(EditorComponentType.Unknown, EditorComponentType.OptionList, EditorComponentType.ProgressBar, EditorComponentType.Toggle, EditorComponentType.Slider)
 @Retention(AnnotationRetention.SOURCE)
 annotation class EditorComponentType {
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringDef
  * Event keys are plain strings; the DIALOG_* values carry an "event_dlg_" prefix that differs from
  * their names.
  */
-@StringDef(TEST, REFRESH_REMOTE_CONFIG, REFRESH_HOME_LIST, PAY_SUCCESS, DIALOG_SHOW, DIALOG_DISMISS)
+@StringDef(EventName.TEST, EventName.REFRESH_REMOTE_CONFIG, EventName.REFRESH_HOME_LIST, EventName.PAY_SUCCESS, EventName.DIALOG_SHOW, EventName.DIALOG_DISMISS)
 @Retention(AnnotationRetention.SOURCE)
 annotation class EventName {
 

@@ -5,5 +5,5 @@ package com.cf.awevfx.model.dataload
  */
 interface IDataLoadResult<T> {
     fun onSuccess(list: ArrayList<T>, hasMore: Boolean)
-    fun onError(errCode: Int, errMsg: String)
+    fun onError(errCode: Int, errMsg: String?)
 }

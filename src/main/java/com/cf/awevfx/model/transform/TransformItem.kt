@@ -37,18 +37,18 @@ data class TransformItem(
      * Both checks also need gtype 0, so with the default gtype of -1 an item is neither video nor
      * image.
      */
-    fun isVideoTransform() = stype == 0 && gtype == 0
+    val isVideoTransform get() = stype == 0 && gtype == 0
 
-    fun isImageTransform() = stype == 1 && gtype == 0
+    val isImageTransform get() = stype == 1 && gtype == 0
 
     /**
      * Exactly one pay check is true only for ptype 0, 1, 2 or 4; any other value matches none.
      */
-    fun isPayVIP() = ptype == 1
+    val isPayVIP get() = ptype == 1
 
-    fun isPayAD() = ptype == 2
+    val isPayAD get() = ptype == 2
 
-    fun isPayWithFree() = ptype == 0
+    val isPayWithFree get() = ptype == 0
 
-    fun isPayWithAfterPay() = ptype == 4
+    val isPayWithAfterPay get() = ptype == 4
 }

@@ -12,10 +12,10 @@ import com.cf.awevfx.model.userguide.LaunchGuideConfigResp
 
 /**
  * Singleton facade over ApiService for remote config fetches. The base class is built once with
- * AdEventDispatcher.region, read when this object first initializes, so a later change to that
- * region does not reach these calls.
+ * AdEventDispatcher.CDN_CONFIG_URL, read when this object first initializes, so a later change to
+ * that URL does not reach these calls.
  */
-object CdnApi : BaseNetworkApi<ApiService>(AdEventDispatcher.region) {
+object CdnApi : BaseNetworkApi<ApiService>(AdEventDispatcher.CDN_CONFIG_URL) {
     val instance get() = this
 
     suspend fun getRemoteAdPosIdConfig(): Result<AdPosIdConfigBean> {

@@ -2,7 +2,6 @@ package com.cf.awevfx.repository.api;
 
 import android.webkit.WebView;
 
-import androidx.camera.camera2.internal.v_2;
 
 import com.ixlador.account.AccountManager;
 import com.cf.awevfx.model.report.PayWebViewReportBean;
@@ -37,7 +36,7 @@ public final class DeductWxPayCallback implements PayCallback2 {
         ));
         // The JSON is placed inside single quotes, so the page receives it as a string argument
         // rather than an object literal.
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         // The WebView is held weakly; once it has been collected the page callback is skipped, but
         // the account, event and report steps below still run.
         WebView webView = this.javaScriptInterface.webViewRef.get();
@@ -68,7 +67,7 @@ public final class DeductWxPayCallback implements PayCallback2 {
                 TuplesKt.to("code", ""),
                 TuplesKt.to("message", "")
         ));
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         WebView webView = this.javaScriptInterface.webViewRef.get();
         if (webView != null) {
             webView.loadUrl("javascript:" + script);
@@ -82,7 +81,7 @@ public final class DeductWxPayCallback implements PayCallback2 {
                 TuplesKt.to("code", String.valueOf(errCode)),
                 TuplesKt.to("message", errMsg)
         ));
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         WebView webView = this.javaScriptInterface.webViewRef.get();
         if (webView != null) {
             webView.loadUrl("javascript:" + script);

@@ -1,7 +1,7 @@
 package com.cf.awevfx.repository.api
 
 import app.ads.AdEventDispatcher
-import channel.ChannelInfo
+import signing.RequestSigner
 import app.network.interceptor.LoggingInterceptor
 import app.network.interceptor.SignatureInterceptor
 import app.network.interceptor.TimingInterceptor
@@ -38,7 +38,7 @@ object NetworkApi : BaseNetworkApi<ApiService>(AdEventDispatcher.BASE_URL) {
             .writeTimeout(10, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(LoggingInterceptor())
-            .addInterceptor(SignatureInterceptor(ChannelInfo()))
+            .addInterceptor(SignatureInterceptor(RequestSigner()))
             .addInterceptor(TimingInterceptor())
             .addInterceptor(RefreshTokenResponseInterceptor())
             .addInterceptor(ExceptionLogChecker(1))

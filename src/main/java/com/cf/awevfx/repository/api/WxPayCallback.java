@@ -2,7 +2,6 @@ package com.cf.awevfx.repository.api;
 
 import android.webkit.WebView;
 
-import androidx.camera.camera2.internal.v_2;
 
 import com.ixlador.account.AccountManager;
 import com.cf.awevfx.model.report.PayWebViewReportBean;
@@ -37,7 +36,7 @@ public final class WxPayCallback implements PayCallback2 {
         ));
         // The JSON is wrapped in single quotes inside the script, so the page receives a string
         // that it must parse itself.
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         // The WebView is held weakly and may already be gone; in that case only the page
         // notification is dropped.
         WebView webView = this.javaScriptInterface.webViewRef.get();
@@ -68,7 +67,7 @@ public final class WxPayCallback implements PayCallback2 {
                 TuplesKt.to("code", ""),
                 TuplesKt.to("message", "")
         ));
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         WebView webView = this.javaScriptInterface.webViewRef.get();
         if (webView != null) {
             webView.loadUrl("javascript:" + script);
@@ -82,7 +81,7 @@ public final class WxPayCallback implements PayCallback2 {
                 TuplesKt.to("code", String.valueOf(errCode)),
                 TuplesKt.to("message", errMsg)
         ));
-        String script = v_2.a("callbackWxPay('", json, "');");
+        String script = "callbackWxPay('" + json + "');";
         WebView webView = this.javaScriptInterface.webViewRef.get();
         if (webView != null) {
             webView.loadUrl("javascript:" + script);

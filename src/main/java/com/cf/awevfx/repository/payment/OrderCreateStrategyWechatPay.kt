@@ -29,7 +29,7 @@ import wxpay.WxPayInfo
                 appId = response.wxResp.appid
                 partnerId = response.wxResp.partnerid
                 nonceStr = response.wxResp.noncestr
-                timestamp = response.wxResp.timestamp
+                timeStamp = response.wxResp.timestamp
                 sign = response.wxResp.sign
                 packageValue = response.wxResp.packageValue
             }.also { wxPayInfo ->

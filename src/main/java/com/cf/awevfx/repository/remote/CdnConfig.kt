@@ -20,7 +20,7 @@ import appinfo.AppInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 object CdnConfig {
     private const val TAG = "CdnConfig"
@@ -41,7 +41,7 @@ object CdnConfig {
     fun fetch() {
         // Each loader first sets its field from a bundled asset, then replaces it with the remote
         // result when that succeeds. If the remote call fails, the asset value stays.
-        globalScope.launch(l0_2.a) {
+        globalScope.launch(Dispatchers.Default) {
             listOf(
                 async { fetchFilterConfig() },
                 async { fetchAdConfig() },
@@ -108,7 +108,7 @@ object CdnConfig {
         if (filterConfig != null) return
         CdnApi.instance.getRemoteFilterConfig().let {
             filterConfig = it.getOrNull()
-            AweEventBus.instance.post(EVENT_REFRESH_REMOTE_CONFIG)
+            AweEventBus.post(EVENT_REFRESH_REMOTE_CONFIG)
         }
     }
 

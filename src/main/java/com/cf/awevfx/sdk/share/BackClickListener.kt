@@ -43,7 +43,7 @@ class BackClickListener(val target: Any,val type:Int) : View.OnClickListener {
                         // selectedIndex 5 picks which option the pay page opens on.
                         PayWebViewLauncher.openPayWebView(
                             it,
-                            selectedIndex = 5
+                            source = 5
                         )
                         // Reported only when the fragment still has a context, after the pay page
                         // is launched.

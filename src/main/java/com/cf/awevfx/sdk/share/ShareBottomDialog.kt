@@ -42,7 +42,7 @@ class ShareBottomDialog(val ctx: Context, val content: ShareContent? = null) : C
         return viewBinding.root
     }
 
-    override fun bindListeners() {
+    override fun initView() {
         setContentView(viewBinding.root)
         viewBinding.root.setOnClickListener(
             ShareClickListener(

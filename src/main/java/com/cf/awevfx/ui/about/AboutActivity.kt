@@ -3,19 +3,19 @@ package com.cf.awevfx.ui.about
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
-import app.binding.ActivityAboutBinding
+import app.binding.NavigationBinding
 import com.ixlador.framework.base.BaseActivity
 
 /**
  * Supplies its layout through getBindingInflater, so viewBinding is available once super.onCreate
  * has run.
  */
-class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+class AboutActivity : BaseActivity<NavigationBinding>() {
 
     private val viewModel: AboutViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityAboutBinding {
-        return ActivityAboutBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> NavigationBinding {
+        return NavigationBinding::inflate
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

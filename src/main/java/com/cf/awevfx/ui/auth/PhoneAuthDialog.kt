@@ -39,7 +39,7 @@ class PhoneAuthDialog(
         return binding.root
     }
 
-    override fun initViewBinding() {
+    override fun initView() {
         // Moved to CREATED before observing; observers only get values once the lifecycle reaches
         // STARTED.
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)

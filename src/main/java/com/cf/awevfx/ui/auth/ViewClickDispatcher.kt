@@ -142,7 +142,7 @@ class ViewClickDispatcher(
                 target.run {
                     // Throws NullPointerException if player is null, so the activity only finishes
                     // when a player exists.
-                    Objects.requireNonNull(player)
+                    Objects.requireNonNull(transformPlayer)
                     finish()
                 }
             }

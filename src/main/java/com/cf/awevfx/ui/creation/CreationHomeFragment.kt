@@ -11,17 +11,17 @@ import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.framework.widget.categorylistviewpage.bean.BaseItemCategory
 import com.ixlador.framework.widget.categorylistviewpage.bean.BaseItemCategoryList
 import com.ixlador.network.exception.NetworkException
-import com.cf.awevfx.databinding.FragmentCreationHomeBinding
+import app.binding.CategoryListBinding
 import com.cf.awevfx.repository.api.NetworkApi
 import com.cf.awevfx.ui.creation.homeList.CreationHomeListFragment
 import app.json.JsonUtils
 import kotlinx.coroutines.launch
 import overlay.OverlayHolder
 
-class CreationHomeFragment : BaseFragment<FragmentCreationHomeBinding>() {
+class CreationHomeFragment : BaseFragment<CategoryListBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreationHomeBinding = { inflater, container, attachToRoot ->
-        FragmentCreationHomeBinding.inflate(inflater, container, attachToRoot)
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CategoryListBinding = { inflater, container, attachToRoot ->
+        CategoryListBinding.inflate(inflater, container, attachToRoot)
     }
 
     private val _creationHomeVM by lazy { ViewModelProvider(this).get(CreationHomeViewModel::class.java) }
@@ -33,14 +33,14 @@ class CreationHomeFragment : BaseFragment<FragmentCreationHomeBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewBinding.categoryPage.initWithFragment(this, CreationTabAdapter(this@CreationHomeFragment)) {
+        viewBinding.categoryList.initWithFragment(this, CreationTabAdapter(this@CreationHomeFragment)) {
             CreationHomeListFragment()
         }
 
         // Keeps two pages on each side alive, so nearby tabs are not rebuilt when swiping back and
         // forth.
-        viewBinding.categoryPage.viewPage.offscreenPageLimit = 2
-        viewBinding.categoryPage.viewPage.registerOnPageChangeCallback(CreationPageChangeCallback(this@CreationHomeFragment))
+        viewBinding.categoryList.viewPage.offscreenPageLimit = 2
+        viewBinding.categoryList.viewPage.registerOnPageChangeCallback(CreationPageChangeCallback(this@CreationHomeFragment))
 
         _creationHomeVM.apply {
             // A null value is ignored; a non-null list, even empty, marks data as loaded and
@@ -50,8 +50,8 @@ class CreationHomeFragment : BaseFragment<FragmentCreationHomeBinding>() {
                     isDataLoaded = true
                     loadingHelper.hide()
                     this@CreationHomeFragment.categories = it
-                    viewBinding.categoryPage.setTabDataList(this@CreationHomeFragment.categories)
-                    viewBinding.categoryPage.selectTab(0)
+                    viewBinding.categoryList.setTabDataList(this@CreationHomeFragment.categories)
+                    viewBinding.categoryList.selectTab(0)
                 }
             }
 
@@ -85,7 +85,7 @@ class CreationHomeFragment : BaseFragment<FragmentCreationHomeBinding>() {
                             // shown after one second is never hidden.
                             if (it.isNullOrEmpty()) return@launch
 
-                            val category = JsonUtils.fromJson3(it, BaseItemCategoryList::class.java)
+                            val category = JsonUtils.fromJson(it, BaseItemCategoryList::class.java)
                             _creationHomeVM.categories.value = category.list
                         }
                     }

@@ -1,7 +1,6 @@
 package com.cf.awevfx.ui.creation
 
 import android.view.View
-import app.binding.CreationHomeFragmentBinding
 
 /**
  * Moves the creation home pager to this tab's page when the tab is clicked.
@@ -12,8 +11,8 @@ class TabClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewBinding = fragment.viewBinding as CreationHomeFragmentBinding
+        val viewBinding = fragment.viewBinding
         // The false argument switches pages without a scroll animation.
-        viewBinding.categoryLayout.pagerContainer.viewPager.setCurrentItem(position, false)
+        viewBinding.categoryList.viewPage.setCurrentItem(position, false)
     }
 }

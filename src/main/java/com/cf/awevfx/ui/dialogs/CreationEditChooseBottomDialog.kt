@@ -27,7 +27,7 @@ class CreationEditChooseBottomDialog(private val ctx: Context) :
     }
     lateinit var callback: (String) -> Unit
 
-    override fun rootView(): View {
+    override fun createContentView(): View {
         return viewBinding.root
     }
 

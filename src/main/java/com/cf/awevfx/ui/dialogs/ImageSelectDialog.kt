@@ -17,7 +17,7 @@ abstract class ImageSelectDialog(ctx: Context) :
         TwoColumnBinding.inflate(LayoutInflater.from(ctx))
     }
 
-    override fun rootView(): View {
+    override fun createContentView(): View {
         return binging.root
     }
 

@@ -22,7 +22,7 @@ class PercentLoadingDialog(private val ctx: Context) :
 
     var dismissCallback: (() -> Unit)? = null
 
-    override fun rootView(): View {
+    override fun createContentView(): View {
         return viewBinding.root
     }
 

@@ -31,7 +31,6 @@ import com.cf.awevfx.repository.remote.CdnConfig
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.vfx.preview.VFXPreviewActivity
 import appinfo.AppInfo
-import router.ColorUtil
 import app.talrevia.stats.AnalyticsUtils
 
 class HomeFragment : BaseFragment<HomeFragmentBinding>() {
@@ -95,9 +94,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // Runs after the tab switch so the shared ObjectViewModel can tell the newly selected tab
         // which category to scroll to; a null cid leaves the tab at its current position.
         if (data.isTemplateType() || data.isTransformType() || data.isCreation()) {
-            val cid = data.getScrollCategoryCid()
+            val cid = data.scrollCategoryCid
             if (cid != null) {
-                sharedViewModel.setData(CategoryEvent(cid.toInt()))
+                sharedViewModel.mutableData.value = CategoryEvent(cid.toInt())
             }
         }
     }
@@ -156,25 +155,23 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // 1. 基础配置
         val config =
             FrameworkRecyclerView.ListConfig().apply {
-                setViewModel(viewModel)
-                setPullRefreshEnabled(false)
-                setLoadMoreEnabled(false)
-                setScrollbarEnabled(false)
+                this.viewModel = this@HomeFragment.viewModel
+                pullRefreshEnabled = false
+                loadMoreEnabled = false
+                scrollbarEnabled = false
                 // Span count 2 here must match the 2 passed to GridSpacingItemDecoration, or the
                 // spacing is computed for the wrong column count.
-                setLayoutManager(GridLayoutManager(activity, 2))
+                layoutManager = GridLayoutManager(activity, 2)
                 val itemDecoration =
                     GridSpacingItemDecoration(
                         activity,
                         2,
-                        DensityUtils.helper.dpToPx(10f),
-                        0,
-                        DensityUtils.helper.dpToPx(10f),
-                        8,
+                        spacing = DensityUtils.dpToPx(10f),
+                        bottomSpacing = DensityUtils.dpToPx(10f),
                     )
-                setItemDecoration(itemDecoration)
-                setOnItemClickListener(HomeItemClickListener(this@HomeFragment))
-                setOnItemSubViewClickListener(ColorUtil())
+                this.itemDecoration = itemDecoration
+                onItemClickListener = HomeItemClickListener(this@HomeFragment)
+                onItemSubViewClickListener = AnalyticsUtils
             }
         recyclerView.setup(config)
 
@@ -182,15 +179,15 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         val typeCardDelegate = TypeCardAdapter()
         // Delegates are registered after setup because the adapter comes from the config that
         // setup installs.
-        recyclerView.getConfig().adapter.register(TypeCardItem::class.java, typeCardDelegate)
+        recyclerView.config.adapter.register(TypeCardItem::class.java, typeCardDelegate)
 
         // Banner clicks go straight to onCardClicked; type cards are routed through
         // HomeItemClickListener.
-        val bannerDelegate = BannerDelegate(::onCardClicked)
-        recyclerView.getConfig().adapter.register(BannerItem::class.java, bannerDelegate)
+        val bannerDelegate = BannerDelegate { data, _ -> onCardClicked(data) }
+        recyclerView.config.adapter.register(BannerItem::class.java, bannerDelegate)
 
         val spacerDelegate = SpacerDelegate()
-        recyclerView.getConfig().adapter.register(SpacerItem::class.java, spacerDelegate)
+        recyclerView.config.adapter.register(SpacerItem::class.java, spacerDelegate)
         val eventBus = AweEventBus
         // Tied to viewLifecycleOwner so the observer is dropped with the view and not stacked on
         // re-creation.
@@ -210,7 +207,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         }
         // Observed with the fragment as owner rather than the view lifecycle, so a remote config
         // refresh re-evaluates banner visibility.
-        eventBus.observeAction(this, "refresh_remote_config") {
+        eventBus.observe(this, "refresh_remote_config") {
             refreshBannerVisibility()
         }
     }

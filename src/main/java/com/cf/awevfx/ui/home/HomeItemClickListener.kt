@@ -22,7 +22,7 @@ class HomeItemClickListener(
     ) {
         when (viewData) {
             is TypeCardItem -> {
-                fragment.onCardClicked(viewData.bean.cardData)
+                fragment.onCardClicked(viewData.data.cardData)
             }
         }
     }

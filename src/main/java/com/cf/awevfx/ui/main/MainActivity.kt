@@ -29,7 +29,7 @@ import com.cf.awevfx.ui.mine.MineFragment
 import com.cf.awevfx.ui.splash.WarmLaunchAdActivity
 import com.cf.awevfx.ui.transform.TransformHomeFragment
 import com.cf.awevfx.widget.TabIndicatorLayout
-import config.RemoteConfigHelper
+import app.util2.CoroutineBuildersKt
 import app.talrevia.stats.AnalyticsUtils
 import toast.ToastStyleConfig
 import toast.ToastStyler
@@ -127,8 +127,8 @@ class MainActivity : BaseActivity<TabHostBinding>() {
             tabHost.addTab(tabSpec, tabBean.fragmentClass.java, null)
             // Runs on every loop pass but only takes effect once the matching indicator has been
             // stored; both tabs follow the same remote flag.
-            transformTabLayout?.setVisibility(if (RemoteConfigHelper.isTransformTabVisible()) View.VISIBLE else View.GONE)
-            templateTabLayout?.setVisibility(if (RemoteConfigHelper.isTransformTabVisible()) View.VISIBLE else View.GONE)
+            transformTabLayout?.setVisibility(if (CoroutineBuildersKt.checkVideoTransformEnabled()) View.VISIBLE else View.GONE)
+            templateTabLayout?.setVisibility(if (CoroutineBuildersKt.checkVideoTransformEnabled()) View.VISIBLE else View.GONE)
         }
         // Set after all tabs are added, so adding tabs does not fire the listener.
         tabHost.setOnTabChangedListener(MainTabChangeListener(this))
@@ -143,8 +143,8 @@ class MainActivity : BaseActivity<TabHostBinding>() {
             // The config event may arrive off the main thread, and views must only be touched on
             // it.
             ThreadUtils.runOnMainThread {
-                transformTabLayout?.setVisibility(if (RemoteConfigHelper.isTransformTabVisible()) View.VISIBLE else View.GONE)
-                templateTabLayout?.setVisibility(if (RemoteConfigHelper.isTransformTabVisible()) View.VISIBLE else View.GONE)
+                transformTabLayout?.setVisibility(if (CoroutineBuildersKt.checkVideoTransformEnabled()) View.VISIBLE else View.GONE)
+                templateTabLayout?.setVisibility(if (CoroutineBuildersKt.checkVideoTransformEnabled()) View.VISIBLE else View.GONE)
             }
         }
 

@@ -9,6 +9,6 @@ class TabClickListener(private val fragment: TransformHomeFragment, private val 
         // ClassCastException.
         val categoryList = fragment.viewBinding as CategoryListBinding
         // Passing false jumps to the tab without a page scroll animation.
-        categoryList.categoryList.pagerContainer.viewPager.setCurrentItem(tabIndex, false)
+        categoryList.categoryList.viewPage.setCurrentItem(tabIndex, false)
     }
 }

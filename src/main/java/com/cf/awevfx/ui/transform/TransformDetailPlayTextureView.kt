@@ -12,8 +12,9 @@ import android.widget.FrameLayout
  * can be set from outside.
  */
 class TransformDetailPlayTextureView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
-    private var textureView: TextureView? = null
-    private var surfaceTextureListener: SurfaceTextureAdapter? = null
+    var textureView: TextureView? = null
+        private set
+    private var surfaceTextureListener: TextureView.SurfaceTextureListener? = null
     /**
      * Holds the last surface passed to onSurfaceTextureAvailable and is not cleared on destroy, so
      * it can outlive the surface it names.
@@ -25,7 +26,7 @@ class TransformDetailPlayTextureView(context: Context, attrs: AttributeSet?): Fr
         initTextureView()
     }
 
-    private fun initTextureView() {
+    fun initTextureView() {
         val myTextureView = TextureView(context)
         textureView = myTextureView
         myTextureView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -59,7 +60,7 @@ class TransformDetailPlayTextureView(context: Context, attrs: AttributeSet?): Fr
      * Only one listener is kept; a new call replaces the previous one, and a listener set after
      * the surface exists misses the available callback.
      */
-    fun setSurfaceTextureListener(surfaceTextureListener: SurfaceTextureAdapter) {
+    fun setSurfaceTextureListener(surfaceTextureListener: TextureView.SurfaceTextureListener?) {
         this.surfaceTextureListener = surfaceTextureListener
     }
 

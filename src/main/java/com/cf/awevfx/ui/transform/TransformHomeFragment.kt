@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixlador.framework.base.BaseFragment
 import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.network.exception.NetworkException
-import com.cf.awevfx.databinding.FragmentTransformHomeBinding
+import app.binding.CategoryListBinding
 import com.cf.awevfx.model.transform.TransformItemCategory
 import com.cf.awevfx.repository.api.NetworkApi
 import com.cf.awevfx.ui.main.MainActivity
@@ -19,7 +19,7 @@ import app.json.JsonUtils
 import kotlinx.coroutines.launch
 import overlay.OverlayHolder
 
-class TransformHomeFragment : BaseFragment<FragmentTransformHomeBinding>() {
+class TransformHomeFragment : BaseFragment<CategoryListBinding>() {
     companion object {
         const val DEFAULT_FETCH_TYPE = 0
     }
@@ -32,8 +32,8 @@ class TransformHomeFragment : BaseFragment<FragmentTransformHomeBinding>() {
     }
     var categories: List<TransformItemCategory> = emptyList()
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentTransformHomeBinding =
-        FragmentTransformHomeBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> CategoryListBinding =
+        CategoryListBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,9 +98,9 @@ class TransformHomeFragment : BaseFragment<FragmentTransformHomeBinding>() {
             return
         }
         val result = if (fetchType == 1) {
-            NetworkApi.instance.getTemplateTransformItemCategoryList()
+            NetworkApi.getTemplateTransformItemCategoryList()
         } else {
-            NetworkApi.instance.getTransformItemCategoryList()
+            NetworkApi.getTransformItemCategoryList()
         }
         if (result.isSuccess) {
             val response = result.getOrThrow()
@@ -110,7 +110,7 @@ class TransformHomeFragment : BaseFragment<FragmentTransformHomeBinding>() {
             if (data.isNullOrEmpty()) {
                 return
             }
-            val categories = JsonUtils.fromJson(data, com.cf.awevfx.model.transform.TransformItemCategoryList::class.java).list
+            val categories = JsonUtils.fromJson(data, com.cf.awevfx.model.transform.TransformItemCategoryList::class.java)!!.list
             for (category in categories) {
                 // Each category records which list it came from so later requests can use the same
                 // type.

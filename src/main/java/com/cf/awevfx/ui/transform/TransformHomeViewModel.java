@@ -11,7 +11,7 @@ import java.util.List;
  * Both values start unset, so observers get nothing until something posts to them.
  */
 public final class TransformHomeViewModel extends DisposableViewModel {
-    public MutableLiveData<List<TransformItemCategory>> concatCategoryList = new MutableLiveData<>();
+    public MutableLiveData<List<TransformItemCategory>> categories = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> currentPosition = new MutableLiveData<>();
+    public MutableLiveData<Integer> selectedPosition = new MutableLiveData<>();
 }

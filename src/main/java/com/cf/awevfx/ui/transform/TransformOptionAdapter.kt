@@ -18,7 +18,7 @@ import app.image.GlideUtils
 class TransformOptionAdapter(
         private val onItemSelected: OnTransformActionListener,
         var options:List<String> = ArrayList(),
-        private var selectedIndex:Int = 0)
+        var selectedIndex:Int = 0)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

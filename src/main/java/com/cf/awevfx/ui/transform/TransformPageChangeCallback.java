@@ -19,8 +19,8 @@ public final class TransformPageChangeCallback extends ViewPager2.OnPageChangeCa
     @Override
     public void onPageSelected(int position) {
         // Positions outside the category list are ignored so get() cannot throw.
-        if (position >= 0 && position < fragment.category.size()) {
-            TransformItemCategory category = fragment.category.get(position);
+        if (position >= 0 && position < fragment.getCategories().size()) {
+            TransformItemCategory category = fragment.getCategories().get(position);
             // Event 401 carries the category id as a string; the other arguments are left at their
             // defaults.
             AnalyticsUtils.trackEvent(AnalyticsUtils.INSTANCE, 401, String.valueOf(category.getCid()), null, 0, 0, null, null, 124);

@@ -1,7 +1,7 @@
 package com.cf.awevfx.ui.transform
 
 import android.content.Context
-import com.ixlador.framework.widget.PagerTitleView
+import com.cf.awevfx.ui.creation.CreationEditPagerTitleView
 import com.cf.awevfx.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -27,7 +27,7 @@ class TransformTabAdapter(val fragment: TransformHomeFragment): CommonNavigatorA
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val clipPagerTitleView = PagerTitleView(context)
+        val clipPagerTitleView = CreationEditPagerTitleView(context)
 
         // Out-of-range indices get an empty, unclickable title rather than throwing.
         if (index < 0 || index >= fragment.categories.size) return clipPagerTitleView
@@ -37,7 +37,7 @@ class TransformTabAdapter(val fragment: TransformHomeFragment): CommonNavigatorA
         var label = listData.cname
         // Categories with an empty name are labelled with the common recommend string.
         if (label.isEmpty())
-            label = fragment.activity.getString(R.string.common_recommend)
+            label = fragment.requireActivity().getString(R.string.common_recommend)
 
         clipPagerTitleView.text = label
         // Each title carries its own index, so tapping it switches the pager directly to that

@@ -9,7 +9,7 @@ import com.ixlador.framework.constant.ScaleState
 import com.cf.awevfx.R
 import com.cf.awevfx.model.userguide.UserGuideData
 import com.cf.awevfx.ui.auth.ViewClickDispatcher
-import image.ImageLoaders
+import app.image.GlideUtils
 
 class GuideItemPresenter(
     val view: View,
@@ -32,7 +32,7 @@ class GuideItemPresenter(
             if (null == userGuideData.txtPng) {
                 return@apply
             }
-            ImageLoaders.loadWithFadeCallback(
+            GlideUtils.loadWithFadeCallback(
                 userGuideData.txtPng!!,
                 this,
                 ScaleState.FIT_CENTER

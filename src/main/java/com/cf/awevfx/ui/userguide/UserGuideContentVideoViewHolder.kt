@@ -10,7 +10,7 @@ import player.PlayerEngine
 
 class UserGuideContentVideoViewHolder(
     val binding: ItemUserGuideVideoBinding,
-    private val context: Context,
+    val context: Context,
     private val onNext: (Int) -> Unit,
     private val onSkipGuide: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root), UserGuideShowListener {
@@ -21,15 +21,15 @@ class UserGuideContentVideoViewHolder(
     private val playerEngineProxy = lazy { PlayerEngine(context) }
 
     // 标记是否可见
-    private var isShown: Boolean = false
-    private var playWhenVisible: Boolean = false
+    var isShown: Boolean = false
+    var playWhenVisible: Boolean = false
 
 
     /**
      * Both callbacks mark the item hidden and pause playback, since leaving by next or by skip
      * must stop the video.
      */
-    private val mViewBuilder =
+    val controller =
         GuideItemPresenter(binding.root, context, {
             onNext(it)
             isShown = false

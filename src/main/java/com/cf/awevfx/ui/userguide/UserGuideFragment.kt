@@ -30,14 +30,14 @@ class UserGuideFragment : Fragment() {
 
     private lateinit var binding: ViewPagerBinding
     private lateinit var adapter: UserGuideViewPagerAdapter
-    private lateinit var viewPagerChangeListener: OnFullScreenViewPagerChangeListener
+    private lateinit var viewPagerChangeListener: UserGuideNoopListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = UserGuideViewPagerAdapter(
-            context = activity as Activity,
-            onUseClick = {
-                val position = binding.viewPager.currentPage
+            activity = activity as Activity,
+            onNext = {
+                val position = binding.viewPager.pageIndex
                 EasyLog.debug(TAG, "reportClick: position=$position")
                 when (position) {
                     // Event codes 211 to 216 map to pages 0 to 5; any other page is only logged.
@@ -52,7 +52,7 @@ class UserGuideFragment : Fragment() {
                 binding.viewPager.apply {
                     // On the last page the use button leaves the guide instead of advancing;
                     // without a page adapter it always tries to advance.
-                    if (pageAdapter != null && pageIndex == pageAdapter!!.pageCount() - 1) {
+                    if (pageAdapter != null && pageIndex == pageAdapter!!.getPageCount() - 1) {
                         enterApp()
                     } else {
                         // The custom scroller is preferred for the animated move; without it the
@@ -65,8 +65,8 @@ class UserGuideFragment : Fragment() {
                     }
                 }
             },
-            onSkipClick = {
-                val position = binding.viewPager.currentPage
+            onSkipGuide = {
+                val position = binding.viewPager.pageIndex
                 EasyLog.debug(TAG, "reportSkip: position=$position")
                 when (position) {
                     0 -> AnalyticsUtils.trackEvent(221)
@@ -109,12 +109,12 @@ class UserGuideFragment : Fragment() {
                     }
                     // The shared view model receives the pager's current page, which other screens
                     // of the same activity can observe.
-                    viewModel.currentStep.value = binding.viewPager.currentPage
+                    viewModel.currentStep.value = binding.viewPager.pageIndex
                 }
             })
         }
-        viewPagerChangeListener = OnFullScreenViewPagerChangeListener(binding)
-        return binding.rootLayout
+        viewPagerChangeListener = UserGuideNoopListener(binding)
+        return binding.root
     }
 
     override fun onDestroyView() {

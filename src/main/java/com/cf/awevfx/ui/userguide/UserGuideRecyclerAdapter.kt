@@ -10,7 +10,7 @@ import com.cf.awevfx.model.userguide.UserGuideData
 import com.cf.awevfx.model.userguide.UserGuideResType
 import app.binding.ItemUserGuideImageBinding
 import app.binding.ItemUserGuideVideoBinding
-import image.ImageLoaders
+import app.image.GlideUtils
 import app.home.viewholder.PageSelectionListener
 import java.io.File
 import java.io.FileOutputStream
@@ -68,7 +68,7 @@ class UserGuideRecyclerAdapter(
                 // Remote data needs url and local image data needs res; the matching one is
                 // assumed non-null.
                 if (userGuideData.isRemote) {
-                    ImageLoaders.loadWithDefaults(
+                    GlideUtils.loadWithDefaults(
                         userGuideData.url!!,
                         holder.binding.image
                     )
@@ -80,7 +80,7 @@ class UserGuideRecyclerAdapter(
                 holder.controller.bind(this.position, userGuideData)
                 // Without a cover, the cover view keeps whatever it showed before.
                 if (null != userGuideData.cover) {
-                    ImageLoaders.loadWithFadeCallback(
+                    GlideUtils.loadWithFadeCallback(
                         userGuideData.cover!!,
                         holder.binding.cover,
                         ScaleState.CROP_CENTER

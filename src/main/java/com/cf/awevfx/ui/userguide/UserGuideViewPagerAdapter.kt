@@ -18,7 +18,7 @@ class UserGuideViewPagerAdapter(
      * The guide list is read once at construction and never refreshed afterwards.
      */
     init {
-        val guideData = CdnConfig.Companion.getAvailableGuides()
+        val guideData = CdnConfig.getAvailableGuides()
         dataList.addAll(guideData)
     }
 

@@ -35,7 +35,7 @@ import com.cf.awevfx.repository.web.WebParams
 import com.cf.awevfx.ui.feedback.FeedbackActivity
 import constants.ServerConstants
 import coroutine.appScope
-import coroutine.launch
+import kotlinx.coroutines.launch
 import app.binding.FragmentJsInteractiveBinding
 import feature.WebFeatureFlags
 import app.image.GlideUtils
@@ -80,8 +80,8 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
             arguments?.let {
                 val millionTitle = it.getString("web_title", "")
                 if (millionTitle != null && titleBar != null) {
-                    titleBar.viewBinding.titleTv.visibility = View.VISIBLE
-                    titleBar.viewBinding.titleTv.text = millionTitle
+                    titleBar.viewBinding.titleText.visibility = View.VISIBLE
+                    titleBar.viewBinding.titleText.text = millionTitle
                 }
             }
         }
@@ -331,6 +331,9 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
         arguments = getArguments()
+        arguments?.getString("task_name")?.let {
+            reportBean = PayWebViewReportBean(it, arguments!!.getString("option_name", ""), arguments!!.getInt("source"))
+        }
         appScope().launch {
         }
 		AweEventBus.instance.observeAction(this, "pay_success") {payVipSuccess = true}
@@ -357,7 +360,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
             hideLoadingLayout()
         }
         webView?.let {
-			it.removeJavascriptInterface("CFClient")
+			JSApiName.JS_INTERFACE_NAMES.forEach { name -> it.removeJavascriptInterface(name) }
 			it.setDownloadListener(null)
 			val viewGroup = it.parent as ViewGroup
 			viewGroup.removeView(it)

@@ -57,7 +57,7 @@ class CropClickListener(
                     )
 
                     // 保存裁剪后的 Bitmap 图像到文件
-                    BitmapUtils.helper.saveBitmap(croppedBitmap, path, Bitmap.CompressFormat.JPEG)
+                    BitmapUtils.saveBitmap(croppedBitmap, path, Bitmap.CompressFormat.JPEG)
                     path // 返回导出路径
                 }
                 // With no bitmap the callback still runs, receiving an empty string instead of a

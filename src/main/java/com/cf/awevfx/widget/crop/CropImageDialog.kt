@@ -41,9 +41,9 @@ class CropImageDialog(val ctx: Context) : ContentDialog(ctx) {
     val scale16To9 = 16.0F / 9.0F
     val scale9To16 = 9.0F / 16.0F
 
-    override fun createRootView(): View = viewBinding.root
+    override fun createContentView(): View = viewBinding.root
 
-    override fun setupViews() {
+    override fun initView() {
         setContentView(viewBinding.root)
         viewBinding.imageView.setOnClickListener { dismiss() }
         // Sizing needs the measured height of rlCropImageParent, so the work waits for the first

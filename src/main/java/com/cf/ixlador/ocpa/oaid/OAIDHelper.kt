@@ -16,6 +16,11 @@ class OAIDHelper private constructor() {
         private const val KEY_OAID: String = "key_oaid"
         private const val FILENAME_CERT = "oaid.pem"
 
+        @JvmStatic
+        fun deliverOaid(callback: (String) -> Unit, oaid: String) {
+            callback(oaid)
+        }
+
         @Volatile
         private var instance: OAIDHelper? = null
 
@@ -47,7 +52,7 @@ class OAIDHelper private constructor() {
     }
 
     init {
-        System.loadLibrary("msaoaidsec")
+        runCatching { System.loadLibrary("msaoaidsec") } // the SDK is served from Java where the native part is absent
     }
 
     @Synchronized fun getOAIDCache(context: Context): String = oaidWrapper.getOAIDCache(context)

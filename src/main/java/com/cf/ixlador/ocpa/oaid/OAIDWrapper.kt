@@ -32,11 +32,12 @@ class OAIDWrapper {
             // the first one through.
             if (isCalled.element) return
             isCalled.element = true
-            // A null supplier marks the flag but never calls completed, so that request never
-            // completes.
+            // A null supplier completes the request with an empty id.
             if (supplier != null) {
                 wrapper.saveOAID(context, supplier.oaid)
                 completed(supplier.oaid)
+            } else {
+                completed("")
             }
         }
     }
@@ -46,7 +47,7 @@ class OAIDWrapper {
     private val FILENAME_CERT = "oaid.pem"
 
     init {
-        System.loadLibrary("msaoaidsec")
+        runCatching { System.loadLibrary("msaoaidsec") } // the SDK is served from Java where the native part is absent
     }
 
     @SuppressLint("LongLogTag")

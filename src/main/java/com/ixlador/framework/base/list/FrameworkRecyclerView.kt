@@ -18,7 +18,7 @@ import com.ixlador.framework.R
 import com.ixlador.network.NetworkHelper
 import com.ixlador.network.exception.GlobalException
 import adapter.ListAdapter
-import binding.FrameworkRecyclerViewBinding
+import app.binding2.FrameworkRecyclerViewBinding
 import item.ItemType
 import item.ItemViewHolderFactory
 import ui.list.ListItem

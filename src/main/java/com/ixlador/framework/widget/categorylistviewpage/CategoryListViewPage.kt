@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixlador.framework.base.ObjectViewModel
 import com.ixlador.framework.widget.categorylistviewpage.bean.BaseItemCategory
 import com.ixlador.framework.widget.categorylistviewpage.listitem.BaseCategoryListItemFragment
-import databinding.CategoryListViewPageBinding
+import app.binding2.CategoryListViewPageBinding
 import indicator.MagicIndicatorPageListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -397,7 +397,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         check = check || item.isPayAD
         if (!check) {
             val channel = ChannelHelper.getChannel()
-            val filterConfig = CdnConfig.getFilterConfig()
+            val filterConfig = CdnConfig.filterConfig
             check = if (filterConfig != null) {
                 (filterConfig.filterDatas
                     .firstOrNull { 1 == it.type }?.let {
@@ -460,7 +460,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
     }
 
     private fun openWebPayPage(item: CreationItem) {
-        PayWebViewLauncher.instance.openPayWebView(
+        PayWebViewLauncher.openPayWebView(
             this,
             item.category.cid.toString(),
             item.id.toString(),

@@ -14,7 +14,7 @@ private suspend fun CreationEditViewModel.fetchCategory() {
                 .onSuccess { response ->
                     if (response.data.isNullOrEmpty()) return
 
-                    val result: BaseItemCategoryList = JsonUtils.fromJson3(response.data, BaseItemCategoryList::class.java)
+                    val result: BaseItemCategoryList = JsonUtils.fromJson(response.data, BaseItemCategoryList::class.java)
                     categories.value = result.list
                 }
                 .onFailure {

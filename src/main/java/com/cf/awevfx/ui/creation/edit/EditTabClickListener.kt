@@ -12,7 +12,7 @@ class EditTabClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewBinding = activity.viewBinding as ActivityCreationEditBinding
-        viewBinding.categoryLayout.pagerContainer.viewPager.setCurrentItem(position, false)
+        val viewBinding = activity.viewBinding
+        viewBinding.categoryPage.viewPage.setCurrentItem(position, false)
     }
 }

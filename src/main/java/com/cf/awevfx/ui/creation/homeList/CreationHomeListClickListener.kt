@@ -45,7 +45,7 @@ class CreationHomeListClickListener(val fragment: CreationHomeListFragment) :
         }
 
         if (!open) {
-            PayWebViewLauncher.instance.openPayWebView(
+            PayWebViewLauncher.openPayWebView(
                 fragment.activity,
                 item.category.cid.toString(),
                 item.id.toString(),

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.UiThread
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.binding.CreationHomeListBinding
+import app.binding.RecyclerViewBinding
 import app.home.adapter.CreationDelegate
 import app.home.adapter.CreationListItem
 import app.talrevia.stats.AnalyticsUtils
@@ -28,7 +28,7 @@ import overlay.OverlayHolder
  * directly, after an ad, or after a VIP purchase, and registers for account callbacks so it can
  * resume that last path.
  */
-class CreationHomeListFragment : BaseCategoryListItemFragment<CreationHomeListBinding>(),
+class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBinding>(),
     AccountCallback {
 
     companion object {
@@ -52,7 +52,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<CreationHomeListBi
         LayoutInflater,
         ViewGroup,
         Boolean
-    ) -> CreationHomeListBinding = CreationHomeListBinding::inflate
+    ) -> RecyclerViewBinding = RecyclerViewBinding::inflate
 
     /**
      * Account callbacks may arrive off the main thread, so the list refresh and editor launch are

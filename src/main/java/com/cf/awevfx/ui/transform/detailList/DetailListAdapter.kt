@@ -15,7 +15,7 @@ import java.util.ArrayList
 
 class DetailListAdapter(private val hostActivity: AppCompatActivity): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items:List<BaseTransformData> = ArrayList()
+    var items = ArrayList<BaseTransformData>()
     /**
      * Resolved lazily from the host activity, so every holder shares one activity-scoped view
      * model.

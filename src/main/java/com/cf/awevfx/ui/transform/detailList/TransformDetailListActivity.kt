@@ -7,13 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.ixlador.framework.base.BaseActivity
-import com.cf.awevfx.databinding.ActivityTransformDetailListBinding
+import app.binding.RefreshListBinding
+import com.cf.awevfx.R
 import com.cf.awevfx.model.transform.BaseTransformData
 import com.cf.awevfx.sdk.ad.strategy.AdWithRewardTipStrategy
 import com.cf.awevfx.ui.auth.ViewClickDispatcher
 import overlay.OverlayHolder
 
-class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBinding>() {
+class TransformDetailListActivity : BaseActivity<RefreshListBinding>() {
     companion object {
         @JvmStatic
         fun startActivity(context: Context) {
@@ -27,10 +28,10 @@ class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBind
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityTransformDetailListBinding =
-        ActivityTransformDetailListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> RefreshListBinding =
+        RefreshListBinding::inflate
 
-    private lateinit var binding: ActivityTransformDetailListBinding
+    private lateinit var binding: RefreshListBinding
     var paused = false
     private var loadingOverlay: OverlayHolder = OverlayHolder()
     val adShowStrategy by lazy { AdWithRewardTipStrategy() }
@@ -58,7 +59,7 @@ class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityTransformDetailListBinding.inflate(LayoutInflater.from(this))
+        binding = RefreshListBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
         detailListVM.run {
@@ -76,9 +77,9 @@ class TransformDetailListActivity : BaseActivity<ActivityTransformDetailListBind
             transformList.value = list
         }
 
-        binding.videoTitleBar.setBackButton(
+        binding.titleBar.setBackButton(
             ViewClickDispatcher(this, 8),
-            com.bytedance.sdk.openadsdk.R.color.white
+            R.color.white
         )
         transformPlayer.initRecyclerView()
     }

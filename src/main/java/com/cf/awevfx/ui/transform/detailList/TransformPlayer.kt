@@ -1,9 +1,10 @@
 package com.cf.awevfx.ui.transform.detailList
 
-import activity.ActivityUtils
+import app.util4.isActivityAlive
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,7 @@ import com.ixlador.framework.base.BaseApplication
 import com.bumptech.glide.Glide
 import com.cf.awevfx.model.transform.TransformItem
 import com.cf.awevfx.ui.transform.detailList.viewHolder.BaseTransformViewHolder
-import com.cf.awevfx.ui.transform.detailList.viewHolder.TransformViewHolder
+import com.cf.awevfx.ui.transform.detailList.viewHolder.TransformItemViewHolder
 import com.cf.awevfx.widget.PagingScrollListener
 import app.binding.RefreshListBinding
 import app.image.GlideUtils
@@ -26,7 +27,7 @@ import player.PlayerEngine
  * any method that finds the snap view runs.
  */
 class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBinding) : AccountCallback {
-    private lateinit var pagerSnapHelper: PagerSnapHelper
+    lateinit var pagerSnapHelper: PagerSnapHelper
 
     val detailListVM: TransformDetailListViewModel by lazy {
         ViewModelProvider(context).get(TransformDetailListViewModel::class.java)
@@ -50,13 +51,13 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
 
 
     private val listPageChangeListener = object : PagingScrollListener.PageChangeListener {
-        override fun scrolled(view: RecyclerView?, dx: Int, dy: Int) {
+        override fun scrolled(view: RecyclerView, dx: Int, dy: Int) {
 
         }
 
         // Stores the new position before updateSnapItem, because updateSnapItem reads the current
         // item from currentPosition rather than from the snap view.
-        override fun onPageSelected(oldPosition: Int, newPosition: Int) {
+        override fun pageChanged(oldPosition: Int, newPosition: Int) {
             detailListVM.currentPosition.value = newPosition
             updateSnapItem()
 
@@ -89,6 +90,44 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
     private var paused = false
 
     /**
+     * Sets up the paged list: one page per item, snapping to whole pages, swipe to refresh, and
+     * the item list of the view model shown as it changes.
+     */
+    fun initRecyclerView() {
+        linearLayoutManager = TransformLinearLayoutManager(context)
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = detailListAdapter
+        pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(binding.recyclerView)
+        val pageScrollListener =
+            PagingScrollListener(pagerSnapHelper, detailListVM.currentPosition.value ?: 0, listPageChangeListener)
+        binding.recyclerView.addOnScrollListener(pageScrollListener)
+        binding.refreshLayout.setOnRefreshListener { onSwipeRefresh(this, binding.refreshLayout) }
+        detailListVM.transformList.observe(context, Observer(TransformListUpdateCallback(this, pageScrollListener)))
+    }
+
+    /**
+     * Hides what the current page shows besides its video.
+     */
+    fun nonVideoHidden() {
+        val snapView = pagerSnapHelper.findSnapView(linearLayoutManager) ?: return
+        (binding.recyclerView.getChildViewHolder(snapView) as? BaseTransformViewHolder)?.onHide()
+    }
+
+    fun onPause() {
+        pausePlayback()
+    }
+
+    fun onResume() {
+        resumePlayback()
+    }
+
+    fun onDestroy() {
+        AccountManager.getInstance().removeCallback(this)
+        playerEngineProxy.release()
+    }
+
+    /**
      * Runs while registered by pausePlayback, so a produce started before leaving the screen is
      * retried on return. The cast to TransformViewHolder throws if the snapped holder is another
      * type or null.
@@ -96,7 +135,7 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
     override fun onResult(result: Any?) {
         val snapView = pagerSnapHelper.findSnapView(linearLayoutManager) ?: return
         val holder = binding.recyclerView.getChildViewHolder(snapView) as? BaseTransformViewHolder
-        val controller = (holder as TransformViewHolder).controller
+        val controller = (holder as TransformItemViewHolder).controller
         // clickedProduce is reset before producing so a repeated result does not produce twice.
         if (controller != null && controller.clickedProduce) {
             controller.clickedProduce = false
@@ -223,7 +262,7 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
                 }
                 val context = BaseApplication.getContext()
                 itemData.previewImgUrl?.let { imgUrl ->
-                    if (context !is Activity || ActivityUtils.isAlive(context)) {
+                    if (context !is Activity || context.isActivityAlive()) {
                         // Glide preload fills the cache so the next pages show their preview
                         // without a fetch.
                         Glide.with(context!!).load(imgUrl).apply(GlideUtils.defaultOptions()).preload()

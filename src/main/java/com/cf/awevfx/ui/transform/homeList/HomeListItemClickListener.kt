@@ -23,7 +23,7 @@ class HomeListItemClickListener(
             return
         }
         val activity = fragment.requireActivity()
-        val category = fragment.category as TransformItemCategory
+        val category = fragment.getCategory() as TransformItemCategory
         // The clicked position goes to the detail list with a loader for the same category, so it
         // can open at that item.
         val loadState = DataLoadState()

@@ -46,7 +46,7 @@ class ListDataAdapter {
                     if (data != null) {
                         isSuccess = true
                         val templist =
-                            JsonUtils.fromJson3(data.data, TransformItemList::class.java).list
+                            JsonUtils.fromJson(data.data, TransformItemList::class.java)!!.list
                         // Duplicates and too-new items are removed before the category is set and
                         // the merge, so only new entries get tagged and added.
                         filterItems(items, templist as ArrayList<TransformItem>)
@@ -101,10 +101,10 @@ class ListDataAdapter {
                     val result2 = result.getOrNull()
                     if (result2 != null) {
                         isSuccess = true
-                        val templist = JsonUtils.fromJson3(
+                        val templist = JsonUtils.fromJson(
                             result2.data,
                             TransformItemList::class.java
-                        ).list
+                        )!!.list
                         filterItems(items, templist as ArrayList<TransformItem>)
                         applyCategory(templist, wpCate)
                         val size = templist.size

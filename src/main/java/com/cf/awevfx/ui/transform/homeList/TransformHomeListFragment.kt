@@ -12,9 +12,9 @@ import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.list.FrameworkRecyclerView
 import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.framework.widget.categorylistviewpage.listitem.BaseCategoryListItemFragment
-import com.cf.awevfx.databinding.FragmentTransformHomeListBinding
+import app.binding.RecyclerViewBinding
 import com.cf.awevfx.model.transform.TransformItemCategory
-import decoration.ItemSpacingDecoration
+import app.talrevia.stats.AnalyticsUtils
 import app.home.adapter.TransformItemAdapter
 import app.home.adapter.TransformListItem
 
@@ -22,13 +22,13 @@ import app.home.adapter.TransformListItem
  * Shows one category's transform items in a two-column staggered grid and refreshes the list when
  * an account result arrives.
  */
-class TransformHomeListFragment : BaseCategoryListItemFragment<FragmentTransformHomeListBinding>(), AccountCallback {
+class TransformHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBinding>(), AccountCallback {
 
     private val viewModel: TransformHomeListViewModel by viewModels()
     private val layoutManager by lazy { StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTransformHomeListBinding {
-        return FragmentTransformHomeListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RecyclerViewBinding {
+        return RecyclerViewBinding::inflate
     }
 
     @UiThread
@@ -41,7 +41,7 @@ class TransformHomeListFragment : BaseCategoryListItemFragment<FragmentTransform
      * thread before touching the view.
      */
     override fun onResult(url: Any?) {
-        ThreadUtils.threadHelper.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             viewBinding.recyclerView.refresh()
         }
     }
@@ -69,22 +69,22 @@ class TransformHomeListFragment : BaseCategoryListItemFragment<FragmentTransform
         super.onViewCreated(view, savedInstanceState)
         // The cast throws if the category handed to this page is not a TransformItemCategory, and
         // it must run before setup so the first request sees it.
-        viewModel.category = category as TransformItemCategory
+        viewModel.category = getCategory() as TransformItemCategory
         val recyclerView = viewBinding.recyclerView
         val config = FrameworkRecyclerView.ListConfig()
-        config.setViewModel(viewModel)
+        config.viewModel = viewModel
         // Pull-to-refresh and paging are off, so each request asks for a single page.
         config.pullRefreshEnabled = false
         config.loadMoreEnabled = false
         config.scrollbarEnabled = false
-        config.setLayoutManager(layoutManager)
-        config.setOnItemClickListener(HomeListItemClickListener(this))
-        config.setOnItemSubViewClickListener(ItemSpacingDecoration())
+        config.layoutManager = layoutManager
+        config.onItemClickListener = HomeListItemClickListener(this)
+        config.onItemSubViewClickListener = AnalyticsUtils
         recyclerView.setup(config)
         val adapter = TransformItemAdapter()
         // The adapter is registered after setup because it is looked up through the config that
         // setup installs.
-        viewBinding.recyclerView.config.getAdapter().register(TransformListItem::class.java, adapter)
+        viewBinding.recyclerView.config.adapter.register(TransformListItem::class.java, adapter)
 
         // Registers this fragment as account handle for the lifetime of its view
         AccountManager.getInstance().injectHandle(viewLifecycleOwner.lifecycle, this)

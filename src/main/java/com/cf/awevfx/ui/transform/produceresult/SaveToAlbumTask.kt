@@ -42,7 +42,7 @@ internal class SaveToAlbumTask(
             callback.onSuccess("", "url is empty")
         } else {
             val downloader = ResourceDownloader()
-            downloader.downLoad(activity, fileUrl, MediaDownloadCallback(callback))
+            downloader.download(activity, fileUrl, MediaDownloadCallback(callback))
         }
     }
 }

@@ -88,7 +88,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
     fun isAccessAllowed(): Boolean {
         if (AccountManager.instance.vipStatus != 2 && !selected.isPayWithFree) {
             val channel = ChannelHelper.getChannel()
-            val filterResponse = CdnConfig.filterResponse
+            val filterResponse = CdnConfig.filterConfig
             // Channels whitelisted by the remote config may save without paying
             val isWhiteChannel = if (filterResponse != null) {
                 // Only the first entry with type 1 counts. Later entries of the same type are

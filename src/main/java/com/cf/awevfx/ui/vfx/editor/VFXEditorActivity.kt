@@ -20,7 +20,7 @@ import com.cf.aweditor.core.EditorImplement
 import com.cf.aweproducer.Producer
 import com.cf.aweproducer.ProducerCallback
 import com.cf.awevfx.R
-import com.cf.awevfx.databinding.ActivityVfxEditBinding
+import app.binding.SelectorItemBinding
 import com.cf.awevfx.model.editor.EditorBaseComponentData
 import com.cf.awevfx.model.editor.EditorComponentBean
 import com.cf.awevfx.model.editor.EditorOptionBean
@@ -55,7 +55,7 @@ import storage.AppPaths
 import appinfo.AppInfo
 import util.fileNameOf
 
-class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderListener,
+class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListener,
     AccountCallback, ProducerCallback {
 
     /**
@@ -113,8 +113,8 @@ class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderLi
     //AD
     private val adStrategy by lazy { AdWithRewardTipStrategy() }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityVfxEditBinding {
-        return ActivityVfxEditBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> SelectorItemBinding {
+        return SelectorItemBinding::inflate
     }
 
     override fun isStatusBarEnabled() = false
@@ -201,7 +201,7 @@ class VFXEditorActivity : BaseActivity<ActivityVfxEditBinding>(), EditorSliderLi
      */
     private fun isChannelFiltered(): Boolean {
         val channel = ChannelHelper.getChannel()
-        val filterResponse = CdnConfig.filterResponse
+        val filterResponse = CdnConfig.filterConfig
         if (filterResponse != null) {
             // When the remote config has no entry of type 1, nothing is filtered, whatever the
             // channel.

@@ -12,12 +12,11 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.d_2
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.ixlador.framework.base.BaseActivity
 import com.ixlador.framework.permission.PermissionEntrance
-import com.cf.awevfx.databinding.ActivityVfxPreviewBinding
+import app.binding.VideoItemBinding
 import com.cf.awevfx.model.vfx.VFXDetailSceneBean
 import com.cf.awevfx.model.vfx.VFXEditorSceneBean
 import com.cf.awevfx.sdk.share.BackClickListener
@@ -32,18 +31,18 @@ import kotlinx.coroutines.launch
 import media.picker.PictureSelectorLauncher
 import app.talrevia.stats.AnalyticsUtils
 
-class VFXPreviewActivity : BaseActivity<ActivityVfxPreviewBinding>() {
+class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
     var cameraImageUri: Uri? = null
     val REQUEST_CAMERA = 1
     val REQUEST_ALBUM = 2
     lateinit var vfxDetailScene: VFXDetailSceneBean
     private val viewModel: VFXPreviewViewModel by viewModels()
-    val binding: ActivityVfxPreviewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityVfxPreviewBinding.inflate(LayoutInflater.from(this))
+    val binding: VideoItemBinding by lazy(LazyThreadSafetyMode.NONE) {
+        VideoItemBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityVfxPreviewBinding {
-        return ActivityVfxPreviewBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> VideoItemBinding {
+        return VideoItemBinding::inflate
     }
 
     override fun isStatusBarEnabled(): Boolean {
@@ -174,7 +173,7 @@ class VFXPreviewActivity : BaseActivity<ActivityVfxPreviewBinding>() {
                         // stripped before the path is checked.
                         if (id.startsWith("raw:")) {
                             id = id.replaceFirst("raw:".toRegex(), "")
-                            isRawPath = d_2.s(id)
+                            isRawPath = java.io.File(id).exists()
                         }
                         if (isRawPath) {
                             imagePath = id

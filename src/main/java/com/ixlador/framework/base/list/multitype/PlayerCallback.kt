@@ -42,6 +42,12 @@ abstract class PlayerCallback : h_2 {
 
     open fun onReset() {}
 
+    open fun onPlayStart() {}
+
+    open fun onPlayTimeout(url: String, retryCount: Int, cacheMode: Int) {}
+
+    open fun onVideoPrepared(duration: Long, videoWidth: Int, videoHeight: Int) {}
+
     open fun onPositionChanged(playerId: Long, playlistIndex: Int) {}
 
     open fun onVideoOpened(videoUrl: String, position: Int, duration: Int) {}

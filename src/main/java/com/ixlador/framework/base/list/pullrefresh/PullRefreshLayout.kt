@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.ixlador.framework.R
 import com.ixlador.log.EasyLog
-import databinding.PullRefreshLayoutBinding
+import app.binding2.PullRefreshLayoutBinding
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import j6.c
-import j6.d_2
-import k6.a_2
+import `in`.srain.cube.views.ptr.PtrUIHandler
+import `in`.srain.cube.views.ptr.indicator.PtrIndicator
 import refresh.RefreshHandler
 
 /**
@@ -22,7 +21,7 @@ import refresh.RefreshHandler
  * so it receives the refresh lifecycle callbacks below.
  */
 class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PtrFrameLayout(context, attrs, 0),
-    c {
+    PtrUIHandler {
     val binding: PullRefreshLayoutBinding
 
     init {
@@ -33,38 +32,14 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
         binding = PullRefreshLayoutBinding(view as ConstraintLayout, binding2 as TextView)
 
         // Must run before the header is attached, because the header settings below depend on it.
-        o = true
+        disableWhenHorizontalMove(true)
         setKeepHeaderWhenRefresh(true)
         // A ratio of 1 means refresh triggers once the pull distance equals the header height.
         setRatioOfHeaderHeightToRefresh(1f)
 
         headerView = view
         // append this layout to the UI handler chain unless it is already registered
-        val holderChain = j
-        // With no chain holder, the layout is not registered at all and the callbacks below never
-        // fire.
-        if (holderChain != null) {
-            if (holderChain.a != null) {
-                var holder: d_2 = holderChain
-                while (true) {
-                    // Registering twice is a no-op, so the same layout is never called twice per
-                    // event.
-                    if (holder.a === this) {
-                        break
-                    }
-                    val next = holder.b
-                    if (next == null) {
-                        val added = d_2()
-                        added.a = this
-                        holder.b = added
-                        break
-                    }
-                    holder = next
-                }
-            } else {
-                holderChain.a = this
-            }
-        }
+        addPtrUIHandler(this)
         // Installed last, after the header and the handler chain are in place.
         setPtrHandler(RefreshHandler(this))
     }
@@ -72,24 +47,24 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     @JvmField
     var onPullRefreshListener: OnPullRefreshListener? = null
 
-    override fun a(layout: PtrFrameLayout) {
+    override fun onUIRefreshComplete(layout: PtrFrameLayout) {
         EasyLog.debug("PullRefreshLayout", "onUIRefreshComplete")
         binding.textView.setText(2131689867)
     }
 
-    override fun b(layout: PtrFrameLayout, isUnderTouch: Boolean, status: Byte, ptrIndicator: a_2) {
+    override fun onUIPositionChange(layout: PtrFrameLayout, isUnderTouch: Boolean, status: Byte, ptrIndicator: PtrIndicator) {
         val mOffsetToRefresh: Int = layout.offsetToRefresh
-        val currentPos: Int = ptrIndicator.f
-        val lastPos: Int = ptrIndicator.e
+        val currentPos: Int = ptrIndicator.currentPosY
+        val lastPos: Int = ptrIndicator.lastPosY
         // Only the moment the position crosses the refresh offset changes the text, not every
         // move, so a pull past it downwards sets the release prompt once.
-        if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
+        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             // Only while the finger is down and the status is 2; programmatic scrolling leaves the
             // text alone.
             if (isUnderTouch && status.toInt() == 2) {
                 binding.textView.setText(2131689866)
             }
-        } else if (lastPos > mOffsetToRefresh && currentPos <= mOffsetToRefresh) {
+        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status.toInt() == 2) {
                 binding.textView.setText(2131689869)
                 performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -97,17 +72,17 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun c(layout: PtrFrameLayout) {
+    override fun onUIRefreshPrepare(layout: PtrFrameLayout) {
         EasyLog.debug("PullRefreshLayout", "onUIRefreshPrepare")
         binding.textView.setText(2131689866)
     }
 
-    override fun d(layout: PtrFrameLayout) {
+    override fun onUIRefreshBegin(layout: PtrFrameLayout) {
         EasyLog.debug("PullRefreshLayout", "onUIRefreshBegin")
         binding.textView.setText(2131689868)
     }
 
-    override fun e(layout: PtrFrameLayout) {
+    override fun onUIReset(layout: PtrFrameLayout) {
         EasyLog.debug("PullRefreshLayout", "onUIReset")
     }
 

@@ -112,7 +112,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
 
 
         } else {
-            PayWebViewLauncher.instance.openPayWebView(hostActivity, currentItem.category.cid.toString(), currentItem.id.toString(),6)
+            PayWebViewLauncher.openPayWebView(hostActivity, currentItem.category.cid.toString(), currentItem.id.toString(),6)
         }
     }
 
@@ -152,7 +152,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
 
     // 权限判断：优先使用远端下发的过滤配置；未下发时按渠道号判断
     private fun isFilterUnlocked(): Boolean {
-        val cdnFilter = CdnConfig.getFilterConfig()
+        val cdnFilter = CdnConfig.filterConfig
         val channelId = ChannelHelper.getChannel()
         return if (cdnFilter != null) {
             val filterData = cdnFilter.filterDatas.firstOrNull { it.type == 1 }
@@ -188,8 +188,8 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
     fun refreshFaceList() {
         val list = MmkvStore.getList("key_transform_detail_face_list") as MutableList<String>
         faceAdapter?.let {
-            it.setDataSource(list)
-            binding.faceChooser.faceList.adapter = it
+            it.options = list
+            binding.faceChooser.optionList.setAdapter(it)
             it.selectedIndex = 0
         }
     }

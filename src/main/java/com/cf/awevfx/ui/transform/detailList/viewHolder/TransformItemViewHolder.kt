@@ -38,7 +38,7 @@ class TransformItemViewHolder(
 ) : BaseTransformViewHolder(binding.root), VideoTouchView.OnTouchSlideListener {
 
     private var data: BaseTransformData? = null
-    private var controller: TransformDetailController? = null
+    var controller: TransformDetailController? = null
 
     private val modeObserver: Observer<PreviewUIMode> = ModeObserver(this)
 
@@ -76,12 +76,12 @@ class TransformItemViewHolder(
         data?.let { data ->
             val transformItem = data as TransformItem
             val scaleType = ScaleState.FIT_CENTER
-            GlideUtils.loadWithFadeCallback(transformItem.previewImgUrl, binding.ivCoverSmall, scaleType)
+            GlideUtils.loadWithFadeCallback(transformItem.previewImgUrl, binding.coverImage, scaleType)
             if (transformItem.isImageTransform) {
-                binding.ivCoverBg.visibility = View.VISIBLE
-                GlideUtils.loadWithFadeCallback(transformItem.imgUrl, binding.ivCoverBg, scaleType)
+                binding.backgroundImage.visibility = View.VISIBLE
+                GlideUtils.loadWithFadeCallback(transformItem.imgUrl, binding.backgroundImage, scaleType)
             } else {
-                binding.ivCoverBg.visibility = View.GONE
+                binding.backgroundImage.visibility = View.GONE
             }
         }
 
@@ -112,9 +112,9 @@ class TransformItemViewHolder(
                 MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).encode("key_transform_detail_face_list", jsonStr)
             }
             it.faceAdapter = TransformOptionAdapter(FaceSelectCallback(it), copy)
-            it.binding.faceChooser.faceList.adapter = it.faceAdapter
+            it.binding.faceChooser.optionList.setAdapter(it.faceAdapter!!)
             it.binding.faceChooser.backButton.setOnClickListener(BackClickListener(it, 3))
-            it.binding.faceChooser.faceList.findViewById<ImageView>(R.id.addButton)
+            it.binding.faceChooser.optionList.findViewById<ImageView>(R.id.addButton)
                 .setOnClickListener(ShareClickListener2(it, 6))
             it.binding.faceChooser.produceButton.setOnClickListener(ClickRouter(it, 7))
 
@@ -159,7 +159,7 @@ class TransformItemViewHolder(
             // is let go.
             removeView(textureView)
             initTextureView()
-            surfaceTextureListener = null
+            setSurfaceTextureListener(null)
         }
         binding.ivCoverRoot.visibility = View.VISIBLE
         binding.ivCoverRoot.alpha = 1f

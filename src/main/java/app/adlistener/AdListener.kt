@@ -1,0 +1,35 @@
+package app.adlistener
+
+import com.cf.ixlador.adcore.data.CFAdConfig
+
+/**
+ * Listener for one ad's show: request, load, show, click, close and failure. Every event has an
+ * empty default, so implementers override only the ones they handle.
+ */
+interface AdListener {
+    fun onAdRequest(adConfig: CFAdConfig) {}
+
+    fun onAdLoaded(adConfig: CFAdConfig) {}
+
+    fun onAdClick(adConfig: CFAdConfig) {}
+
+    fun onAdClicked(adConfig: CFAdConfig) {}
+
+    fun onAdShow(adConfig: CFAdConfig) {}
+
+    fun onAdShowResult(adConfig: CFAdConfig?, code: Int) {}
+
+    fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {}
+
+    fun onAdRevenue(adConfig: CFAdConfig) {}
+
+    fun onAdClose(adConfig: CFAdConfig) {}
+
+    fun onAdClosed(adConfig: CFAdConfig) {}
+
+    fun onAdFail(config: CFAdConfig?, code: Int) {}
+
+    fun onCountdownFinish(adConfig: CFAdConfig) {}
+
+    fun onAdSkip(adConfig: CFAdConfig) {}
+}

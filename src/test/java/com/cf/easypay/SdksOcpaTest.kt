@@ -1,0 +1,54 @@
+package com.cf.easypay
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendStub
+import java.nio.file.Paths
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SdksOcpaTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = BackendStub.start(0, Paths.get("stubs/backend/data"))
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun activationIsReportedOnceAndTheUserTypeComesBack() {
+        var userType: Int? = null
+        OCPAWrapper.init(
+            ApplicationProvider.getApplicationContext(), backend.baseUrl() + "/ocpa", "1001", "client",
+            object : OCPAListener {
+                override fun onOCPAUserType(userType0: Int) {
+                    userType = userType0
+                }
+            })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (userType == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // The stand-in answers 65531: an organic (not ad) user.
+        assertEquals(OCPAUserType.Organic, userType)
+        val body = JSONObject(backend.ocpaBodies().single())
+        assertEquals(OCPAKeyBehaviour.KEY_ACTIVE.value, body.getInt("event_type"))
+        assertEquals("1001", body.getString("channel_id"))
+        assertEquals("client", body.getString("client_name"))
+        assertTrue(OCPAWrapper.isOrganicUser())
+    }
+}
