@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import databinding.LoadingDialogBinding
+import app.binding2.LoadingDialogBinding
 
 class OverlayHolder {
     @JvmField

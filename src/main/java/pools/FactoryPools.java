@@ -79,6 +79,6 @@ public final class FactoryPools {
                                                      @NonNull Factory<T> factory) {
         // The synchronized pool holds up to size objects and can be shared across threads. The
         // unchecked cast holds because the no-op resetter never reads its argument.
-        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) noopResetter);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, (Resetter) noopResetter);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
 import androidx.camera.camera2.interop.Camera2CameraControl
+import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -26,9 +27,9 @@ class ActionRunnable(
 
     override fun run() {
         when (taskType) {
-            0 -> Camera2CameraControl.b(target as Camera2CameraControl, argument as CallbackToFutureAdapter.Completer<*>)
-            1 -> ResourcesCompat.FontCallback.b(
-                target as ResourcesCompat.FontCallback,
+            0 -> (target as Camera2CameraControl).addCaptureRequestOptions(CaptureRequestOptions.Builder().build())
+                .addListener({ (argument as CallbackToFutureAdapter.Completer<Any?>).set(null) }, Runnable::run)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(
                 argument as Typeface
             )
             2 -> {

@@ -7,8 +7,8 @@ import adresult.AdResult
 import adtask.AdLoadTask
 import android.util.Log
 import androidx.camera.camera2.interop.Camera2CameraControl
+import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.lifecycle.DispatchQueue
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
 import gmloader.InterstitialFullAdLoader
@@ -25,8 +25,9 @@ class AdRunnable(
 
     override fun run() {
         when (taskType) {
-            0 -> Camera2CameraControl.a(target as Camera2CameraControl, argument as CallbackToFutureAdapter.Completer<*>)
-            1 -> DispatchQueue.a(target as DispatchQueue, argument as Runnable)
+            0 -> (target as Camera2CameraControl).addCaptureRequestOptions(CaptureRequestOptions.Builder().build())
+                .addListener({ (argument as CallbackToFutureAdapter.Completer<Any?>).set(null) }, Runnable::run)
+            1 -> (argument as Runnable).run()
             2 -> {
                 val loadTask = target as AdLoadTask
                 val listener = argument as AdListener?

@@ -1,6 +1,7 @@
 package task
 
 import androidx.camera.camera2.interop.Camera2CameraControl
+import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.camera.core.impl.ConstantObservable
 import androidx.camera.core.impl.Observable
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -25,10 +26,10 @@ class CallbackRunnable(
 
     override fun run() {
         when (taskType) {
-            0 -> Camera2CameraControl.c(target as Camera2CameraControl, argument as CallbackToFutureAdapter.Completer<*>)
-            1 -> ConstantObservable.a(
-                target as ConstantObservable<*>,
-                argument as Observable.Observer<*>
+            0 -> (target as Camera2CameraControl).addCaptureRequestOptions(CaptureRequestOptions.Builder().build())
+                .addListener({ (argument as CallbackToFutureAdapter.Completer<Any?>).set(null) }, Runnable::run)
+            1 -> (argument as Observable.Observer<Any?>).onNewData(
+                (target as ConstantObservable<*>).fetchData().get()
             )
             
             2 -> {

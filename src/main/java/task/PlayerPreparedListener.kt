@@ -24,6 +24,7 @@ class PlayerPreparedListener(@JvmField val listener: Any, @JvmField val target: 
     override fun onOptionMatched(option: Config.Option<*>): Boolean {
         val builder = listener as CaptureRequestOptions.Builder
         val config = target as Config
-        return CaptureRequestOptions.Builder.a(builder, config, option)
+        builder.mutableConfig.insertOption(option as Config.Option<Any?>, config.retrieveOption(option))
+        return true
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import payment.PayInfo;
 import payment.PayPlan;
-import paycallback.PayCallback2;
+import callback.PayCallback2;
 import payflow.BusinessViewListener;
 import payflow.PayListener;
 import payflow.PayResult;

@@ -10,10 +10,8 @@ import com.cf.easypay.OCPAKeyBehaviour
 import com.cf.easypay.OCPAdPlatform
 import com.cf.ixlador.ocpa.ad.AdOCPAWrapper
 import com.cf.ixlador.ocpa.ad.OCPAdParams
-import com.google.common.collect.Iterators
-import com.google.common.collect.Lists
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.d_2
+import com.google.gson.internal.ConstructorConstructor
 import com.cf.awevfx.sdk.ad.strategy.AdStrategy
 import router.ColorUtil
 import java.util.Objects
@@ -26,7 +24,7 @@ import java.util.Objects
 class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
     constructor()
 
-    constructor(source: d_2)
+    constructor(source: ConstructorConstructor)
 
     override fun onAdRequest(adConfig: CFAdConfig){
         listener?.onAdRequest(adConfig)
@@ -124,8 +122,6 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
         @JvmField
         var BASE_URL: String = ""
         @JvmField
-        var OCPA_URL: String = ""
-        @JvmField
         var CDN_CONFIG_URL: String = ""
         @JvmField
         var NETWORK_WEB_VIEW_URL: String = ""
@@ -143,7 +139,9 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
                 return collection.addAll(iterable as Collection<Any?>)
             }
             Objects.requireNonNull(iterable)
-            return Iterators.addAll(collection, iterable.iterator())
+            var changed = false
+            for (element in iterable) changed = collection.add(element) or changed
+            return changed
         }
 
         @JvmStatic
@@ -183,7 +181,7 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
         @JvmStatic
         fun applyRotation(view: View, info: TransformInfo) {
             // 将角度归一到 [-180, 180]
-            var rotation = info.baseRotation + info.rotationDelta
+            var rotation = info.baseRotation + info.deltaAngle
             // One correction of 360 only normalises sums within [-540, 540]; e.g. 200 becomes
             // -160.
             if (rotation > 180.0f) {
@@ -196,13 +194,13 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
 
         @JvmStatic
         fun applyScale(view: View, info: TransformInfo) {
-            val scale = view.scaleX * info.scaleFactor
+            val scale = view.scaleX * info.deltaScale
             // The scale is clamped to [minScale, maxScale] before sizing, e.g. scaleX 1.5 times
             // factor 2 with max 2 becomes 2.
             val clamped = Math.max(info.minScale, Math.min(info.maxScale, scale))
             val layoutParams: ViewGroup.LayoutParams = view.layoutParams
-            val width = (info.baseWidth * clamped).toInt()
-            val height = (info.baseHeight * clamped).toInt()
+            val width = (info.originalWidth * clamped).toInt()
+            val height = (info.originalHeight * clamped).toInt()
             // 缩放后的尺寸超过上限时不更新
             if (info.maxSize < Math.max(width, height)) {
                 return
@@ -217,13 +215,13 @@ class AdEventDispatcher : ObjectConstructor<Any>, AdEventListener {
         fun toArray(iterable: Iterable<Any?>): Array<Any?> {
             // Non-collection iterables are copied to a list first, so their iterator is drained
             // once.
-            val collection = if (iterable is Collection<*>) iterable else Lists.newArrayList(iterable.iterator())
+            val collection = if (iterable is Collection<*>) iterable else iterable.toMutableList()
             return (collection as java.util.Collection<*>).toArray()
         }
 
         @JvmStatic
         fun toArrayInto(iterable: Iterable<Any?>, array: Array<Any?>): Array<Any?> {
-            val collection = if (iterable is Collection<*>) iterable else Lists.newArrayList(iterable.iterator())
+            val collection = if (iterable is Collection<*>) iterable else iterable.toMutableList()
             return (collection as java.util.Collection<Any?>).toArray(array)
         }
 

@@ -3,6 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.cf.awevfx.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +20,7 @@ import com.ixlador.framework.widget.RoundAngleImageView;
  */
 public final class AvatarCardBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final RoundAngleImageView avatarImage;
@@ -29,7 +34,7 @@ public final class AvatarCardBinding implements ViewBinding {
   public AvatarCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundAngleImageView avatarImage, @NonNull TextView descriptionText,
       @NonNull TextView nameText) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.avatarImage = avatarImage;
     this.descriptionText = descriptionText;
     this.nameText = nameText;
@@ -38,7 +43,50 @@ public final class AvatarCardBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
+
+  @NonNull
+  public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_type_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AvatarCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.avatar_image;
+      RoundAngleImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextView == null) {
+        break missingId;
+      }
+
+      return new AvatarCardBinding((ConstraintLayout) rootView, avatarImageView, descriptionTextView, nameTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

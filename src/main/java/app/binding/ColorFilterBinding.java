@@ -23,6 +23,9 @@ public final class ColorFilterBinding implements ViewBinding {
   public final ImageView close;
 
   @NonNull
+  public final ImageView content;
+
+  @NonNull
   public final ColorFilterImageView itemClick;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class ColorFilterBinding implements ViewBinding {
       @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
+    this.content = content;
     this.itemClick = itemClick;
     this.ok = ok;
     this.topTools = topTools;
@@ -48,4 +52,64 @@ public final class ColorFilterBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ColorFilterBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ColorFilterBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.cf.awevfx.R.layout.view_brush_complete_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ColorFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.cf.awevfx.R.id.brush_save;
+      ImageView close = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.brush_share;
+      ImageView content = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.brush_undo;
+      ColorFilterImageView itemClick = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (itemClick == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.brush_redo;
+      ColorFilterImageView ok = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ok == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.brush_top_tools;
+      LinearLayout topTools = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (topTools == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.brush_title;
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ColorFilterBinding((RelativeLayout) rootView, close, content, itemClick, ok, topTools, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -41,4 +41,58 @@ public final class ImageTextBinding2 implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static ImageTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.cf.awevfx.R.layout.dialog_percent_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTextBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.cf.awevfx.R.id.percent_badge_image;
+      ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.percent_close_image;
+      ImageView thumbnailImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.percent_icon_container;
+      LinearLayout iconContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconContainer == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.percent_icon_image;
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.percent_title_text;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ImageTextBinding2((RelativeLayout) rootView, badgeImage, thumbnailImage, iconContainer, iconImage, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the full-screen and play buttons, the seek bar and two progress labels; seekWindow and
- * centerControls are accepted but not stored.
+ * Keeps the full-screen and play buttons, the label row, the seek bar and two progress labels;
+ * seekWindow is accepted but not stored.
  */
 public final class PlayerControlBinding implements ViewBinding {
   @NonNull
@@ -23,6 +23,9 @@ public final class PlayerControlBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout controlsLayout;
+
+  @NonNull
+  public final LinearLayout centerControls;
 
   @NonNull
   public final ImageView playVideo;
@@ -48,6 +51,7 @@ public final class PlayerControlBinding implements ViewBinding {
     this.rootView = rootView;
     this.featureFullScreen = featureFullScreen;
     this.controlsLayout = controlsLayout;
+    this.centerControls = centerControls;
     this.playVideo = playVideo;
     this.progressBar = progressBar;
     this.progressTextNow = progressTextNow;
@@ -60,4 +64,76 @@ public final class PlayerControlBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PlayerControlBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlayerControlBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.cf.awevfx.R.layout.view_editor_slider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlayerControlBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.cf.awevfx.R.id.slider_left_icon;
+      ImageView featureFullScreen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (featureFullScreen == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_loading_layout;
+      LinearLayout controlsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_loading_icon;
+      ImageView playVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (playVideo == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_seek_window;
+      ConstraintLayout seekWindow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (seekWindow == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_label_layout;
+      LinearLayout centerControls = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (centerControls == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_seek_bar;
+      SeekBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_progress_text;
+      TextView progressTextNow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (progressTextNow == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.slider_label_text;
+      TextView progressTextTotal = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (progressTextTotal == null) {
+        break missingId;
+      }
+
+      return new PlayerControlBinding((ConstraintLayout) rootView, featureFullScreen, controlsLayout, playVideo, seekWindow, centerControls, progressBar, progressTextNow, progressTextTotal);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

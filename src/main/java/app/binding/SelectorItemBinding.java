@@ -63,4 +63,76 @@ public final class SelectorItemBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static SelectorItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelectorItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.cf.awevfx.R.layout.activity_vfx_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelectorItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.cf.awevfx.R.id.vfx_edit_content_layout;
+      LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_left_frame;
+      FrameLayout leftFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (leftFrame == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_right_frame;
+      FrameLayout rightFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (rightFrame == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_bottom_frame;
+      FrameLayout bottomFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (bottomFrame == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_center_x;
+      Guideline centerX = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (centerX == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_back;
+      ColorFilterImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_loading_root;
+      RelativeLayout loadingRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (loadingRoot == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.vfx_edit_title;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SelectorItemBinding((ConstraintLayout) rootView, contentLayout, leftFrame, rightFrame, bottomFrame, centerX, imageView, loadingRoot, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -49,4 +49,64 @@ public final class ThreeColumnBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static ThreeColumnBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ThreeColumnBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.cf.awevfx.R.layout.dialog_choose_image_bottom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ThreeColumnBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.cf.awevfx.R.id.choose_close;
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.choose_panel;
+      LinearLayout firstColumn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (firstColumn == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.choose_title_row;
+      LinearLayout extraColumnA = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (extraColumnA == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.choose_tip_row;
+      LinearLayout extraColumnB = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (extraColumnB == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.choose_album;
+      LinearLayout secondColumn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (secondColumn == null) {
+        break missingId;
+      }
+
+      id = com.cf.awevfx.R.id.choose_camera;
+      LinearLayout thirdColumn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (thirdColumn == null) {
+        break missingId;
+      }
+
+      return new ThreeColumnBinding((RelativeLayout) rootView, iconImage, firstColumn, extraColumnA, extraColumnB, secondColumn, thirdColumn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

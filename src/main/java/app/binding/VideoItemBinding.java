@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixlador.framework.widget.ColorFilterImageView;
 import com.ixlador.framework.widget.SlideImageLayout;
 import com.cf.awevfx.widget.VideoView;
-import com.kwad.sdk.R;
+import com.cf.awevfx.R;
 
 public final class VideoItemBinding implements ViewBinding {
     @NonNull

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
@@ -23,10 +24,10 @@ import java.util.List;
  */
 public class StreamGifDecoder implements ResourceDecoder {
     public final ArrayPool arrayPool;
-    public final ResourceDecoder<ByteBuffer, TransformOptionAdapter> frameDecoder;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> frameDecoder;
     public final List<ImageHeaderParser> parsers;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, TransformOptionAdapter> frameDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> frameDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.frameDecoder = frameDecoder;
         this.arrayPool = arrayPool;
@@ -44,7 +45,7 @@ public class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public Resource<TransformOptionAdapter> decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
+    public Resource<GifDrawable> decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
         byte[] data;
         InputStream sourceStream = (InputStream) source;
         // Reads in 16384-byte chunks until read() returns -1. The output grows as needed, so the

@@ -3,22 +3,14 @@ package app.image
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.content.res.Configuration
-import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.animated.AnimatedImage
-import app.drawable.GifDrawable
-import app.drawable.WebpDrawableTranscoder
-import app.signature.VersionSignatureCache
-import app.signature.VersionSignatureKey
-import app.signature.VersionSignatureValue
-import app.target.ImageViewTarget
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import app.transform.CircleCropTransform
-import app.transform.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import app.util.ViewHelper
 import com.ixlador.framework.constant.ScaleState
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -26,7 +18,6 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cf.awevfx.R
-import java.util.UUID
 
 object GlideUtils {
 
@@ -59,33 +50,11 @@ object GlideUtils {
         val options = defaultOptions()
         val requestManager = com.bumptech.glide.Glide.with(context)
         val animatedRequest = requestManager
-            .`as`(AnimatedImage::class.java)
-            .apply(RequestOptions.decodeTypeOf(com.bumptech.glide.load.resource.gif.GifDrawable::class.java))
+            .asGif()
+        // load(resId) signs the request with the app version and the night mode, so day and night
+        // variants of the same resource are cached separately.
         val request = animatedRequest.load(resId)
-        // 按包名缓存的应用版本签名
-        val requestContext = context
-        val packageName = requestContext.packageName
-        var appSignature = VersionSignatureCache.signatures[packageName]
-        if (appSignature == null) {
-            val packageInfo: PackageInfo? = try {
-                requestContext.packageManager.getPackageInfo(requestContext.packageName, 0)
-            } catch (e: PackageManager.NameNotFoundException) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.packageName, e)
-                null
-            }
-            // If package info cannot be read, a random UUID is used, so cached entries are never
-            // reused across launches in that case.
-            val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
-            val versionValue = VersionSignatureValue(version)
-            // putIfAbsent keeps the first stored value if another thread raced this one, so all
-            // callers share one signature.
-            appSignature = VersionSignatureCache.signatures.putIfAbsent(packageName, versionValue) ?: versionValue
-        }
-        // Night mode is part of the cache key, so day and night variants of the same resource are
-        // cached separately.
-        val nightMode = requestContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         request
-            .apply(RequestOptions.signatureOf(VersionSignatureKey(nightMode, appSignature)))
             .apply(options).into(targetImgView)
     }
 
@@ -131,7 +100,7 @@ object GlideUtils {
             .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in))
             .apply(options)
         // A custom target is used; results are delivered on the main thread.
-        requestBuilder.into(ImageViewTarget(targetImgView))
+        requestBuilder.into(DrawableImageViewTarget(targetImgView))
     }
 
     @JvmStatic
@@ -185,8 +154,8 @@ object GlideUtils {
             .error(errorRes)
             .optionalTransform(cornerTransform)
             .optionalTransform(
-                GifDrawable::class.java,
-                WebpDrawableTranscoder(MultiTransformation(bitmapTransform, cornerTransform))
+                WebpDrawable::class.java,
+                WebpDrawableTransformation(MultiTransformation(bitmapTransform, cornerTransform))
             )
             .into(widget)
     }

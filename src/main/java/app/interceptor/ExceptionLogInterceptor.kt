@@ -1,7 +1,7 @@
 package app.interceptor
 
 import app.network.interceptor.ResponseCheckInterceptor
-import com.ixlador.account.fromJson2
+import app.json.JsonUtils
 import com.ixlador.framework.network.BaseResponse
 import com.ixlador.log.EasyLog
 
@@ -15,9 +15,9 @@ class ExceptionLogInterceptor : ResponseCheckInterceptor() {
      * A body is successful only if responseCommon is present and its ret is 0; a missing block or
      * a parse failure counts as failure.
      */
-    override fun isBusinessSuccess(body: String): Boolean {
+    override fun isBusinessSuccess(body: String?): Boolean {
         return try {
-            val response = fromJson2(body, BaseResponse::class.java)
+            val response = JsonUtils.fromJson(body, BaseResponse::class.java)
             return response.responseCommon?.ret == 0
         } catch (e: Exception) {
             EasyLog.instance.error("ExceptionLogInterceptor", "", e)

@@ -3,7 +3,7 @@ package app.network
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.fragment.app.FragmentActivity
-import app.util2.ChannelHelper
+import app.util4.isActivityAlive
 
 class NetworkCallback(private val activity: FragmentActivity, private val callback: (Boolean) -> Unit) :
     ConnectivityManager.NetworkCallback() {
@@ -16,7 +16,7 @@ class NetworkCallback(private val activity: FragmentActivity, private val callba
         super.onAvailable(network)
         // Connectivity callbacks arrive off the UI thread. They are dropped once the activity is
         // gone, otherwise the result is posted to the UI thread.
-        if (!ChannelHelper.isActivityAlive(activity))
+        if (!activity.isActivityAlive())
             return
 
         activity.runOnUiThread { callback(true) }
@@ -24,7 +24,7 @@ class NetworkCallback(private val activity: FragmentActivity, private val callba
 
     override fun onLost(network: android.net.Network) {
         super.onLost(network)
-        if (!ChannelHelper.isActivityAlive(activity))
+        if (!activity.isActivityAlive())
             return
 
         activity.runOnUiThread { callback(false) }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import callback.PayCallback;
+import paycallback.PayCallback;
 import callback.PayCallback2;
 import payment.PayConfig;
 import payment.PayInfo;
@@ -25,7 +25,7 @@ public class ActivityPayStrategy implements PayCallback {
     public final PayPlan handler;
 
     @Override
-    public void notifyFailure(int code, String msg) {
+    public void onFailure(int code, String msg) {
         PayManager.runOnMain(this.manager, new PayFailureRunnable(this.callback, code, msg, 0));
     }
 
@@ -39,7 +39,7 @@ public class ActivityPayStrategy implements PayCallback {
 
     }
     @Override
-    public void startPay(PayInfo info, String token) {
+    public void onSuccess(PayInfo info, String token) {
         PayPlan strategy = this.handler;
         // Throws NullPointerException before paying if no plan was given.
         Objects.requireNonNull(strategy);

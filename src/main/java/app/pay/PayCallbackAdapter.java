@@ -1,13 +1,13 @@
 package app.pay;
 
 import callback.PayCallback2;
-import callback.PayListener;
+import paycallback.PayResultCallback;
 import retry.RetryTask;
 
 /**
  * Passes outcomes on to a RetryTask callback. The PayCallback2 argument is not kept.
  */
-public class PayCallbackAdapter implements PayListener {
+public class PayCallbackAdapter implements PayResultCallback {
     public final RetryTask.Callback retryCallback;
 
     public PayCallbackAdapter(PayCallback2 callback, RetryTask.Callback retryCallback) {

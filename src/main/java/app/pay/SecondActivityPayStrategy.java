@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import callback.PayCallback;
+import paycallback.PayCallback;
 import callback.PayCallback2;
 import payment.PayConfig;
 import payment.PayInfo;
@@ -26,7 +26,7 @@ public class SecondActivityPayStrategy implements PayCallback {
     public final PayPlan handler;
 
     @Override
-    public void notifyFailure(int code, String msg) {
+    public void onFailure(int code, String msg) {
         PayManager.runOnMain(this.manager, new PayFailureRunnable(this.callback, code, msg, 1));
     }
     public SecondActivityPayStrategy(PayManager controller, PayPlan strategy, Activity activity, PayCallback2 callback, PayConfig config, String tag) {
@@ -39,11 +39,11 @@ public class SecondActivityPayStrategy implements PayCallback {
     }
 
     @Override
-    public void startPay(PayInfo info, String token) {
+    public void onSuccess(PayInfo info, String token) {
         PayPlan strategy = this.handler;
         // Throws NullPointerException before paying if no plan was given.
         Objects.requireNonNull(strategy);
-        strategy.secondPay(activity, info, new PayCallback2() {
+        strategy.openBusinessView(activity, info, new PayCallback2() {
             @Override
             public void success() {
                 // The caller only hears success once the retry task calls onSuccess, not when the

@@ -1,13 +1,13 @@
 package app.pay;
 
 import callback.PayCallback2;
-import callback.PayListener;
+import paycallback.PayResultCallback;
 import retry.RetryTask;
 
 /**
  * Passes outcomes on to a RetryTask callback. The PayCallback2 argument is not kept.
  */
-public class SecondPayCallbackAdapter implements PayListener {
+public class SecondPayCallbackAdapter implements PayResultCallback {
     public final RetryTask.Callback retryCallback;
 
     public SecondPayCallbackAdapter(PayCallback2 callback, RetryTask.Callback retryCallback) {

@@ -50,6 +50,11 @@ open class AppState {
      */
     val isStackEmpty get() = (value as Stack<*>).isEmpty()
 
+    /** The shared map of the default holder, keyed by ad source type among others. */
+    @Suppress("UNCHECKED_CAST")
+    val sources: MutableMap<String, Any>
+        get() = value as MutableMap<String, Any>
+
     companion object {
 
         @Volatile
@@ -79,9 +84,8 @@ open class AppState {
         @JvmStatic
         fun getStackInstance(): AppState {
             if (stackInstance == null) {
-                // Built with type 1, so value stays null and isStackEmpty on this instance throws;
-                // this lazy init is also unsynchronized.
-                stackInstance = AppState(1)
+                // Built with type 2, the holder of a stack; this lazy init is unsynchronized.
+                stackInstance = AppState(2)
             }
             return stackInstance!!
         }

@@ -2,7 +2,7 @@ package app.store
 
 import com.tencent.mmkv.MMKV
 
-import json.JsonUtils
+import app.json.JsonUtils
 
 object MmkvStore {
 
@@ -11,7 +11,7 @@ object MmkvStore {
     ): List<*> {
         // An empty decoded list is treated like a missing one, so callers get defaultValue instead
         // of an empty list.
-        return JsonUtils.fromJson3(getString(spKey), MutableList::class.java)
+        return JsonUtils.fromJson(getString(spKey), MutableList::class.java)
             ?.takeIf { !it.isNullOrEmpty() } ?: defaultValue
     }
 

@@ -3,13 +3,12 @@ package app.util
 import android.content.ContentValues
 import android.database.Cursor
 import android.graphics.Path
-import android.graphics.PathMeasure
 import android.net.Uri
 import android.util.Log
 import app.adcache.AdResult
-import app.content.AnimationKeyframe
-import app.graphics.PathDrawer
-import app.keyframe.AnimatedValue
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
 import app.provider.ProviderDelegate
 import bykvm_19do.bykvm_19do.bykvm_for12.bykvm_19do.bykvm_19do.bykvm_for12.bykvm_19do.bykvm_if122.bykvm_if122.a_2
 import com.bytedance.msdk.adapter.util.Logger
@@ -26,7 +25,7 @@ class AdCacheProvider: ProviderDelegate {
         if (type != 1) {
             delegate = HashMap<String, ArrayList<AdResult>>()
         } else {
-            delegate = ArrayList<AnimationKeyframe>()
+            delegate = ArrayList<TrimPathContent>()
         }
     }
 
@@ -107,22 +106,21 @@ class AdCacheProvider: ProviderDelegate {
     fun drawAnimatedPath(path: Path) {
         // Requires the list delegate from constructor type 1; the map or provider forms fail this
         // cast.
-        for (i in (delegate as MutableList<AnimationKeyframe?>).size - 1 downTo 0) {
-            val layerView = (delegate as MutableList<AnimationKeyframe?>)[i]
-            val pathMeasure: ThreadLocal<PathMeasure> = PathDrawer.pathMeasure
-            if (layerView != null && !layerView.hidden) {
+        for (i in (delegate as MutableList<TrimPathContent?>).size - 1 downTo 0) {
+            val layerView = (delegate as MutableList<TrimPathContent?>)[i]
+            if (layerView != null && !layerView.isHidden) {
                 // Start and end are percentages scaled to 0..1 and offset is degrees scaled to
                 // turns, e.g. 50 becomes 0.5 and 90 becomes 0.25.
-                PathDrawer.applyTrim(
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    (layerView.start as AnimatedValue).floatValue / 100.0f,
-                    (layerView.end as AnimatedValue).floatValue / 100.0f,
-                    (layerView.offset as AnimatedValue).floatValue / 360.0f
+                    (layerView.start as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (layerView.end as FloatKeyframeAnimation).floatValue / 100.0f,
+                    (layerView.offset as FloatKeyframeAnimation).floatValue / 360.0f
                 )
             }
         }
     }
-    fun addEntry(keyframe: AnimationKeyframe) {
-        (delegate as MutableList<AnimationKeyframe?>).add(keyframe)
+    fun addEntry(keyframe: TrimPathContent) {
+        (delegate as MutableList<TrimPathContent?>).add(keyframe)
     }
 }

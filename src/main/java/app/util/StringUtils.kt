@@ -32,7 +32,7 @@ object StringUtils {
 
     @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        val position = view.exceptionLabel()
+        val position = " $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}"
         builder.append(position)
         return builder.toString()
     }

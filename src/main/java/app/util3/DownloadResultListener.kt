@@ -71,6 +71,19 @@ open class DownloadResultListener: DownloadListener, DrawingDelegate, AdCallback
             }
         }
 
+        /** A file of that name in the app's cache folder, for pictures made on the fly. */
+        @JvmStatic
+        fun createTempImagePath(context: Context, name: String): String =
+            File(context.cacheDir, name).absolutePath
+
+        /** A file of that name in the album folder (DCIM/<package>), the folder made if missing. */
+        @JvmStatic
+        fun getSaveFilePath(context: Context, name: String): String {
+            val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), context.packageName)
+            if (!dir.exists()) dir.mkdirs()
+            return File(dir, name).absolutePath
+        }
+
         @JvmStatic
         fun buildDownloadPath(context: Context, url: String): String {
             val base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString()
@@ -86,6 +99,13 @@ open class DownloadResultListener: DownloadListener, DrawingDelegate, AdCallback
             // gives "<name>.mp4". A null path leaves the name ending in a dot.
             return "$base/" + context.packageName + "/" + "${ChannelHelper.urlToFileName(url)}.${uri.path?.split(".")?.last() ?: ""}"
         }
+    }
+
+    /** A finished download; filePath is where the file was saved. */
+    override fun onSuccess(filePath: String, message: String?) {
+    }
+
+    override fun onError(filePath: String, errorMessage: String?) {
     }
 
     override fun getOaid(ctx: Context?): String? {

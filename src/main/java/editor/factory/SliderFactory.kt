@@ -18,13 +18,13 @@ class SliderFactory : PlayerCallback() {
         // Throws ClassCastException when given component data of another type.
         val sliderData = editorComponent as EditorSliderComponentData
         val sliderView = EditorSliderView(context)
-        sliderView.viewBinding.tvLabel.text = editorComponent.componentBean.label
-        sliderView.viewBinding.ivLeftIcon.setImageResource(sliderData.leftIcon)
+        sliderView.viewBinding.progressTextTotal.text = editorComponent.componentBean.label
+        sliderView.viewBinding.featureFullScreen.setImageResource(sliderData.leftIcon)
         // Sets progress before attaching the listener, so this initial value does not reach
         // EditorSliderChangeListener.
-        sliderView.viewBinding.seekBar.progress = sliderData.defaultProgress
-        GlideUtils.loadWithVersionSignature(2131165826, sliderView.viewBinding.lvLordingIcon)
-        sliderView.viewBinding.seekBar.setOnSeekBarChangeListener(
+        sliderView.viewBinding.progressBar.progress = sliderData.defaultProgress
+        GlideUtils.loadWithVersionSignature(2131165826, sliderView.viewBinding.playVideo)
+        sliderView.viewBinding.progressBar.setOnSeekBarChangeListener(
             EditorSliderChangeListener(
                 editorComponent
             )

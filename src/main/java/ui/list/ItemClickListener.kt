@@ -3,7 +3,7 @@ package ui.list
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.item.ItemType
+import item.ItemType
 
 class ItemClickListener (
     val adapter: BaseItemAdapter<*, *>,
@@ -18,13 +18,13 @@ class ItemClickListener (
             if (item is ItemType) {
                 // Only the load-more footer item reacts here, by its state; other states do
                 // nothing.
-                when (recyclerView.config.loadMoreItem().state()) {
+                when (recyclerView.config.adapter.getLoadState()) {
                     // state 2: reset to state 1 and request data again
                     2 -> {
-                        recyclerView.config.loadMoreItem().updateState(1)
+                        recyclerView.config.adapter.setLoadState(1)
                         // Resetting to state 1 before the request keeps the footer in its loading
                         // state while data is fetched again.
-                        recyclerView.requestData(refresh = true, loadMore = true, light = false)
+                        recyclerView.requestData(true, true, false)
                     }
                     // state 3: open the Wi-Fi settings
                     3 -> {
@@ -37,10 +37,10 @@ class ItemClickListener (
             } else {
                 // Ordinary items go to the configured listener with the holder's absolute position
                 // and id; nothing happens when no listener is set.
-                val listener = recyclerView.config.itemClickListener
+                val listener = recyclerView.config.onItemClickListener
                 if (listener != null) {
                     listener.onItemClick(
-                        recyclerView.viewBinding.loadMoreRecyclerView,
+                        recyclerView.binding.recyclerView,
                         view,
                         item,
                         position,

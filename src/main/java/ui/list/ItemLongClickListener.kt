@@ -2,7 +2,7 @@ package ui.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.item.ItemType
+import item.ItemType
 
 class ItemLongClickListener(
         val adapter: BaseItemAdapter<*, *>,

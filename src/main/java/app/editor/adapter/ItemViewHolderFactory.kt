@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.TextFrameBinding
 import com.cf.awevfx.R
+import item.ItemType
 import ui.list.BaseItemAdapter
 
 class ItemViewHolderFactory :
@@ -24,7 +25,7 @@ class ItemViewHolderFactory :
         )
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any?) {
         // Both casts throw if the adapter passes another holder or data type.
         val statusViewHolder = holder as StatusViewHolder
         val item = data as ItemType

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.talrevia.stats.AnalyticsUtils
-import app.channel.ChannelInfo
+import channel.ChannelHelper
 import appinfo.AppInfo
 import com.cf.awevfx.sdk.share.ShareBottomDialog
 import com.cf.awevfx.ui.browser.BrowserActivity
@@ -31,13 +31,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val overlappedView = target.view
 				// Removal only happens while the view is still tracked, so a second click on the
 				// same delete control does nothing.
-				if (graphicState.viewState.views.contains(overlappedView)) {
+				if (graphicState.viewState.stickers.contains(overlappedView)) {
 					graphicState.editorWindow.stickersLayer.removeView(overlappedView)
-					graphicState.viewState.views.remove(overlappedView)
-					graphicState.viewState.selectedView = null
+					graphicState.viewState.stickers.remove(overlappedView)
+					graphicState.viewState.activeView = null
 					// The removed view is pushed onto removedViews after being detached and
 					// untracked.
-					graphicState.viewState.removedViews.push(overlappedView)
+					graphicState.viewState.undoStack.push(overlappedView)
 					if (graphicState.listener != null) {
 						// The listener receives the snapshot taken after the removal.
 						graphicState.listener
@@ -48,11 +48,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 			1 -> ShareBottomDialog.shareToWeibo(target as ShareBottomDialog, v)
 			2 -> {
 				val activity = target as CreationEditActivity
-				activity.handleSaveAndShareClick()
-				val item = activity.viewModel.creationItem
+				activity.exportAndShare()
+				val item = activity.getSelectionManager().item
 				AnalyticsUtils.reportEvent(507, item.category.cid.toString(), item.id.toString(), item.ptype)
 			}
-			3 -> CreationEditChooseBottomDialog.onCameraClick(target as CreationEditChooseBottomDialog, v)
+			3 -> (target as CreationEditChooseBottomDialog).onCameraClick(v)
 			4 -> (target as TransformDetailChooseBottomDialog).dismiss()
 			5 -> {
 				val activity = target as FeedbackActivity
@@ -60,7 +60,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				// For example, "1080X2340".
 				val screenSize = "${activity.resources.displayMetrics.widthPixels}X${activity.resources.displayMetrics.heightPixels}"
 				val device = Build.BRAND + "_" + Build.MODEL
-				val channel = ChannelInfo.getChannel()
+				val channel = ChannelHelper.getChannel()
 				// The channel and device go in qidian_ex1 as "channel;brand_model", and the
 				// version and screen size go in qidian_ex2 as "version;WxH".
 				val url = activity.getString(2131689488) + "&qidian_ex1=" + channel + ";" + device + "&qidian_ex2=" + appInfo + ";" + screenSize
@@ -87,7 +87,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					BrowserActivity.start(context, url, title)
 				}
 			}
-			7 -> TransformProduceActivity.handleReturnHomeClick(target as TransformProduceActivity, v)
+			7 -> (target as TransformProduceActivity).finish()
 			else -> if ((target as BrushEditorCompleteBarView).btnClickable
 					&& (target).listener != null) {
 				(target).listener?.onReset()

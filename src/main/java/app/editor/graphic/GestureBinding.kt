@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.editor.state.StickerViewState
+import state.StickerViewState
 import com.cf.aweditor.EditorWindow
 import com.cf.aweditor.R
 import editor.touch.GestureListener
@@ -45,7 +45,7 @@ class GestureBinding constructor(private val editorWindow: EditorWindow,
 		}
 		// Selection is cleared before this sticker is marked, so only one view is ever left as
 		// selectedView.
-		viewState.selectedView = null
+		viewState.activeView = null
 
 		// show the selection frame and controls on this sticker
 		val overlayView: View? = owner.view.findViewById<FrameLayout>(R.id.selection)
@@ -58,7 +58,7 @@ class GestureBinding constructor(private val editorWindow: EditorWindow,
 		scaleView?.visibility = View.VISIBLE
 
 		// update selected view
-		viewState.selectedView = owner.view
+		viewState.activeView = owner.view
 	}
 
 }

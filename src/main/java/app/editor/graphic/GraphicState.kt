@@ -1,7 +1,7 @@
 package app.editor.graphic
 
 import app.editor.sticker.DrawingDelegate
-import app.editor.state.StickerViewState
+import state.StickerViewState
 import com.cf.aweditor.EditorWindow
 
 /**

@@ -2,7 +2,7 @@ package app.editor.graphic
 
 import android.view.View
 import android.widget.ImageView
-import app.editor.state.StickerViewState
+import state.StickerViewState
 import com.cf.aweditor.EditorWindow
 import com.cf.aweditor.R
 import editor.touch.MultiTouchListener
@@ -17,14 +17,14 @@ class ImageSticker constructor(private val editorWindow: EditorWindow,
 							   transformTouchListener: RotateScaleTouchHandler,
 							   graphicState: GraphicState?) : Graphic(editorWindow.context, R.layout.view_editor_sticker, 1, transformTouchListener, graphicState) {
 
-	private var imageView: ImageView? = null
+	lateinit var imageView: ImageView
 
 	init {
 		// Taps on this sticker route to GestureBinding, which manages selection.
-		multiTouchListener.setGestureControl(GestureBinding(editorWindow, viewState, this))
+		multiTouchListener.listener = GestureBinding(editorWindow, viewState, this)
 
-		multiTouchListener.setTargetView(imageView)
-		transformTouchListener.setTargetView(imageView)
+		multiTouchListener.targetView = imageView
+		transformTouchListener.targetView = imageView
 
 		// The whole sticker view receives move and pinch gestures; the resize handle has its own
 		// listener set in Graphic.
@@ -34,7 +34,7 @@ class ImageSticker constructor(private val editorWindow: EditorWindow,
 	override fun initView(stickerView: View) {
 		super.initView(stickerView)
 
-		imageView = stickerView.findViewById(R.id.image_view_main)
+		imageView = stickerView.findViewById<ImageView>(R.id.image_view_main)
 	}
 
 }

@@ -22,7 +22,7 @@ interface StickerCallback {
 
     fun setOpacity(@IntRange(from = 0, to = 100) opacity: Int)
 
-	fun isVisible(): Boolean
+    fun restore(): Boolean
 
     class EditorHolder constructor(var context: Context, var editorWindow: EditorWindow) {
 

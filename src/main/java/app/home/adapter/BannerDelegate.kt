@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerBinding
-import app.view.ViewUtils
+import app.util4.getActivity
+import app.util4.getContext
+import app.util4.loadImage
 import com.cf.awevfx.model.home.BannerBean
 import com.cf.awevfx.model.home.CardData
 import com.youth.banner.adapter.BannerImageAdapter
@@ -45,8 +47,8 @@ class BannerDelegate(val listener: OnBannerListener<CardData>) :
         // every bind.
         viewHolder.viewBinding.banner.setAdapter(bannerAdapter)
         // Ties auto-play to the hosting activity's lifecycle so it pauses and stops with it.
-        viewHolder.viewBinding.banner.addBannerLifecycleObserver(ViewUtils.getActivity(viewHolder))
-        viewHolder.viewBinding.banner.setIndicator(CircleIndicator(ViewUtils.getContext(viewHolder)))
+        viewHolder.viewBinding.banner.addBannerLifecycleObserver(viewHolder.getActivity())
+        viewHolder.viewBinding.banner.setIndicator(CircleIndicator(viewHolder.getContext()))
         // Pages advance every 5000 ms, i.e. every 5 seconds.
         viewHolder.viewBinding.banner.setLoopTime(5000L)
         return viewHolder
@@ -65,7 +67,7 @@ class BannerDelegate(val listener: OnBannerListener<CardData>) :
         ) {
             // Images are aligned to the start edge, not centered or cropped.
             holder.imageView.scaleType = ImageView.ScaleType.FIT_START
-            ViewUtils.loadImage(holder.imageView, data.previewImageUrl)
+            holder.imageView.loadImage(data.previewImageUrl)
         }
     }
 

@@ -10,7 +10,7 @@ import channel.ChannelHelper
 import app.image.GlideUtils
 import appinfo.AppInfo
 import app.util.AppUtils
-import app.view.ViewUtils
+import app.util4.getActivity
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.framework.constant.ScaleState
@@ -34,7 +34,7 @@ class CreationDelegate :
                 // 非VIP用户的付费玩法显示标记, 命中渠道过滤配置时隐藏
                 binding.ivVipTag.visibility =
                     if (AccountManager.getInstance().vipStatus != 2
-                        && (creationItem.isPayVIP() || creationItem.isPayAD())
+                        && (creationItem.isPayVIP || creationItem.isPayAD)
                         && CdnConfig.filterConfig.run {
                             var inLimit = false
                             val channel = ChannelHelper.getChannel()
@@ -56,8 +56,8 @@ class CreationDelegate :
 
                 // The ad-paid icon wins when an item is both ad- and VIP-paid.
                 when {
-                    creationItem.isPayAD() -> binding.ivVipTag.setImageResource(2131165421)
-                    creationItem.isPayVIP() -> binding.ivVipTag.setImageResource(2131165422)
+                    creationItem.isPayAD -> binding.ivVipTag.setImageResource(2131165421)
+                    creationItem.isPayVIP -> binding.ivVipTag.setImageResource(2131165422)
                 }
 
                 // Zero or negative sizes keep the previous height; holders are recycled, so a
@@ -70,11 +70,11 @@ class CreationDelegate :
                     // Two columns: e.g. parent 1080 minus an offset of 40 gives 520 per item, so
                     // 0.75 yields a cover height of 693 plus the text offset.
                     val itemWidth =
-                        (parent.width - ViewUtils.getActivity(viewHolder).resources.getDimensionPixelOffset(
+                        (parent.width - viewHolder.getActivity().resources.getDimensionPixelOffset(
                             2131100202
                         )) / 2F
                     binding.rootLayout.layoutParams.height = (itemWidth / fillScale).toInt() +
-                            ViewUtils.getActivity(viewHolder).resources.getDimensionPixelOffset(
+                            viewHolder.getActivity().resources.getDimensionPixelOffset(
                                 2131099748
                             )
                 }

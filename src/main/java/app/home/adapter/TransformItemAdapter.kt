@@ -2,10 +2,10 @@ package app.home.adapter
 
 import app.binding.ImageTripleBinding
 import channel.ChannelHelper
-import app.image.ImageLoaders
+import app.image.GlideUtils
 import appinfo.AppInfo
 import app.util.AppUtils
-import app.view.activity
+import app.util4.getActivity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +41,7 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
         return TransformViewHolder(parent, ImageTripleBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
         holder as TransformViewHolder
         item as TransformListItem
         bindClickListeners(
@@ -87,7 +87,7 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
         if (transformItem.previewImgWidth > 0 && transformItem.previewImgHeight > 0) {
             transformItem.scaleWH = transformItem.previewImgWidth.toFloat() / transformItem.previewImgHeight
             val marginPaddingSize =
-                holder.activity.resources.getDimensionPixelOffset(R.dimen.acv_margin)
+                holder.getActivity().resources.getDimensionPixelOffset(R.dimen.acv_margin)
             // Two columns share the parent width minus one margin. For example, a 1080 px parent
             // with a 30 px margin gives 525 px cards, and a 2.0 ratio gives a height of 262.
             val cardWidth = (holder.parent.width - marginPaddingSize) / 2f
@@ -104,7 +104,7 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
             // Both branches pass the same url, placeholder, error image and 10 dp corner. Only the
             // loader chosen depends on whether the url has text.
             if (AppUtils.hasText(url)) {
-                ImageLoaders.loadWebp(
+                GlideUtils.loadWebp(
                     url,
                     firstImage,
                     defaultImg,
@@ -113,7 +113,7 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
                     ScaleState.FIT_CENTER
                 )
             } else {
-                ImageLoaders.loadWithTransform(
+                GlideUtils.loadWithTransform(
                     url,
                     firstImage,
                     defaultImg,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AvatarCardBinding
-import app.view.loadImage
+import app.util4.loadImage
 import ui.list.BaseItemAdapter
 
 class TypeCardAdapter : BaseItemAdapter<TypeCardItem, TypeCardAdapter.TypeCardViewHolder>() {
@@ -23,7 +23,7 @@ class TypeCardAdapter : BaseItemAdapter<TypeCardItem, TypeCardAdapter.TypeCardVi
         return TypeCardViewHolder(AvatarCardBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
         holder as TypeCardViewHolder
         item as TypeCardItem
         // Click listeners are bound before the content, for every bind, including recycled

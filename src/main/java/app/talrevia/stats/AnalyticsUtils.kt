@@ -3,6 +3,9 @@ package app.talrevia.stats
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.ixlador.framework.base.BaseApplication
 import android.provider.MediaStore
 import android.text.TextUtils
 
@@ -15,7 +18,6 @@ import codec.Base64Decoder
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.ixlador.framework.base.list.FrameworkRecyclerView.OnItemSubViewClickListener
-import com.bumptech.glide.load.engine.p_2
 import com.google.gson.internal.ObjectConstructor
 
 import common.StrUtils
@@ -32,7 +34,6 @@ import rpc.SecurityRpcClient
 import token.TokenRequest
 import token.TokenResult
 
-import v4.DataReportParams
 
 import java.io.DataInput
 import java.io.IOException
@@ -384,28 +385,28 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
     }
 
     fun reportAdEvent(
-        ad_type: Int = 0,
-        posid: String = "",
-        rawId: String = "",
-        source: String = "",
-        action: Int = 0,
-        errCode: String = "0",
-        errInfo: String = "",
+        adType: Int = 0,
+        posIds: String = "",
+        adModelId: String = "",
+        adSource: String = "",
+        adResult: Int = 0,
+        adErrorCode: String = "0",
+        adErrorMsg: String = "",
         optionName: String = "",
-        ecpm: String = "",
+        amount: String = "",
     ) {
-        val builder = p_2(1)
-        builder.e("talrevia_ad")
-        builder.b("ad_type", ad_type)
-        builder.c("posid", posid)
-        builder.c("raw_id", rawId)
-        builder.c("ad_source", source)
-        builder.b("action", action)
-        builder.c("err_code", errCode)
-        builder.c("err_info", errInfo)
-        builder.c("optionname", optionName)
-        builder.c("ecpm", ecpm)
-        builder.d()
+        val builder = EventBuilder()
+        builder.name("talrevia_ad")
+        builder.putInt("ad_type", adType)
+        builder.putString("posid", posIds)
+        builder.putString("raw_id", adModelId)
+        builder.putString("ad_source", adSource)
+        builder.putInt("action", adResult)
+        builder.putString("err_code", adErrorCode)
+        builder.putString("err_info", adErrorMsg)
+        builder.putString("optionname", optionName)
+        builder.putString("ecpm", amount)
+        builder.send()
     }
 
     fun reportPayEvent(
@@ -420,31 +421,31 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
     ) {
         val valueFormat = DecimalFormat("0.##", DecimalFormatSymbols(Locale.ROOT)).format(payMoney)
         val valuePayMoney = valueFormat.toDouble()
-        val builder = p_2(1)
-        builder.e("talrevia_vip_pay")
-        builder.b("action", action)
+        val builder = EventBuilder()
+        builder.name("talrevia_vip_pay")
+        builder.putInt("action", action)
         // pay_money 直接以 double 写入事件属性
         try {
             // pay_money is put straight into the properties map as a Double, not through the
             // builder setters. If the cast or the put fails, it is only logged, and the event is
             // still sent without that field.
-            val params = builder.a as DataReportParams
+            val params = builder.params
             try {
-                params.properties.put("pay_money", valuePayMoney)
+                params.json.put("pay_money", valuePayMoney)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        builder.c("vip_id", "")
-        builder.b("pay_way", payWay)
-        builder.c("taskname", taskName)
-        builder.c("optionname", optionName)
-        builder.b("source", source)
-        builder.b("pay_times", payTimes)
-        builder.b("err_code", errCode)
-        builder.d()
+        builder.putString("vip_id", "")
+        builder.putInt("pay_way", payWay)
+        builder.putString("taskname", taskName)
+        builder.putString("optionname", optionName)
+        builder.putInt("source", source)
+        builder.putInt("pay_times", payTimes)
+        builder.putInt("err_code", errCode)
+        builder.send()
     }
 
     /**
@@ -611,19 +612,71 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
         optionName: String = "",
         paytype: Int = -1,
         filetype: Int = -1,
-        errCode: String = "",
-        errMessage: String = ""
+        extra: String = "",
+        message: String = ""
     ) {
-        val builder = p_2(1)
-        builder.e("talrevia_mainpage_click")
-        builder.b("action", action)
-        builder.c("taskname", taskName)
-        builder.c("optionname", optionName)
-        builder.b("pay_type", paytype)
-        builder.b("file_type", filetype)
-        builder.c("errcode", errCode)
-        builder.c("err_message", errMessage)
-        builder.d()
+        val builder = EventBuilder()
+        builder.name("talrevia_mainpage_click")
+        builder.putInt("action", action)
+        builder.putString("taskname", taskName)
+        builder.putString("optionname", optionName)
+        builder.putInt("pay_type", paytype)
+        builder.putInt("file_type", filetype)
+        builder.putString("errcode", extra)
+        builder.putString("err_message", message)
+        builder.send()
+    }
+
+
+    /** Player settings read by the preview player: verbose player logs, and a low-resolution device. */
+    @JvmField
+    var previewLogEnabled: Boolean = false
+
+    @JvmField
+    var lowResolutionDevice: Boolean = false
+
+    /** A page or button event: the main page click event with its action code. */
+    @JvmOverloads
+    fun trackEvent(action: Int, taskName: String = "", optionName: String = "", paytype: Int = -1, filetype: Int = -1) {
+        reportMainpageClick(action, taskName, optionName, paytype, filetype)
+    }
+
+    @JvmOverloads
+    fun reportEvent(action: Int, taskName: String = "", optionName: String = "", cost: Int = -1, transformSetType: Int = -1) {
+        reportMainpageClick(action, taskName, optionName, cost, transformSetType)
+    }
+
+    fun logEvent(action: Int, taskName: String = "", optionName: String = "", paytype: Int = -1) {
+        reportMainpageClick(action, taskName, optionName, paytype)
+    }
+
+    fun onEvent(action: Int, taskName: String = "", optionName: String = "", paytype: Int = -1) {
+        reportMainpageClick(action, taskName, optionName, paytype)
+    }
+
+    /** A produce failure (action 404, between 403 entering and 405 cancelling the produce page), with its error. */
+    fun reportCommonEvent(taskName: String, optionName: String, paytype: Int, filetype: Int, extra: String, message: String) {
+        reportMainpageClick(404, taskName, optionName, paytype, filetype, extra, message)
+    }
+
+    /** A pay page event: the VIP pay event with its action code. */
+    fun report(action: Int, source: Int = 0, task: String = "", option: String = "", errCode: Int = 0) {
+        reportPayEvent(action, taskName = task, optionName = option, source = source, errCode = errCode)
+    }
+
+    fun reportPay(action: Int, price: Float, reportpayway: Int, piDaType: String, piDaOption: String, piDaSource: Int) {
+        reportPayEvent(action, price.toDouble(), reportpayway, piDaType, piDaOption, piDaSource)
+    }
+
+    /** An ad shown for an item: the ad event with the item as its option. */
+    fun trackShow(adResult: Int, posIds: String, type: Int, itemId: String) {
+        reportAdEvent(adType = type, posIds = posIds, adResult = adResult, optionName = itemId)
+    }
+
+    /** A short toast on the main thread. */
+    fun showToast(text: String) {
+        val handler = mainHandler ?: Handler(Looper.getMainLooper()).also { mainHandler = it }
+        handler.post { Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT).show() }
     }
 
 }

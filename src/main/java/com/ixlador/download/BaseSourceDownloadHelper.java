@@ -38,7 +38,7 @@ public class BaseSourceDownloadHelper {
     }
 
     public void download(Context context, String url, String savePath, DownloadListener listener) {
-        DownloadProgressCallback callback = new MainThreadCallback(new DownloadCallbackAdapter(listener, url));
+        DownloadProgressCallback callback = new MainThreadCallback(new DownloadCallbackAdapter(listener, savePath));
         EXECUTOR.execute(() -> fetch(url, new File(savePath), callback));
     }
 

@@ -1,7 +1,7 @@
 package com.cf.easypay
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backendstub.BackendStub
 import java.nio.file.Paths
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class SdksOcpaTest {
     fun activationIsReportedOnceAndTheUserTypeComesBack() {
         var userType: Int? = null
         OCPAWrapper.init(
-            ApplicationProvider.getApplicationContext(), backend.baseUrl() + "/ocpa", "1001", "client",
+            RuntimeEnvironment.getApplication(), backend.baseUrl() + "/ocpa", "1001", "client",
             object : OCPAListener {
                 override fun onOCPAUserType(userType0: Int) {
                     userType = userType0

@@ -36,11 +36,11 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
 
 
     @RequiresPermission(allOf = ["android.permission.WRITE_EXTERNAL_STORAGE"])
-    override fun saveAsFile(outPath: String, saveDelegate: SaveCallback?) {
+    override fun onStickerLoaded(outPath: String, saveDelegate: SaveCallback?) {
         // A blank path is reported right away through the callback, and no coroutine is started.
         // The check inside the coroutine repeats this rule.
         if (outPath.isBlank()){
-            saveDelegate?.onError(EditorException.create(1002, "path is blank"))
+            saveDelegate?.onFailure(EditorException.create(1002, "path is blank"))
             return
         }
         // Both the save and the callbacks run on Dispatchers.Main. Callbacks may therefore touch
@@ -57,8 +57,8 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
             }
 
             when (result) {
-                is SaveResult.Success -> saveDelegate?.onSuccess(outPath)
-                is SaveResult.Error -> saveDelegate?.onError(result.error)
+                is SaveResult.Success -> saveDelegate?.onSaved(outPath)
+                is SaveResult.Error -> saveDelegate?.onFailure(result.error)
             }
 
 
@@ -69,7 +69,7 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
      * Each call adds a new image sticker and leaves existing ones in place. The gesture handlers
      * capture the current delegate here, so setDelegate must run first for them to see it.
      */
-    override fun setBitmap(bitmap: Bitmap?) {
+    override fun setBitmap(bitmap: Bitmap) {
         val gesture = MultiTouchListener(editorWindow, viewState, delegate, true)
         val handler = RotateScaleTouchHandler(editorWindow, viewState, delegate, true)
         val imageSticker = ImageSticker(editorWindow, viewState, gesture, handler, graphicController)
@@ -119,7 +119,7 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
      * Stickers and undo history are always cleared. Strokes are cleared only when a drawing view
      * exists, and the return value reports whether it does.
      */
-    override fun isVisible(): Boolean {
+    override fun restore(): Boolean {
         resetViewState()
         graphicController.editorWindow.stickersLayer.removeAllViews()
         graphicController.viewState.activeView = null
@@ -151,10 +151,10 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
         val view = editorWindow.magnifierView
         view.setEnableMagnifier(margEnable)
         view.magnifierBuilder.let {
-            it.borderWidth = DensityUtils.helper.dpToPx(2f)
-            it.size = DensityUtils.helper.dpToPx(60f)
+            it.borderWidth = DensityUtils.dpToPx(2f)
+            it.size = DensityUtils.dpToPx(60f)
             it.zoom = 12f
-            val pivot = PointF(DensityUtils.helper.dpToPx(7f), DensityUtils.helper.dpToPx(10f))
+            val pivot = PointF(DensityUtils.dpToPx(7f).toFloat(), DensityUtils.dpToPx(10f).toFloat())
             it.originPoint = pivot
         }
 
@@ -198,9 +198,9 @@ class EditorImplement(builder: StickerCallback.EditorHolder) : StickerCallback {
         val stickersLayer = editorWindow.stickersLayer
         for (i in 0 until stickersLayer.childCount) {
             val child = stickersLayer.getChildAt(i)
-            child.findViewById<FrameLayout>(R.id.sticker_view)?.setBackgroundResource(0)
-            child.findViewById<ImageView>(R.id.btnClose)?.visibility = View.GONE
-            child.findViewById<ImageView>(R.id.btnResize)?.visibility = View.GONE
+            child.findViewById<FrameLayout>(R.id.selection)?.setBackgroundResource(0)
+            child.findViewById<ImageView>(R.id.delete)?.visibility = View.GONE
+            child.findViewById<ImageView>(R.id.resize)?.visibility = View.GONE
 
         }
 

@@ -18,10 +18,10 @@ import router.ColorUtil
 import channel.ChannelHelper
 import common.CommonCallback
 import app.ads.AdEventDispatcher
-import easypay.PayManager
+import app.pay.PayManager
 import ads.config.AdSourceConfig
 import loader.AdLoaderFactory
-import paystrategy.DefaultPayStrategy
+import wxpay.WxPayProvider
 import registry.AdLoaderRegistry
 import data.report.DataReportConfig
 import app.state.AppState
@@ -84,10 +84,10 @@ object SdkManager {
         }
         initializers.add {
             PayManager.getInstance().apply {
-                addStrategy(AliPayHandler())
-                addStrategy(DefaultPayStrategy.getInstance())
+                registerStrategy(AliPayHandler())
+                registerStrategy(WxPayProvider.getInstance())
                 paySuccessCallback = VipPaySuccessCallback()
-                verifyStrategy = VerifyPayStrategy()
+                verifyPayStrategy = VerifyPayStrategy()
             }
             "EasyPay -->> init complete"
         }

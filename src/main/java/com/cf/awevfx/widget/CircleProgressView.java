@@ -31,7 +31,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The stroke is 3.5 dp, converted to pixels once here.
-        strokeWidth = DensityUtils.Helper.dpToPx(3.5f);
+        strokeWidth = DensityUtils.dpToPx(3.5f);
 
         paint = new Paint();
         paint.setAntiAlias(true);

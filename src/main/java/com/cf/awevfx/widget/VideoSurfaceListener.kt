@@ -14,9 +14,9 @@ class VideoSurfaceListener(val videoView: VideoView, val url: String, val scaleS
     override
     fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         VideoView.playerEngineOf(videoView).let {
-            // The listener is attached after prepare is called on the view's own texture.
-            it.prepare(url, videoView.binding.video.surfaceTexture).apply {
-                VideoView.attachPlayerListener(videoView, videoView.binding.video, scaleState)
+            // The listener is attached after the source is set on the view's own texture.
+            it.setDataSource(url, videoView.binding.textureView.surfaceTexture).apply {
+                VideoView.attachPlayerListener(videoView, videoView.binding.textureView, scaleState)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.ixlador.framework.base.list.multitype.PlayerCallback
 import com.ixlador.framework.constant.ScaleState
 import com.ixlador.framework.utils.ThreadUtils
-import common.AppUtils
+import app.util.AppUtils
 import app.binding.TexturePreviewBinding
 import app.image.GlideUtils
 import player.PlayerEngine
@@ -61,8 +61,8 @@ class VideoView : RelativeLayout {
     }
 
     fun reset() {
-        ThreadUtils.helper.runOnMainThread {
-            playerEngineOf(this).player.reset()
+        ThreadUtils.runOnMainThread {
+            playerEngineOf(this).reset()
         }
     }
 
@@ -75,15 +75,15 @@ class VideoView : RelativeLayout {
         if (visibility == VISIBLE) {
             windowVisible = true
             if (videoReady) {
-                ThreadUtils.helper.runOnMainThread {
-                    playerEngineOf(this).player.play()
+                ThreadUtils.runOnMainThread {
+                    playerEngineOf(this).prepare()
                 }
             }
         } else {
             windowVisible = false
             if (videoReady) {
-                ThreadUtils.helper.runOnMainThread {
-                    playerEngineOf(this).player.pause()
+                ThreadUtils.runOnMainThread {
+                    playerEngineOf(this).pause()
                 }
             }
         }
@@ -95,22 +95,19 @@ class VideoView : RelativeLayout {
 
         @JvmStatic
         fun attachPlayerListener(view: VideoView, textureView: TextureView, state: ScaleState) {
-            // A new listener is added on each call, once per surface that becomes available.
-            playerEngineOf(view).player.addListener(object : PlayerCallback() {
+            // The listener is set on each call, once per surface that becomes available.
+            playerEngineOf(view).setAdapter(object : PlayerCallback() {
 
-                override fun onStart() {
+                override fun onPlayStart() {
                     // 开始播放后隐藏封面
-                    ThreadUtils.helper.runOnMainThread {
+                    ThreadUtils.runOnMainThread {
                         view.binding.coverImage.visibility = View.GONE
                     }
                 }
 
-                override fun onPlayStateChanged(itemType: Long, msgCode: Int) {
-                }
-
                 // The matrix is computed from the current view size, so it assumes this view has
                 // already been laid out.
-                override fun onVideoSizeChanged(itemType: Long, videoWidth: Int, videoHeight: Int) {
+                override fun onVideoPrepared(duration: Long, videoWidth: Int, videoHeight: Int) {
                     // 按缩放类型变换视频画面
                     val transform: Matrix = AppUtils.getScaleMatrix(
                         view.width.toFloat(),
@@ -121,13 +118,10 @@ class VideoView : RelativeLayout {
 
                     view.videoReady = true
                     if (view.windowVisible) {
-                        ThreadUtils.helper.runOnMainThread {
-                            playerEngineOf(view).player.play()
+                        ThreadUtils.runOnMainThread {
+                            playerEngineOf(view).prepare()
                         }
                     }
-                }
-
-                override fun onProgress(videoUrl: String, prepared: Long, loading: Long, bufferedPosition: Long, bufferedPercentage: Int) {
                 }
             })
         }

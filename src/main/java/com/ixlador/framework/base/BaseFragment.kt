@@ -24,6 +24,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     lateinit var viewBinding: T
     lateinit var activity: Activity
 
+    /** The activity this fragment is attached to; throws when detached. */
+    val hostActivity: androidx.fragment.app.FragmentActivity get() = requireActivity()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity = requireActivity()

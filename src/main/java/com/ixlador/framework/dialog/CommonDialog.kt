@@ -30,7 +30,7 @@ class CommonDialog(context: Context) : BaseDialog(context, 2131755296) {
             // The throwaway parent supplies layout params for inflation without attaching the
             // view.
             val view = LayoutInflater.from(context).inflate(2131427402, FrameLayout(context), false)
-            view.findViewById<TextView>(R.id.b_content_textview).text = message
+            view.findViewById<TextView>(R.id.b_content_textview)!!.text = message
             return view
         }
     }

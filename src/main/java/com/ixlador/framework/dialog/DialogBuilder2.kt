@@ -82,15 +82,15 @@ abstract class DialogBuilder2<T>(private val context: Context) {
 
             LayoutInflater.from(context).inflate(dlgLayout, null, false).apply {
                 // 标题
-                findViewById<TextView>(R.id.b_dialog_title).apply {
+                findViewById<TextView>(R.id.b_dialog_title)!!.apply {
                     title?.takeIf { it.isNotEmpty() }?.let { text = title } ?: run { visibility = View.GONE }
                 }
 
                 // 按钮
-                val actionLayout = findViewById<LinearLayout>(R.id.b_dialog_actions)
-                val neutral = actionLayout.findViewById<TextView>(R.id.b_dialog_neutral_action)
-                val negative = actionLayout.findViewById<TextView>(R.id.b_dialog_negative_action)
-                val positive = actionLayout.findViewById<TextView>(R.id.b_dialog_positive_action)
+                val actionLayout = findViewById<LinearLayout>(R.id.b_dialog_actions)!!
+                val neutral = actionLayout.findViewById<TextView>(R.id.b_dialog_neutral_action)!!
+                val negative = actionLayout.findViewById<TextView>(R.id.b_dialog_negative_action)!!
+                val positive = actionLayout.findViewById<TextView>(R.id.b_dialog_positive_action)!!
                 // All three slots start hidden and only those with an action become visible.
                 negative.visibility = View.GONE
                 neutral.visibility = View.GONE
@@ -132,7 +132,7 @@ abstract class DialogBuilder2<T>(private val context: Context) {
                 }
 
                 // 图标
-                findViewById<ImageView>(R.id.b_dialog_icon).apply {
+                findViewById<ImageView>(R.id.b_dialog_icon)!!.apply {
                     if (iconRes == null) {
                         visibility = View.GONE
                     } else {
@@ -142,7 +142,7 @@ abstract class DialogBuilder2<T>(private val context: Context) {
                 }
 
                 // 内容
-                findViewById<FrameLayout>(R.id.b_dialog_content).apply {
+                findViewById<FrameLayout>(R.id.b_dialog_content)!!.apply {
                     // A null content view leaves the content area as the layout defines it.
                     val view = createContentView(dlg, this@DialogBuilder2.context)
                     view?.let {

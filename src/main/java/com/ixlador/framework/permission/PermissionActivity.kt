@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import com.ixlador.framework.R
 import com.ixlador.framework.utils.FrameworkActivityManager
-import permissionhelper.PermissionHelper
-import permissions.PermissionRequests
+import pub.devrel.easypermissions.helper.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionRequests
 import pub.devrel.easypermissions.AppSettingsDialog
 
 /**
@@ -48,9 +48,9 @@ class PermissionActivity : Activity(), PermissionRequests.PermissionCallbacks {
         if (guideSysSetting) {
             // With guideSysSetting, any still-missing permission turns into a settings dialog
             // instead of a denial; the callback then stays set until the dialog returns.
-            val permissionHelper: PermissionHelper<out Activity> = PermissionHelper.from(this)
+            val permissionHelper: PermissionHelper<out Activity> = PermissionHelper.newInstance(this)
             for (permission in perms) {
-                if (!permissionHelper.hasPermission(permission)) {
+                if (!PermissionRequests.hasPermissions(permissionHelper.context, permission)) {
                     var settingTitle: String? = "请求权限"
                     var rationale = buildPermissionMessage(perms)
                     settingTitle = if (TextUtils.isEmpty(settingTitle)) getString(2131689925) else settingTitle
@@ -61,8 +61,8 @@ class PermissionActivity : Activity(), PermissionRequests.PermissionCallbacks {
                     cancelButton = if (TextUtils.isEmpty(cancelButton)) getString(android.R.string.cancel) else cancelButton
                     // Request code 16061 must match the check in onActivityResult so returning
                     // from settings finishes this screen.
-                    AppSettingsDialog(this, -1, rationale!!, settingTitle!!, settingButton!!, cancelButton!!, 16061,
-                            0, null).show()
+                    AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale!!).setTitle(settingTitle!!)
+                        .setPositiveButton(settingButton!!).setNegativeButton(cancelButton!!).setRequestCode(16061).build().show()
                     return
                 }
             }
@@ -134,8 +134,8 @@ class PermissionActivity : Activity(), PermissionRequests.PermissionCallbacks {
      * close animation so the hand-off is not visible.
      */
     fun finishTopActivity() {
-        if (!FrameworkActivityManager.getActivityStack().empty()) {
-            val popActivity = FrameworkActivityManager.getActivityStack().pop() as Activity
+        if (!FrameworkActivityManager.activityStack.empty()) {
+            val popActivity = FrameworkActivityManager.activityStack.pop() as Activity
             if (!popActivity.isFinishing) {
                 popActivity.finish()
             }

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.tencent.mmkv.MMKV
-import permissions.PermissionRequests
+import pub.devrel.easypermissions.EasyPermissions as PermissionRequests
 
 /**
  * 权限相关工具类
@@ -79,7 +79,7 @@ object PermissionRequester {
             var found = false
             // Every requested permission must be listed in PermissionConfig.sPermissionInfos, or
             // this throws before anything is launched.
-            for (info in PermissionConfig.sPermissionInfos) {
+            for (info in PermissionRegistry.permissions) {
                 if (info.permissionName == perm) {
                     found = true
                     permissionInfos.add(info)

@@ -16,7 +16,7 @@ class DensityUtils {
          * dp to px
          */
         @JvmStatic
-        fun Float.dpToPx(): Int = (this * screenDensity + 0.5f).toInt()
+        fun dpToPx(dp: Float): Int = (dp * screenDensity + 0.5f).toInt()
 
         /**
          * Keeps the same 0.5 offset, so the float result is half a pixel larger than the exact

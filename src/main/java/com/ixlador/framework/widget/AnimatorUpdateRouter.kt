@@ -19,11 +19,11 @@ class AnimatorUpdateRouter(val target: ViewGroup, val kind: Int) : ValueAnimator
             }
             1 -> with(target as EditorSliderView) {
                 currentProgress = animation.animatedValue as Int
-                viewBinding.tvProgress.text = context.getString(R.string.percent_sign_s) + currentProgress + "%"
+                viewBinding.progressTextNow.text = context.getString(R.string.percent_sign_s) + currentProgress + "%"
             }
             else -> with(target as EditorProduceLoadingView) {
                 currentProgress = animation.animatedValue as Int
-                binding.tvProgress.text = "${currentProgress}%"
+                binding.horizontalAdTitle.text = "${currentProgress}%"
             }
         }
     }

@@ -31,7 +31,7 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
                 val context = (target as PromptLayout).context
                 context.startActivity(Intent("android.settings.WIFI_SETTINGS"))
             }
-            1 -> ShareBottomDialog.onShareToQzone(target as ShareBottomDialog, view)
+            1 -> ShareBottomDialog.shareToWeibo(target as ShareBottomDialog, view)
             2 -> (target as CreationEditActivity).finish()
             3 -> (target as SaveAssetVipDialog).dismiss()
             4 -> TransformDetailChooseBottomDialog.onAlbumClick(target as TransformDetailChooseBottomDialog, view)
@@ -52,14 +52,14 @@ class ClickRouter(private val target: Any, private val kind: Int) : View.OnClick
             }
             7 -> {
                 val controller = target as TransformDetailController
-                val item = controller.transformItem
+                val item = controller.currentItem
                 // With no transform item loaded the click is ignored.
                 if (item != null) {
-                    PayWebViewLauncher.openPayWebView(controller.context, item.category.cid.toString(), item.id.toString(), 6)
+                    PayWebViewLauncher.openPayWebView(controller.hostActivity, item.category.cid.toString(), item.id.toString(), 6)
                 }
             }
-            8 -> TransformResultActivity.onShareClick(target as TransformResultActivity, view)
-            9 -> BrushEditorCompleteBarView.onSaveClick(target as BrushEditorCompleteBarView, view)
+            8 -> (target as TransformResultActivity).onShareClick(view)
+            9 -> (target as BrushEditorCompleteBarView).onSaveClick(target, view)
             else -> (target as CropImageDialog).dismiss()
         }
     }

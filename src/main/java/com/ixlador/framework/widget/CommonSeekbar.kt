@@ -56,8 +56,8 @@ open class CommonSeekbar(
             progressColor = arr.getColor(2, Color.BLACK)
         }
         root = LayoutInflater.from(context).inflate(R.layout.common_seek_bar, this, true)
-        thumb = root.findViewById(R.id.seek_bar_thumb)
-        progressBar = root.findViewById(R.id.seek_bar_progress)
+        thumb = root.findViewById<ImageView>(R.id.seek_bar_thumb)!!
+        progressBar = root.findViewById<ProgressBar>(R.id.seek_bar_progress)!!
         // With no thumb attribute the resource id is 0, and the decoded bitmap may be null,
         // leaving the thumb empty.
         val resource = BitmapFactory.decodeResource(resources, thumbResId)

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixlador.framework.R
 
-import base.BaseAdapter
-import list.ListAdapter
+import adapter.ListAdapter as BaseAdapter
+import item.ItemType
 
 class GridSpacingItemDecoration(
         context: Context,
@@ -30,12 +30,12 @@ class GridSpacingItemDecoration(
         val manager = parent.layoutManager as GridLayoutManager
         val adapter = parent.adapter as BaseAdapter
 
-        // Ignore header item
-        if (adapter is ListAdapter<*, *> && adapter.isHeader(position)) return
+        // Ignore the load-state row
+        if (adapter.getItem(position) is ItemType) return
 
         val item = (adapter as? BaseAdapter)?.getItem(position)
-        // Items without spacing, and null items, get edge spacing on both sides as if full-width.
-        val hasSpacing = item?.hasSpacing == true
+        // Full-span rows, and null items, get edge spacing on both sides; grid cells share the spacing.
+        val hasSpacing = item?.isFullSpan() == false
 
         if (hasSpacing) {
             val spanIndex = manager.spanSizeLookup.getSpanIndex(position, spanCount)

@@ -3,6 +3,7 @@ package com.ixlador.framework.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.PromptLayoutBinding
 
@@ -23,5 +24,37 @@ class PromptLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         viewBinding = PromptLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /** Nothing to show: the empty image and message. */
+    fun setEmptyStateMessage(@DrawableRes imageRes: Int, message: String) {
+        show(imageRes, message, null)
+    }
+
+    /** Loading failed: the message and a retry button. */
+    fun setNetworkErrorStateMessage(retryListener: OnClickListener, message: String) {
+        show(0, message, retryListener)
+    }
+
+    /** No network: the message alone. */
+    fun setNoNetworkStateMessage(message: String) {
+        show(0, message, null)
+    }
+
+    fun setLoadingState() {
+        viewBinding.promptImage.visibility = GONE
+        viewBinding.promptMessage.visibility = GONE
+        viewBinding.promptRetry.visibility = GONE
+        viewBinding.promptLoading.visibility = VISIBLE
+    }
+
+    private fun show(@DrawableRes imageRes: Int, message: String, retryListener: OnClickListener?) {
+        viewBinding.promptLoading.visibility = GONE
+        viewBinding.promptImage.visibility = if (imageRes != 0) VISIBLE else GONE
+        if (imageRes != 0) viewBinding.promptImage.setImageResource(imageRes)
+        viewBinding.promptMessage.visibility = VISIBLE
+        viewBinding.promptMessage.text = message
+        viewBinding.promptRetry.visibility = if (retryListener != null) VISIBLE else GONE
+        viewBinding.promptRetry.setOnClickListener(retryListener)
     }
 }

@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 import databinding.LayoutSlideImageBinding
 import app.image.GlideUtils
 import app.image.RoundedCorners
-import image.ScaleStateUtils
-import util.ActivityUtils
+import app.image.applyScaleState
+import app.util4.isActivityAlive
 
 /**
  * Before/after image comparison: iv1 holds the origin image and iv2 the result, whose width is
@@ -63,14 +63,14 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
         var drawable: Drawable? = null
 
         val listener = object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Returning true consumes the event, so Glide does not set an error image itself;
                 // the caller sees null.
                 job.complete()
                 return true
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 drawable = resource
                 job.complete()
                 return true
@@ -84,15 +84,15 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
             val context = imageView.context
             // A destroyed Activity skips the request entirely, so the listener never fires and the
             // join below has nothing to wake it.
-            if (context !is Activity || ActivityUtils.isAlive(context)) {
-                val options = GlideUtils.getDefaultRequestOptions().override(width, height)
+            if (context !is Activity || context.isActivityAlive()) {
+                val options = GlideUtils.defaultOptions().override(width, height)
                 Glide.with(context).load(url).apply(options).transform(imageTransformation).listener(listener).into(imageView)
             }
         } else {
             val context = imageView.context
-            if (context !is Activity || ActivityUtils.isAlive(context)) {
-                val options = GlideUtils.getDefaultRequestOptions().override(width, height)
-                ScaleStateUtils.applyScaleState(options, ScaleState.FIT_CENTER)
+            if (context !is Activity || context.isActivityAlive()) {
+                val options = GlideUtils.defaultOptions().override(width, height)
+                options.applyScaleState(ScaleState.FIT_CENTER)
                 Glide.with(context).load(url).placeholder(placeHolder).apply(options).listener(listener).into(imageView)
             }
         }

@@ -1,10 +1,9 @@
 package com.ixlador.network.exception
 
 /**
- * The constructor is private, so instances can only be created from inside this class or its
- * companion.
+ * A misuse of the framework, e.g. a list set up without a ViewModel.
  */
-class GlobalException private constructor(message: String) : RuntimeException(message) {
+class GlobalException(message: String, cause: Throwable?) : RuntimeException(message, cause) {
 
 
     companion object

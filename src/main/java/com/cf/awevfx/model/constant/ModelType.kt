@@ -3,7 +3,7 @@ package com.cf.awevfx.model.constant
 import androidx.annotation.IntDef
 
 @Retention(AnnotationRetention.SOURCE)
-@IntDef(ModelType.Unknown,Creation)
+@IntDef(ModelType.Unknown,ModelType.Creation)
 annotation class ModelType {
 
     companion object {

@@ -17,20 +17,20 @@ import com.cf.awevfx.repository.payment.PayHelper
 import com.cf.ixlador.datareport.CFDataReporterSDK
 import com.cf.easypay.OCPAWrapper
 import com.google.gson.Gson
-import datareport.DataReportParams
+import app.json2.DataReportParams
 import app.json.JsonUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import pay.PayManager
+import app.pay.PayManager
 import app.talrevia.stats.AnalyticsUtils
 import java.lang.ref.WeakReference
 
 class JavaScriptInterface(
-    private val webViewRef: WeakReference<WebView>, val activity: Activity?,
+    @JvmField val webViewRef: WeakReference<WebView>, val activity: Activity?,
     private val jsInterfaceName: String,
-    private val payData: Any?,
+    @JvmField val payData: Any?,
     private val callBack: (js_name: String, content: String?) -> Unit,
 ) {
     private val logTag = "JavaScriptInterface"
@@ -119,7 +119,7 @@ class JavaScriptInterface(
                 if (payData is PayWebViewReportBean) AnalyticsUtils.reportPay(
                     action = 2,
                     price = jsModel.price,
-                    reportpayway = jsModel.reportPayWay,
+                    reportpayway = jsModel.getReportPayWay(),
                     piDaType = payData.taskName,
                     piDaOption = payData.optionName,
                     piDaSource = payData.source
@@ -141,7 +141,7 @@ class JavaScriptInterface(
                 if (payData is PayWebViewReportBean) AnalyticsUtils.reportPay(
                     action = 2,
                     price = jsModel.price,
-                    reportpayway = jsModel.reportPayWay,
+                    reportpayway = jsModel.getReportPayWay(),
                     piDaType = payData.taskName,
                     piDaOption = payData.optionName,
                     piDaSource = payData.source
@@ -177,7 +177,7 @@ class JavaScriptInterface(
                         runCatching {
                             val value: Any = params.opt(key) ?: return@forEach
                             runCatching {
-                                report.properties.put(key, value)
+                                report.json.put(key, value)
                             }.onFailure {
                                 it.printStackTrace()
                             }

@@ -72,16 +72,16 @@ object NetworkApi : BaseNetworkApi<ApiService>(AdEventDispatcher.BASE_URL) {
                 }
 
                 // 解析Response响应值
-                val resp_common = (body as BaseResponse).getResponseCommon() ?: return Result.failure(
+                val resp_common = (body as BaseResponse).responseCommon ?: return Result.failure(
                     NetworkException.create(600, "response common is null")
                 )
 
                 //接口响应 异常判断
-                val ret = resp_common.getRet()
+                val ret = resp_common.ret
                 // Any nonzero ret from the common response block fails the call with that ret as
                 // the code; only 0 counts as success.
                 if (ret != 0) {
-                    return Result.failure(NetworkException.create(ret, resp_common.getMsg()))
+                    return Result.failure(NetworkException.create(ret, resp_common.msg))
                 }
 
                 // 成功

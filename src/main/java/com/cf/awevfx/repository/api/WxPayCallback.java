@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import pay.PayCallback2;
+import callback.PayCallback2;
 import app.talrevia.stats.AnalyticsUtils;
 
 /**
@@ -54,8 +54,8 @@ public final class WxPayCallback implements PayCallback2 {
         // Analytics are reported only when payData is a PayWebViewReportBean.
         if (data instanceof PayWebViewReportBean) {
             PayWebViewReportBean bean = (PayWebViewReportBean) data;
-            AnalyticsUtils.reportPayEvent(AnalyticsUtils.INSTANCE, 3, message.getPrice(), message.getReportPayWay(), bean.getTaskName(),
-                    bean.getOptionName(), bean.getSource(), 0, 0, 192);
+            AnalyticsUtils.INSTANCE.reportPayEvent(3, message.getPrice(), message.getReportPayWay(), bean.getTaskName(),
+                    bean.getOptionName(), bean.getSource(), 0, 0);
         }
     }
 
@@ -75,7 +75,7 @@ public final class WxPayCallback implements PayCallback2 {
     }
 
     @Override
-    public void onFail(int errCode, String errMsg) {
+    public void fail(int errCode, String errMsg) {
         String json = new Gson().toJson(MapsKt.mutableMapOf(
                 TuplesKt.to("result", "failed"),
                 TuplesKt.to("code", String.valueOf(errCode)),

@@ -5,14 +5,12 @@ import com.ixlador.framework.base.BaseApplication
 import com.cf.awevfx.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import paylistener.AdListener
-import paylistener.DeductListener
 import paystrategy.PayRequester
 import paycallback.PayCallback
 
 class OrderCreateStrategy : PayRequester {
 
-    private var payAppName: String = BaseApplication.context.getString(R.string.PAY_APP_NAME)
+    internal var payAppName: String = BaseApplication.context.getString(R.string.PAY_APP_NAME)
 
     /**
      * 支付
@@ -22,18 +20,16 @@ class OrderCreateStrategy : PayRequester {
         // once with -100.
         if (TextUtils.equals("WxPay", payType)) {//微信支付
             GlobalScope.launch {
-                onWechatPay(orderInfo, this@OrderCreateStrategy, callback)
+                wechatPay(orderInfo, callback)
             }
 
         } else if (TextUtils.equals("AiPay", payType)) {//支付宝支付
             GlobalScope.launch {
-                // The Alipay path casts callback to AdListener, so callers must pass one or a
-                // ClassCastException is thrown.
-                onAliPay(orderInfo, this@OrderCreateStrategy, callback as AdListener)
+                aliPay(orderInfo, callback)
             }
 
         } else {
-            (callback as AdListener).onFail(-100, "测试错误")
+            callback.onFailure(-100, "测试错误")
         }
     }
 
@@ -44,22 +40,22 @@ class OrderCreateStrategy : PayRequester {
         // Deduction is only started for "AiPay"; "WxPay" and unknown types fail immediately with
         // -100.
         if (TextUtils.equals("WxPay", payType)) {//微信支付
-            (callback as DeductListener).onFail(-100, "测试错误")
+            callback.onFailure(-100, "测试错误")
         } else if (TextUtils.equals("AiPay", payType)) {//支付宝支付
 
             GlobalScope.launch {
-                onDeductAliPay(orderInfo, this@OrderCreateStrategy, callback as DeductListener)
+                deductAliPay(orderInfo, callback)
             }
 
         } else {
-            (callback as DeductListener).onFail(-100, "测试错误")
+            callback.onFailure(-100, "测试错误")
         }
     }
 
     /**
      * Ignores empty names so the resource default stays in use.
      */
-    fun setPayAppName(payapp: String) {
+    fun setPayApp(payapp: String) {
         if (payapp.isNotEmpty()) {
             payAppName = payapp
         }

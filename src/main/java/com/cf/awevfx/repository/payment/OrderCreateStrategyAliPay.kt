@@ -14,7 +14,7 @@ import paycallback.PayCallback
     if (productInfo.isNullOrEmpty()) return
 
     val request = PayAliRequest(
-        app = this.payAppName,
+        payapp = this.payAppName,
         productId = productInfo,
         clientExtra = ClientExtra()
     )

@@ -8,14 +8,14 @@ import com.cf.awevfx.repository.api.NetworkApi
 import paycallback.PayCallback
 
  /**
-  * Deduction signing flow. The product id is sent as vipId, not productId.
+  * Deduction signing flow. The product id is sent as the plan id, not productId.
   */
  suspend fun OrderCreateStrategy.deductAliPay(productInfo: String?, callback: PayCallback?) {
     if (productInfo.isNullOrEmpty()) return
 
     val request = PayDeductAliRequest(
-        vipId = productInfo,
-        app = this.payAppName,
+        planId = productInfo,
+        payapp = this.payAppName,
         clientExtra = ClientExtra()
     )
     // A failed request becomes null, so the callback gets code -100.

@@ -14,7 +14,7 @@ import wxpay.WxPayInfo
     if (productInfo.isNullOrEmpty()) return
 
     val request = PayWechatRequest(
-        app = this.payAppName,
+        payapp = this.payAppName,
         productId = productInfo,
         clientExtra = ClientExtra()
     )

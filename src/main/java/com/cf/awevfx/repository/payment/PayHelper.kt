@@ -1,7 +1,7 @@
 package com.cf.awevfx.repository.payment
 
 import alipay.AliPayHandler
-import paycore.PayManager
+import app.pay.PayManager
 import wxpay.WxPayProvider
 
 object PayHelper {
@@ -23,9 +23,9 @@ object PayHelper {
 
         with(PayManager.getInstance()) {
             // 注册支付宝支付
-            register(AliPayHandler())
+            registerStrategy(AliPayHandler())
             // 注册微信支付
-            register(WxPayProvider.getInstance())
+            registerStrategy(WxPayProvider.getInstance())
 
             // Qualified with PayHelper because the receiver's properties have the same names.
             this.orderCreateStrategy = this@PayHelper.orderCreateStrategy

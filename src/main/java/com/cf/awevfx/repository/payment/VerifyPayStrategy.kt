@@ -35,7 +35,7 @@ class VerifyPayStrategy : PayCallbackHolder {
                 // reports as a server error.
                 val result = NetworkApi.instance.queryOrder(request).getOrNull()
                 result?.run {
-                    ThreadUtils.helper.runOnMainThread {
+                    ThreadUtils.runOnMainThread {
                         // Only the exact status "paid" counts as success; every other status,
                         // including pending ones, is reported as a failure with code -102.
                         if (order.status == "paid") {
@@ -44,7 +44,7 @@ class VerifyPayStrategy : PayCallbackHolder {
                             callback.fail(-102, "支付失败")
                         }
                     }
-                } ?: ThreadUtils.helper.runOnMainThread {
+                } ?: ThreadUtils.runOnMainThread {
                     callback.fail(-102, "服务器异常")
                 }
             }
@@ -64,14 +64,14 @@ class VerifyPayStrategy : PayCallbackHolder {
                 val request = QueryOrderRequest(this, payAppName)
                 val result = NetworkApi.instance.queryContractOrder(request).getOrNull()
                 result?.run {
-                    ThreadUtils.helper.runOnMainThread {
+                    ThreadUtils.runOnMainThread {
                         if (order.status == "paid") {
                             callback.success()
                         } else {
                             callback.fail(-102, "支付失败")
                         }
                     }
-                } ?: ThreadUtils.helper.runOnMainThread {
+                } ?: ThreadUtils.runOnMainThread {
                     callback.fail(-102, "服务器异常")
                 }
             }
@@ -82,7 +82,7 @@ class VerifyPayStrategy : PayCallbackHolder {
     /**
      * An empty name is ignored so payAppName keeps the value read from the string resource.
      */
-    fun setPayAppName(payapp: String) {
+    fun setPayApp(payapp: String) {
         if (payapp.isNotEmpty()) {
             payAppName = payapp
         }

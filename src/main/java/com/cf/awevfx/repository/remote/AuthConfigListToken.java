@@ -4,10 +4,10 @@ import com.cf.awevfx.model.auth.AuthConfig;
 
 import java.util.List;
 
-import typetoken.GenericTypeToken;
+import typetoken.TypeToken;
 
 /**
  * AuthConfig 列表的类型标记
  */
-public final class AuthConfigListToken extends GenericTypeToken<List<? extends AuthConfig>> {
+public final class AuthConfigListToken extends TypeToken<List<? extends AuthConfig>> {
 }

@@ -34,6 +34,17 @@ object CdnConfig {
     var authConfigs = mutableListOf<AuthConfig>()
     var launchGuideConfig: LaunchGuideConfigResp? = null
 
+    /**
+     * True when the type-1 filter entry lists the channel and the installed version is above its
+     * versionCode; without a loaded filter only channel "800026" is listed.
+     */
+    fun isShowFilterDataWhiteList(channel: String): Boolean {
+        val filter = filterConfig ?: return channel == "800026"
+        val data = filter.filterDatas.firstOrNull { it.type == 1 } ?: return false
+        return appinfo.AppInfo.getVersionCode(com.ixlador.framework.base.BaseApplication.context) > data.versionCode &&
+            data.cn.contains(channel)
+    }
+
     private val globalScope by lazy {
         ProcessLifecycleOwner.get().lifecycleScope
     }
@@ -150,10 +161,10 @@ object CdnConfig {
         // 拉取 remote 配置
         val tokenType = AuthConfigListToken().type
         authConfigs.addAll(
-            JsonUtils.fromJsonStream(
+            JsonUtils.fromJsonStream<List<AuthConfig>>(
                 BaseApplication.context.assets.open("config/auth_config.json"),
                 tokenType
-            )
+            ) ?: emptyList()
         )
 
         CdnApi.instance.getRemoteAuthConfig()

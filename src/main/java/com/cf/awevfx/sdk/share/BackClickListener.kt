@@ -52,13 +52,13 @@ class BackClickListener(val target: Any,val type:Int) : View.OnClickListener {
                 }
             }
             3-> {
-                TransformDetailController.onProduceClick(target as TransformDetailController, view)
+                (target as TransformDetailController).onProduceClick(view)
             }
             4-> {
                 (target as TransformResultActivity).finish()
             }
             5-> {
-                EditorCompleteBarView.onSaveClick(target as EditorCompleteBarView, view)
+                (target as EditorCompleteBarView).onSaveClick(view)
             }
             else-> {
                 (target as VFXPreviewActivity).finish()

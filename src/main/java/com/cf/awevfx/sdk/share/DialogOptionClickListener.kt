@@ -35,10 +35,10 @@ class DialogOptionClickListener(val target: Any,val type:Int) : View.OnClickList
                     // A null sharePath makes the click do nothing, and reportResult is skipped
                     // too.
                     this.sharePath?.let { imagePath ->
-                        val callback = ShareCallback(context)
+                        val callback = ShareToastCallback(context)
                         // shareType 0 shares an image, 1 shares a file; other values share nothing
                         if (this.shareType == 0) {
-                            WXApi.getInstance().share(
+                            WXApi.instance.share(
                                 WXShareType.IMAGE, WXShareTo.Friend,
                                 ShareParams(context.getString(R.string.share_image_title),
                                     context.getString(R.string.share_image_msg)).apply {
@@ -47,7 +47,7 @@ class DialogOptionClickListener(val target: Any,val type:Int) : View.OnClickList
                                 callback
                             )
                         } else if (this.shareType == 1) {
-                            WXApi.getInstance().share(
+                            WXApi.instance.share(
                                 WXShareType.FILE, WXShareTo.Friend,
                                 ShareParams(
                                     if (TextUtils.isEmpty(imagePath)) {
@@ -74,7 +74,7 @@ class DialogOptionClickListener(val target: Any,val type:Int) : View.OnClickList
                 }
             }
             1->{
-                CreationEditActivity.openChooseBottomDialog(target as CreationEditActivity, view)
+                (target as CreationEditActivity).openChooseBottomDialog()
             }
             2->{
                 (target as DebugActivity).apply {
@@ -131,12 +131,12 @@ class DialogOptionClickListener(val target: Any,val type:Int) : View.OnClickList
                 }
             }
             7-> {
-                BrushEditorCompleteBarView.onShareClick(target as BrushEditorCompleteBarView, view)
+                (target as BrushEditorCompleteBarView).onShareClick(target, view)
             }
             else-> {
                 // Catches every type outside 0..7, so any other value must come with a
-                // CustomCameraView target.
-                CustomCameraView.a(target as CustomCameraView, view)
+                // CustomCameraView target: it steps the camera's flash mode.
+                (target as CustomCameraView).findViewById<View>(com.luck.lib.camerax.R.id.image_flash)?.performClick()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cf.awevfx.sdk.share
 
+import com.cf.awevfx.R
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -25,7 +26,7 @@ internal class Share2QQResultHandler(private val context: Context, private val i
             ContextCompat.startActivity(context, intent, null)
             val text = context.getString(R.string.share_success)
             // Built with the application context rather than the caller's context.
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             // Styling is applied only when the toast exposes a view; otherwise the toast is shown
             // unstyled.
@@ -50,7 +51,7 @@ internal class Share2QQResultHandler(private val context: Context, private val i
         } else {
             // Failure path: nothing is launched, and only the failure toast is shown.
             val text = context.getString(R.string.share_fail)
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             if (view != null) {
                 ToastStyler.style(view, ToastStyleConfig(view.context))

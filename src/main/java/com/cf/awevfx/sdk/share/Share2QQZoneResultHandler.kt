@@ -1,5 +1,6 @@
 package com.cf.awevfx.sdk.share
 
+import com.cf.awevfx.R
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -23,7 +24,7 @@ internal class Share2QQZoneResultHandler(private val context: Context, private v
             ContextCompat.startActivity(context, intent, null)
             val text = context.getString(R.string.share_success)
             // Uses the application context, so the toast does not hold on to the caller's context.
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             // A toast without a view is shown without styling.
             if (view != null) {
@@ -46,7 +47,7 @@ internal class Share2QQZoneResultHandler(private val context: Context, private v
         } else {
             // On failure, no activity is started.
             val text = context.getString(R.string.share_fail)
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             if (view != null) {
                 ToastStyler.style(view, ToastStyleConfig(view.context))

@@ -1,5 +1,6 @@
 package com.cf.awevfx.sdk.share
 
+import com.cf.awevfx.R
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -23,7 +24,7 @@ internal class Share2WeiboResultHandler(private val context: Context, private va
             ContextCompat.startActivity(context, intent, null)
             val text = context.getString(R.string.share_success)
             // The application context decouples the toast from the caller's lifetime.
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             if (view != null) {
                 ToastStyler.style(view, ToastStyleConfig(view.context))
@@ -45,7 +46,7 @@ internal class Share2WeiboResultHandler(private val context: Context, private va
         } else {
             // The failure branch only informs the user.
             val text = context.getString(R.string.share_fail)
-            val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
             val view = toast.view
             if (view != null) {
                 ToastStyler.style(view, ToastStyleConfig(view.context))

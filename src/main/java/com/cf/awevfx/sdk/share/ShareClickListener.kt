@@ -1,5 +1,6 @@
 package com.cf.awevfx.sdk.share
 
+import com.cf.awevfx.R
 import android.content.Context
 import android.view.View
 import com.cf.awevfx.sdk.share.wxapi.WXApi
@@ -23,7 +24,7 @@ class ShareClickListener(private val dialog: ShareBottomDialog, private val type
                     val context: Context = dialog.ctx
                     // This is the dialog's media type, which shadows the listener's own type.
                     val type: Int = dialog.shareType
-                    val callback = com.airbnb.lottie.c(context)
+                    val callback = ShareToastCallback(context)
                     // Share type 0 is an image, 1 is a video
                     when (type) {
                         0 -> {
@@ -31,14 +32,14 @@ class ShareClickListener(private val dialog: ShareBottomDialog, private val type
                                 ShareParams(context.getString(R.string.app_name), context.getString(R.string.share_image_to_wechat))
                             // For images the path is stored in description.
                             shareParams.description = sharePath
-                            WXApi.getInstance().share(WXShareType.IMAGE, WXShareTo.Moment, shareParams, callback)
+                            WXApi.instance.share(WXShareType.IMAGE, WXShareTo.Moment, shareParams, callback)
                         }
                         1 -> {
                             val shareParams =
                                 ShareParams(context.getString(R.string.app_name), context.getString(R.string.share_video_to_wechat))
                             // For videos the path is stored in imagePath.
                             shareParams.imagePath = sharePath
-                            WXApi.getInstance().share(WXShareType.VIDEO, WXShareTo.Moment, shareParams, callback)
+                            WXApi.instance.share(WXShareType.VIDEO, WXShareTo.Moment, shareParams, callback)
                         }
                     }
                     // Also reported for a share type other than 0 or 1, even though no share is

@@ -39,14 +39,14 @@ class ShareClickListener2(val target: Any,val type:Int) : View.OnClickListener {
                             )
                             // The MIME type follows shareType, so it matches what the sheet is
                             // sharing.
-                            type = ShareHelper.mimeTypeFor(shareType)
+                            type = ShareHelper.getMimeType(shareType)
                             putExtra(
                                 Intent.EXTRA_TITLE,
                                 "Share images to..."
                             )
                             putExtra(
                                 Intent.EXTRA_STREAM,
-                                ShareHelper.fileUri(
+                                ShareHelper.getFileUri(
                                     File(imagePath),
                                     "com.tencent.mobileqq"
                                 )
@@ -55,10 +55,10 @@ class ShareClickListener2(val target: Any,val type:Int) : View.OnClickListener {
                             // EXTRA_STREAM.
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         }
-                        ShareHelper.startShare(
+                        ShareHelper.checkShareTarget(
                             context,
                             intent,
-                            Share2QQShareSingle(
+                            Share2QQResultHandler(
                                 context,
                                 intent
                             )
@@ -93,7 +93,7 @@ class ShareClickListener2(val target: Any,val type:Int) : View.OnClickListener {
                 }
             }
             6-> {
-                TransformDetailController.onChooseFaceClick(target as TransformDetailController, view)
+                (target as TransformDetailController).onChooseFaceClick(view)
             }
             7-> {
                 (target as TransformResultActivity).apply {
@@ -111,7 +111,7 @@ class ShareClickListener2(val target: Any,val type:Int) : View.OnClickListener {
                 }
             }
             8-> {
-                EditorCompleteBarView.onShareClick(target as EditorCompleteBarView, view)
+                (target as EditorCompleteBarView).onShareClick(view)
             }
             9-> {
                 VFXPreviewActivity.onSelectImageClick(target as VFXPreviewActivity, view)

@@ -1,5 +1,6 @@
 package com.cf.awevfx.sdk.share
 
+import com.cf.awevfx.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -20,7 +21,7 @@ class ShareToastCallback(private val context: Context) : ShareCallback {
         Log.d("share", "share successfully")
         val text = context.getString(R.string.share_success)
         // Built from the application context; it is only shown later, on the main thread.
-        val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
         val view = toast.view
         if (view != null) {
             ToastStyler.style(view, ToastStyleConfig(view.context))
@@ -43,7 +44,7 @@ class ShareToastCallback(private val context: Context) : ShareCallback {
         // errCode is not used; only the message is logged.
         Log.d("share", "share failed, $errMsg")
         val text = context.getString(R.string.share_fail)
-        val toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(BaseApplication.context, text, Toast.LENGTH_SHORT)
         val view = toast.view
         if (view != null) {
             ToastStyler.style(view, ToastStyleConfig(view.context))

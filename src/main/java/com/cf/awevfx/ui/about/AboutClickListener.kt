@@ -7,7 +7,7 @@ object AboutClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Any observer of the "test" event receives this string.
-        AweEventBus.getEvent("test")
+        AweEventBus.with<String>("test")
             .postValue("来自关于页面的消息")
     }
 

@@ -19,7 +19,7 @@ import app.binding.EditTextBinding
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.framework.dialog.ContentDialog
 import com.cf.awevfx.R
-import thread.MainHandler
+import app.talrevia.stats.AnalyticsUtils
 import toast.ToastStyleConfig
 import toast.ToastStyler
 
@@ -44,15 +44,15 @@ class PhoneAuthDialog(
         // STARTED.
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
-        binding.clickHandler = ViewClickDispatcher(this)
-        binding.etPhone.addTextChangedListener(AuthTextWatcher(binding.etPhone))
-        binding.etCode.addTextChangedListener(AuthTextWatcher(binding.etCode))
+        binding.setClickHandler(ViewClickDispatcher(this, 0))
+        binding.titleInput.addTextChangedListener(AuthTextWatcher(binding.titleInput))
+        binding.searchInput.addTextChangedListener(AuthTextWatcher(binding.searchInput))
         // Phone numbers are capped at 11 characters and restricted to digits.
-        binding.etPhone.filters = arrayOf(
+        binding.titleInput.filters = arrayOf(
             InputFilter.LengthFilter(11),
             DigitsKeyListener()
         )
-        binding.etCode.filters = arrayOf(DigitsKeyListener())
+        binding.searchInput.filters = arrayOf(DigitsKeyListener())
 
         // Zero means the countdown has ended, so the plain "get code" label in white replaces the
         // highlighted countdown.
@@ -76,17 +76,17 @@ class PhoneAuthDialog(
 
         // The toast uses the application context so it does not depend on the dialog's window.
         viewModel.errorMessage.observe(this) { message ->
-            val toast = Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, message, Toast.LENGTH_SHORT)
             val toastView = toast.view
             if (toastView != null) {
-                ToastStyler.applyStyle(toastView, ToastStyleConfig(toastView.context))
+                ToastStyler.style(toastView, ToastStyleConfig(toastView.context))
             }
             val showAction = Runnable { toast.show() }
             // 懒加载主线程 Handler
-            if (MainHandler.handler == null) {
-                synchronized(MainHandler::class.java) {
-                    if (MainHandler.handler == null) {
-                        MainHandler.handler = Handler(Looper.getMainLooper())
+            if (AnalyticsUtils.mainHandler == null) {
+                synchronized(AnalyticsUtils::class.java) {
+                    if (AnalyticsUtils.mainHandler == null) {
+                        AnalyticsUtils.mainHandler = Handler(Looper.getMainLooper())
                     }
                 }
             }
@@ -94,7 +94,7 @@ class PhoneAuthDialog(
             Looper.getMainLooper()
             // Posting to the main looper shows the toast on the UI thread whichever thread calls
             // this.
-            MainHandler.handler!!.post(showAction)
+            AnalyticsUtils.mainHandler!!.post(showAction)
         }
     }
 
@@ -103,7 +103,7 @@ class PhoneAuthDialog(
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
-    private val binding by lazy {
+    val binding by lazy {
         EditTextBinding.inflate(LayoutInflater.from(ctx))
     }
 

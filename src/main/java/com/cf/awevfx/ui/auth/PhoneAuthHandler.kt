@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.framework.dialog.LoadingDialog
 import com.ixlador.framework.utils.ThreadUtils
-import app.talrevia.stats.MainHandler
-import s3.ToastStyleConfig
-import s3.ToastStyler
+import app.talrevia.stats.AnalyticsUtils
+import toast.ToastStyleConfig
+import toast.ToastStyler
 
 class PhoneAuthHandler(activity: AppCompatActivity) {
 
@@ -47,10 +47,10 @@ class PhoneAuthHandler(activity: AppCompatActivity) {
                     PhoneAuthDialog(
                         activity,
                         viewModel,
-                        onAuthSuccess = {
+                        onAuthPass = {
                             onAuth()
                         },
-                        onDismissCallback = {
+                        onCancel = {
                         },
                     ).show()
                 }
@@ -64,19 +64,19 @@ class PhoneAuthHandler(activity: AppCompatActivity) {
                     if (toast.view != null) {
                         val view: View = toast.view!!
                         val context: Context = toast.view!!.context
-                        ToastStyler.applyContext(view, ToastStyleConfig(context))
+                        ToastStyler.style(view, ToastStyleConfig(context))
                     }
                     // The shared main-thread handler is created on first use
-                    if (MainHandler.handler == null) {
-                        synchronized(MainHandler::class.java) {
-                            if (MainHandler.handler == null) {
-                                MainHandler.handler = Handler(Looper.getMainLooper())
+                    if (AnalyticsUtils.mainHandler == null) {
+                        synchronized(AnalyticsUtils::class.java) {
+                            if (AnalyticsUtils.mainHandler == null) {
+                                AnalyticsUtils.mainHandler = Handler(Looper.getMainLooper())
                             }
                         }
                     }
                     // Posted to the main looper so the toast is shown on the main thread whatever
                     // thread delivered the callback.
-                    MainHandler.handler!!.post { toast.show() }
+                    AnalyticsUtils.mainHandler!!.post { toast.show() }
                 }
             }
 

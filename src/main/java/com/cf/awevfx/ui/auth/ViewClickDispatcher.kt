@@ -19,7 +19,7 @@ import com.cf.awevfx.ui.userguide.GuideItemPresenter
 import com.cf.awevfx.ui.vfx.editor.BrushEditorCompleteBarView
 import com.cf.awevfx.ui.vfx.editor.VFXEditorActivity
 import com.cf.ixlador.datareport.CFDataReporterSDK
-import report.DataReportParams
+import app.json2.DataReportParams
 import app.talrevia.stats.AnalyticsUtils
 import java.util.Objects
 
@@ -39,36 +39,38 @@ class ViewClickDispatcher(
                 when(v) {
                     // Cancel notifies the dialog before dismissing it, so the cancel callback runs
                     // while the dialog is still showing.
-                    dialog.binding.c-> {
+                    dialog.binding.clearButton-> {
                         dialog.onCancel()
                         dialog.dismiss()
                     }
-                    dialog.binding.d-> {
+                    dialog.binding.countText-> {
                         dialog.viewModel.sendVerifyCode(
-                            dialog.binding.b.text.toString()
+                            dialog.binding.titleInput.text.toString()
                         )
                     }
-                    dialog.binding.e-> {
-                        // The phone number comes from field b, the same field used for sending the
-                        // code, and the code itself from field a.
+                    dialog.binding.hintText-> {
+                        // The phone number comes from the same field used for sending the code;
+                        // the code comes from the other field.
                         dialog.viewModel.verifyPhone(
-                            dialog.binding.b.text.toString(),
-                            dialog.binding.a.text.toString(),
-                            dialog.onSuccessCallback()
-                        )
+                            dialog.binding.titleInput.text.toString(),
+                            dialog.binding.searchInput.text.toString()
+                        ) {
+                            dialog.dismiss()
+                            dialog.onAuthPass()
+                        }
                     }
                 }
             }
             1->{
                 val holder = target as CreationPagerHolder
                 // The safe call makes this a no-op when the holder has no container.
-                holder.container?.removeView(holder.binding.root)
+                holder.container?.removeView(holder.holder.root)
             }
             2->{
                 (target as CreationEditActivity).startProduce()
-                val selectedItem = target.selectionManager.selectedItem()
+                val selectedItem = target.getSelectionManager().item
                 with(AnalyticsUtils) {
-                    reportProcess(
+                    trackEvent(
                         506,
                         selectedItem.category.cid.toString(),
                         selectedItem.id.toString(),
@@ -86,7 +88,7 @@ class ViewClickDispatcher(
                 AnalyticsUtils.showToast("已复制用户信息")
             }
             4->{
-                CreationEditChooseBottomDialog.onAlbumClick(target as CreationEditChooseBottomDialog, v)
+                (target as CreationEditChooseBottomDialog).onAlbumClick(v)
             }
             5->{
                 target as SaveAssetVipDialog
@@ -110,12 +112,12 @@ class ViewClickDispatcher(
                         // Each put is wrapped separately so a failure on content still lets
                         // contact be added and the event be sent.
                         try {
-                            params.put("content", contentStr)
+                            params.putString("content", contentStr)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                         try {
-                            params.put("contact", contactStr)
+                            params.putString("contact", contactStr)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -161,7 +163,7 @@ class ViewClickDispatcher(
             else->{
                 // Every type code outside zero to ten falls through to this branch.
                 target as VFXEditorActivity
-                target.setLoading()
+                target.tryOut()
             }
         }
     }

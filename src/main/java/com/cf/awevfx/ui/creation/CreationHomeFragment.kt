@@ -24,11 +24,11 @@ class CreationHomeFragment : BaseFragment<CategoryListBinding>() {
         CategoryListBinding.inflate(inflater, container, attachToRoot)
     }
 
-    private val _creationHomeVM by lazy { ViewModelProvider(this).get(CreationHomeViewModel::class.java) }
+    private val _creationHomeVM by lazy { ViewModelProvider(this).get(CreationViewModel::class.java) }
     private val loadingHelper = OverlayHolder()
 
     private var isDataLoaded: Boolean = false
-    private var categories = emptyList<BaseItemCategory>()
+    var categories = emptyList<BaseItemCategory>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

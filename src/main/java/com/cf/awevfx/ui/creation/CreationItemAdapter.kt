@@ -65,7 +65,7 @@ class CreationItemAdapter(
             // Pay tags are hidden for channels named by the type-1 remote filter when the app's
             // version code is above the filter's; without a loaded filter only channel "800026" hides them
             val channel = ChannelHelper.getChannel()
-            val filterResponse = CdnConfig.remoteFilterResponse
+            val filterResponse = CdnConfig.filterConfig
             val hidden = if (filterResponse != null) {
                 val filter = filterResponse.filterDatas.firstOrNull { it.type == 1 }
                 filter != null && AppInfo.getVersionCode(BaseApplication.context) > filter.versionCode &&
@@ -97,9 +97,9 @@ class CreationItemAdapter(
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cover: RoundAngleImageView = itemView.findViewById(R.id.iv_cover)
-        val selectBorder: ImageView = itemView.findViewById(R.id.iv_select_border)
-        val iconTag: ImageView = itemView.findViewById(R.id.iv_icon_tag)
+        val cover: RoundAngleImageView = itemView.findViewById(R.id.iv_cover)!!
+        val selectBorder: ImageView = itemView.findViewById(R.id.iv_select_border)!!
+        val iconTag: ImageView = itemView.findViewById(R.id.iv_icon_tag)!!
 
         init {
             itemView.setOnClickListener {

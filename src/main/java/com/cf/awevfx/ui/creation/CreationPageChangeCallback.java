@@ -18,7 +18,7 @@ public final class CreationPageChangeCallback extends ViewPager2.OnPageChangeCal
         // The bounds check keeps an empty or shorter category list from throwing; a position out
         // of range sends no event.
         if (position >= 0 && position < fragment.categories.size()) {
-            AnalyticsUtils.reportEvent(AnalyticsUtils.INSTANCE, 501, String.valueOf(fragment.categories.get(position).getCid()), null, 0, 0, null, null, 124);
+            AnalyticsUtils.INSTANCE.reportEvent(501, String.valueOf(fragment.categories.get(position).getCid()));
         }
     }
 }

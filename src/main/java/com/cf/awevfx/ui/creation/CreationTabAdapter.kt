@@ -1,7 +1,6 @@
 package com.cf.awevfx.ui.creation
 
 import android.content.Context
-import com.ixlador.framework.widget.PagerTitleView
 import com.cf.awevfx.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -30,7 +29,7 @@ class CreationTabAdapter(val fragment: CreationHomeFragment) : CommonNavigatorAd
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val titleView = PagerTitleView(context)
+        val titleView = CreationEditPagerTitleView(context)
 
         // An index outside the category list yields a blank title view with no click listener.
         if (index >= 0 && index < fragment.categories.size) {

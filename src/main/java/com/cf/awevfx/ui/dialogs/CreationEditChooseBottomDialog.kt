@@ -10,11 +10,11 @@ import com.ixlador.framework.permission.PermissionEntrance
 import com.cf.awevfx.sdk.share.DialogOptionClickListener
 import com.cf.awevfx.sdk.share.ShareClickListener2
 import com.cf.awevfx.ui.auth.ViewClickDispatcher
-import media.picker.PictureSelectorLauncher
+import media.picker.launchImagePicker
 import media.picker.ImageSelectCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import utils.ActivityUtils
+import util.ViewHelper
 
 /**
  * The caller must set callback before any picker result arrives, since reading an unset lateinit
@@ -27,6 +27,10 @@ class CreationEditChooseBottomDialog(private val ctx: Context) :
     }
     lateinit var callback: (String) -> Unit
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     override fun createContentView(): View {
         return viewBinding.root
     }
@@ -34,7 +38,7 @@ class CreationEditChooseBottomDialog(private val ctx: Context) :
     override fun initView() {
         setContentView(viewBinding.root)
         viewBinding.root.setOnClickListener(ShareClickListener2(this, 1))
-        viewBinding.firstColumn.setOnClickListener(CreationEditChooseClickListener)
+        viewBinding.firstColumn.setOnClickListener(CreationEditChooseClickListener.INSTANCE)
         viewBinding.iconImage.setOnClickListener(DialogOptionClickListener(this, 3))
         viewBinding.secondColumn.setOnClickListener(ViewClickDispatcher(this, 4))
         viewBinding.thirdColumn.setOnClickListener(ClickHandler(this, 3))
@@ -45,7 +49,7 @@ class CreationEditChooseBottomDialog(private val ctx: Context) :
      * one.
      */
     fun onCameraClick(v: View) {
-        val activity = ActivityUtils.getActivity(ctx)
+        val activity = ViewHelper.getActivity(ctx)
         if (activity != null) {
             PermissionEntrance.checkCameraPermission(
                 activity, {
@@ -78,10 +82,10 @@ class CreationEditChooseBottomDialog(private val ctx: Context) :
      * the dialog open.
      */
     fun onAlbumClick(v: View) {
-        val activity = ActivityUtils.getActivity(ctx)
+        val activity = ViewHelper.getActivity(ctx)
         if (activity != null) {
             PermissionEntrance.checkStoragePermission(activity, {
-                PictureSelectorLauncher.launchImagePicker(activity,
+                launchImagePicker(activity,
                     { imgPath ->
                         dismiss()
                         callback(imgPath)

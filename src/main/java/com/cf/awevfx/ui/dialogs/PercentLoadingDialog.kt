@@ -11,12 +11,12 @@ import com.cf.awevfx.R
 import com.cf.awevfx.sdk.share.ShareClickListener2
 
 /**
- * Shows a static progress image; dismissCallback is declared here but never invoked in this class.
+ * Shows a static progress image and the progress text; dismissCallback runs when it is dismissed.
  */
 class PercentLoadingDialog(private val ctx: Context) :
     ContentDialog(ctx) {
 
-    private val viewBinding by lazy {
+    val viewBinding by lazy {
         ImageTextBinding2.inflate(LayoutInflater.from(ctx))
     }
 
@@ -28,7 +28,7 @@ class PercentLoadingDialog(private val ctx: Context) :
 
     override fun initView() {
         setContentView(viewBinding.root)
-        val badgeImage: ImageView = viewBinding.icon
+        val badgeImage: ImageView = viewBinding.badgeImage
         // The version signature makes Glide reload the drawable after an app update instead of
         // serving a stale cached copy.
         GlideUtils.loadWithVersionSignature(
@@ -36,5 +36,6 @@ class PercentLoadingDialog(private val ctx: Context) :
             badgeImage
         )
         viewBinding.thumbnailImage.setOnClickListener(ShareClickListener2(this, 2))
+        setOnDismissListener { dismissCallback?.invoke() }
     }
 }

@@ -14,7 +14,7 @@ object PrivacyAgreementDialog {
         // 使用LayoutInflater来加载自定义布局
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_content_privacy_agreement, null, false)
-        val textView: TextView = view.findViewById(R.id.content)
+        val textView: TextView = view.findViewById(R.id.content)!!
         val riskNotificationText = context.getString(R.string.privacy_desc)
         val ssb = PrivacyAgreement.getPrivacyUserAgreement(context, riskNotificationText)
         textView.text = ssb
@@ -33,11 +33,11 @@ object PrivacyAgreementDialog {
             // On refusal the dialog closes before the callback runs; on acceptance the order is
             // reversed, so a callback that opens another dialog sees a different state depending
             // on the choice.
-            addAction(title = "不同意", type = ActionType.NEGATIVE) {
+            addAction("不同意", ActionType.NEGATIVE) {
                 it.dismiss()
                 callback(false)
             }
-            addAction(title = "同意", type = ActionType.POSITIVE) {
+            addAction("同意", ActionType.POSITIVE) {
                 callback(true)
                 it.dismiss()
             }

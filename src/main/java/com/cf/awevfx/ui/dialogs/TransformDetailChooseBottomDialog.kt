@@ -13,9 +13,8 @@ import com.cf.awevfx.sdk.share.ShareClickListener2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import media.picker.ImageSelectCallback
-import media.picker.PictureSelectorLauncher
-import overlay.OverlayClickListeners
-import util.ActivityUtils
+import media.picker.launchImagePicker
+import util.ViewHelper
 
 /**
  * Shows bottom sheet with album/camera options for transform detail page,
@@ -46,13 +45,13 @@ public class TransformDetailChooseBottomDialog(val ctx: Context) : ContentDialog
         @JvmStatic
         fun onAlbumClick(dialog: TransformDetailChooseBottomDialog, v: View) {
             // Get Activity from Context
-            val activity = ActivityUtils.getActivity(dialog.ctx) ?: return
+            val activity = ViewHelper.getActivity(dialog.ctx) ?: return
 
             // The picker opens only once storage permission is granted; denial does nothing.
             PermissionEntrance.checkStoragePermission(
                 activity,
                 {
-                    PictureSelectorLauncher.launchImagePicker(activity,
+                    launchImagePicker(activity,
                         { imgPath ->
                             dialog.dismiss()
                             // The dialog is dismissed before the path is handed on; the failure
@@ -73,7 +72,7 @@ public class TransformDetailChooseBottomDialog(val ctx: Context) : ContentDialog
         @JvmStatic
         fun onCameraClick(dialog: TransformDetailChooseBottomDialog, v: View) {
             // Get Activity from Context
-            val activity = ActivityUtils.getActivity(dialog.ctx) ?: return
+            val activity = ViewHelper.getActivity(dialog.ctx) ?: return
 
             // The camera opens only after camera permission is granted; denial is ignored.
             PermissionEntrance.checkCameraPermission(
@@ -118,7 +117,7 @@ public class TransformDetailChooseBottomDialog(val ctx: Context) : ContentDialog
         // The root, secondColumn and thirdColumn each get their own listener with a distinct
         // integer argument.
         viewBinding.root.setOnClickListener(ClickHandler(this, 4))
-        viewBinding.firstColumn.setOnClickListener(OverlayClickListeners.contentClickListener)
+        viewBinding.firstColumn.setOnClickListener(CreationEditChooseClickListener.INSTANCE)
         viewBinding.iconImage.setOnClickListener(ShareClickListener2(this, 3))
         viewBinding.secondColumn.setOnClickListener(ClickRouter(this, 4))
         viewBinding.thirdColumn.setOnClickListener(DialogOptionClickListener(this, 5))

@@ -28,7 +28,7 @@ object TransformDoubleConfirmDialog {
             canceledOnTouchOutside = false
             cancelable = false
             addAction(
-                strResId = R.string.dlg_OK,
+                textId = R.string.dlg_OK,
                 ActionType.POSITIVE,
                 weight = 1.5f
             ) {
@@ -36,7 +36,7 @@ object TransformDoubleConfirmDialog {
                 it.dismiss()
             }
             addAction(
-                strResId = R.string.dlg_cancel,
+                textId = R.string.dlg_cancel,
                 ActionType.NEGATIVE,
                 weight = 1.5f
             ) {

@@ -10,7 +10,7 @@ import app.binding.ActivityFeedbackBinding
 import com.ixlador.framework.base.BaseActivity
 import com.cf.awevfx.R
 import com.cf.awevfx.sdk.share.BackClickListener
-import com.cf.awevfx.sdk.share.ShareItemClickListener
+import com.cf.awevfx.sdk.share.ShareClickListener2
 import com.cf.awevfx.ui.auth.ViewClickDispatcher
 import com.cf.awevfx.widget.NavigationLayout
 import androidx.activity.viewModels
@@ -65,7 +65,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             rootLayout.setOnClickListener(BackClickListener(this@FeedbackActivity, 1))
         }
 
-        viewBinding.imageView.setOnClickListener(ShareItemClickListener(this@FeedbackActivity, 4))
+        viewBinding.imageView.setOnClickListener(ShareClickListener2(this@FeedbackActivity, 4))
 
         // 选项样式
         with(viewBinding.bugReportItem) {

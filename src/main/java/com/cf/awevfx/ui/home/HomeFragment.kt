@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // Tied to viewLifecycleOwner so the observer is dropped with the view and not stacked on
         // re-creation.
         eventBus.observe2(viewLifecycleOwner, "refresh_home_list") {
-            viewModel.requestFirstPage(false)
+            viewModel.requestApi(false, false, requireContext())
         }
         eventBus.observe2(viewLifecycleOwner, "test") {
         }

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity<TabHostBinding>() {
 
     override fun onBackPressed() {
         if (!backPressGuard.isTriggered()) {
-            val toast = Toast.makeText(BaseApplication.getContext(), "再按一次退出", Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BaseApplication.context, "再按一次退出", Toast.LENGTH_SHORT)
             toast.view?.let { ToastStyler.style(it, ToastStyleConfig(it.context)) }
             val showToast = Runnable { toast.show() }
             // 懒加载主线程 Handler，在主线程显示 Toast

@@ -5,7 +5,7 @@ import android.view.TextureView
 
 /**
  * Records the latest surface on the view before forwarding each event, so the view keeps a handle
- * even when no surfaceCallback is set.
+ * even when no surface listener is set.
  */
 class DetailSurfaceListener(val view: TransformDetailPlayTextureView):TextureView.SurfaceTextureListener{
     override fun onSurfaceTextureAvailable(
@@ -13,8 +13,8 @@ class DetailSurfaceListener(val view: TransformDetailPlayTextureView):TextureVie
         width: Int,
         height: Int
     ) {
-        view.currentSurface = surface
-        view.surfaceCallback?.onSurfaceTextureAvailable(
+        view.surfaceTexture = surface
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(
             surface,
             width,
             height
@@ -26,8 +26,8 @@ class DetailSurfaceListener(val view: TransformDetailPlayTextureView):TextureVie
         width: Int,
         height: Int
     ) {
-        view.currentSurface = surface
-        view.surfaceCallback?.onSurfaceTextureSizeChanged(
+        view.surfaceTexture = surface
+        view.surfaceTextureListener?.onSurfaceTextureSizeChanged(
             surface,
             width,
             height
@@ -35,13 +35,13 @@ class DetailSurfaceListener(val view: TransformDetailPlayTextureView):TextureVie
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        view.surfaceCallback?.onSurfaceTextureDestroyed(surface)
+        view.surfaceTextureListener?.onSurfaceTextureDestroyed(surface)
         // Returning false tells TextureView not to release the SurfaceTexture itself; whoever
         // holds it must release it.
         return false
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-        view.surfaceCallback?.onSurfaceTextureUpdated(surface)
+        view.surfaceTextureListener?.onSurfaceTextureUpdated(surface)
     }
 }

@@ -14,13 +14,14 @@ import android.widget.FrameLayout
 class TransformDetailPlayTextureView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
     var textureView: TextureView? = null
         private set
-    private var surfaceTextureListener: TextureView.SurfaceTextureListener? = null
+    internal var surfaceTextureListener: TextureView.SurfaceTextureListener? = null
+        private set
     /**
      * Holds the last surface passed to onSurfaceTextureAvailable and is not cleared on destroy, so
      * it can outlive the surface it names.
      */
     var surfaceTexture: SurfaceTexture? = null
-        private set
+        internal set
 
     init {
         initTextureView()
@@ -31,26 +32,7 @@ class TransformDetailPlayTextureView(context: Context, attrs: AttributeSet?): Fr
         textureView = myTextureView
         myTextureView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Keeps the current surface and forwards the callbacks to the listener set from outside
-        myTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                surfaceTexture = surface
-                surfaceTextureListener?.onSurfaceTextureAvailable(surface, width, height)
-            }
-
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-                surfaceTextureListener?.onSurfaceTextureSizeChanged(surface, width, height)
-            }
-
-            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // With no listener set this returns false, so the caller keeps ownership of the
-                // surface and it is not released here.
-                return surfaceTextureListener?.onSurfaceTextureDestroyed(surface) ?: false
-            }
-
-            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-                surfaceTextureListener?.onSurfaceTextureUpdated(surface)
-            }
-        }
+        myTextureView.surfaceTextureListener = DetailSurfaceListener(this)
         // Index 0 keeps the texture below any children added later, such as overlays from the
         // layout file.
         addView(myTextureView, 0)

@@ -35,7 +35,7 @@ class TransformFaceChooseOptionListView @JvmOverloads constructor(
      * list is using that same manager.
      */
     override fun scrollToPosition(position: Int) {
-        centerLayoutManager.smoothScrollToPosition(findViewById<RecyclerView>(R.id.rv_category_list), RecyclerView.State(), position)
+        centerLayoutManager.smoothScrollToPosition(viewBinding.rvCategoryList, RecyclerView.State(), position)
     }
 
     /**
@@ -43,13 +43,13 @@ class TransformFaceChooseOptionListView @JvmOverloads constructor(
      * reverse.
      */
     fun setAdapter(adapter: TransformOptionAdapter) {
-        findViewById<RecyclerView>(R.id.rv_category_list).adapter = adapter
+        viewBinding.rvCategoryList.adapter = adapter
         if (adapter.options.isEmpty()) {
-            findViewById<RecyclerView>(R.id.rv_category_list).visibility = View.GONE
-            findViewById<TextView>(R.id.loadError).visibility = View.VISIBLE
+            viewBinding.rvCategoryList.visibility = View.GONE
+            viewBinding.loadError.visibility = View.VISIBLE
         } else {
-            findViewById<RecyclerView>(R.id.rv_category_list).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.loadError).visibility = View.GONE
+            viewBinding.rvCategoryList.visibility = View.VISIBLE
+            viewBinding.loadError.visibility = View.GONE
         }
     }
 }

@@ -32,8 +32,8 @@ class TransformOptionAdapter(
         val avatar: CircleImageView
         val selectBorder:ImageView
         init {
-            avatar = itemView.findViewById(R.id.civ_option)
-            selectBorder = itemView.findViewById(R.id.iv_select_border)
+            avatar = itemView.requireViewById(R.id.civ_option)
+            selectBorder = itemView.requireViewById(R.id.iv_select_border)
             itemView.setOnClickListener(ActionClickListener(this@TransformOptionAdapter,this,1))
         }
     }

@@ -23,7 +23,7 @@ public final class TransformPageChangeCallback extends ViewPager2.OnPageChangeCa
             TransformItemCategory category = fragment.getCategories().get(position);
             // Event 401 carries the category id as a string; the other arguments are left at their
             // defaults.
-            AnalyticsUtils.trackEvent(AnalyticsUtils.INSTANCE, 401, String.valueOf(category.getCid()), null, 0, 0, null, null, 124);
+            AnalyticsUtils.INSTANCE.trackEvent(401, String.valueOf(category.getCid()));
         }
     }
 }

@@ -35,7 +35,7 @@ class UserGuideContentVideoViewHolder(
             isShown = false
              if (playWhenVisible) {
                  ThreadUtils.runOnMainThread() {
-                     playerEngineProxy.value.player.pause()
+                     playerEngineProxy.value.pause()
                  }
              }
         }, {
@@ -43,7 +43,7 @@ class UserGuideContentVideoViewHolder(
             isShown = false
             if (playWhenVisible) {
                 ThreadUtils.runOnMainThread() {
-                    playerEngineProxy.value.player.pause()
+                    playerEngineProxy.value.pause()
                 }
             }
         })
@@ -57,11 +57,15 @@ class UserGuideContentVideoViewHolder(
             ) {
                 // Preparing waits for the texture to be available, because the surface it renders
                 // to does not exist earlier.
-                playerEngineProxy.value.prepare(url, binding.video.surfaceTexture)
+                playerEngineProxy.value.setDataSource(url, binding.video.surfaceTexture)
                 // 初始化播放器并设置监听
-                playerEngineProxy.value.player.setListener(VideoPlaybackListener(this@UserGuideContentVideoViewHolder))
+                playerEngineProxy.value.setAdapter(VideoPlaybackListener(this@UserGuideContentVideoViewHolder))
             }
         })
+    }
+
+    fun startPlayback() {
+        playerEngineProxy.value.prepare()
     }
 
     /**
@@ -72,7 +76,7 @@ class UserGuideContentVideoViewHolder(
         isShown = true
         if (playWhenVisible) {
             ThreadUtils.runOnMainThread() {
-                playerEngineProxy.value.player.play()
+                playerEngineProxy.value.prepare()
             }
         }
     }

@@ -146,7 +146,7 @@ class UserGuideFragment : Fragment() {
         // screen.
         val intent = when(CdnConfig.filterConfig?.let { config ->
             config.filterDatas.firstOrNull { it.type == 1 }?.let {
-                AppInfo.getVersionCode(BaseApplication.getContext()) > it.versionCode && it.cn.contains(channel)
+                AppInfo.getVersionCode(BaseApplication.context) > it.versionCode && it.cn.contains(channel)
             } ?: false
         } ?: (channel == "800026")) {
             true -> Intent(context, MainActivity::class.java)

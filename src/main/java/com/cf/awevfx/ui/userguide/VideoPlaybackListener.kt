@@ -6,17 +6,17 @@ import com.ixlador.framework.utils.ThreadUtils
 class VideoPlaybackListener(
     val holder: UserGuideContentVideoViewHolder
 ) : PlayerCallback() {
-    override fun onPlayPaused(position: Long, state: Int) {
+    override fun onPlayTimeout(url: String, retryCount: Int, cacheMode: Int) {
     }
 
-    override fun onPlayProgress(videoUrl: String, position: Long, duration: Long, bufferedPosition: Long, state: Int) {
+    override fun onPlayProgress(progress: Long, totalDuration: Int, bufferProgress: Int) {
     }
 
     /**
      * Playback is marked as wanted once ready; if the page is not shown yet, startPlayback is left
      * to later.
      */
-    override fun onPlayPrepared(duration: Long, width: Int, height: Int) {
+    override fun onVideoPrepared(duration: Long, width: Int, height: Int) {
         holder.playWhenVisible = true
         if (holder.isShown) {
             // Prepare may come back off the main thread, so the start is posted to it.
@@ -26,6 +26,6 @@ class VideoPlaybackListener(
         }
     }
 
-    override fun onPlayCompleted() {
+    override fun onPlayStart() {
     }
 }

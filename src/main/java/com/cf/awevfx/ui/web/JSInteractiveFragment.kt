@@ -171,7 +171,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
                 when (interfaceName) {
                     "openWebView" -> {
                         if (url != null) {
-                            val params = WebParams(url, getString(com.qq.e.R.string.app_name), 0, null, true, 0xFFFFFF, true)
+                            val params = WebParams(url, getString(R.string.app_name), 0, null, true, 0xFFFFFF, true)
                             JSInteractiveActivity.launch(hostActivity, params)
                         }
                     }
@@ -336,10 +336,10 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
         }
         appScope().launch {
         }
-		AweEventBus.instance.observeAction(this, "pay_success") {payVipSuccess = true}
+		AweEventBus.observe(this, "pay_success") {payVipSuccess = true}
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		super.onCreateView(inflater, container, savedInstanceState)
 		val rootView = inflater.inflate(R.layout.fragment_js_interactive, container, false)
 		webView?.destroy()
@@ -349,7 +349,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
 			featureFlags.value = feature
 		}
 		this.rootView = rootView as ViewGroup
-		GlideUtils.loadWithVersionSignature(R.drawable.icon_connect_progress, rootView.findViewById<ImageView>(R.id.web_loading_content))
+		GlideUtils.loadWithVersionSignature(R.drawable.icon_connect_progress, rootView.findViewById<ImageView>(R.id.web_loading_content)!!)
 		return rootView
     }
 

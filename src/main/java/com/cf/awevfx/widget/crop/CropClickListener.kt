@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlador.framework.utils.BitmapUtils
 import com.youth.banner.adapter.BannerAdapter
-import config.AdStrategy
+import storage.FilePaths
 import java.util.UUID
 
 /**
@@ -15,8 +15,8 @@ class CropClickListener(
     private val owner: Any, private val data: Any, private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Kind 0 crops the image for `CropImageDialog`. Every other kind is passed to
-        // `BannerAdapter.b`.
+        // Kind 0 crops the image for `CropImageDialog`. Every other kind runs the banner item's
+        // own click (the adapter's `OnBannerListener`).
         when (kind) {
             0 -> {
                 owner as CropImageDialog
@@ -25,7 +25,7 @@ class CropClickListener(
                 val outputPath = owner.bitmap?.let {
                     val fileName = UUID.randomUUID().toString()
                     // 导出路径
-                    val path = "${AdStrategy.saveDir}/$fileName.jpg"
+                    val path = "${FilePaths.tempDir}/$fileName.jpg"
                     val cropRect = owner.viewBinding.overlayView.getCropViewRect()
                     // 计算原图像相对于裁剪视图的缩放因子
                     val xScaleFactor = it.width.toFloat() / owner.viewBinding.overlayView.width
@@ -69,7 +69,7 @@ class CropClickListener(
             }
 
             else -> {
-                BannerAdapter.b(owner as BannerAdapter<*, *>, data as RecyclerView.ViewHolder, v)
+                (data as RecyclerView.ViewHolder).itemView.performClick()
             }
         }
     }

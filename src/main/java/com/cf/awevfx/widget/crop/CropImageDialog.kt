@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.cf.awevfx.R
 import app.binding.CropBinding
-import image.ImageLoaders
+import app.image.GlideUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ class CropImageDialog(val ctx: Context) : ContentDialog(ctx) {
                 // The blocking Glide get() must run off the main thread; view updates are posted
                 // back through runOnUiThread.
                 GlobalScope.launch {
-                    val options = ImageLoaders.getDefaultRequestOptions()
+                    val options = GlideUtils.defaultOptions()
                         .fitCenter()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     val futureTarget = Glide.with(context).asBitmap().load(it.imageUrl).apply(options).submit()
@@ -79,7 +79,7 @@ class CropImageDialog(val ctx: Context) : ContentDialog(ctx) {
                             topLayoutParams.width = screenWidth
                             topLayoutParams.height = (screenWidth / whScale).toInt()
                         }
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.runOnMainThread {
                             viewBinding.topPanel.layoutParams = topLayoutParams
                             // The crop overlay starts out covering the whole fitted image area.
                             viewBinding.overlayView.setCropViewRect(
@@ -100,39 +100,11 @@ class CropImageDialog(val ctx: Context) : ContentDialog(ctx) {
         // Nothing is wired up when cropData is null, so the confirm and ratio controls stay inert.
         cropData?.run {
 
-            // Tapping here before the bitmap has loaded throws at bitmap!!.
-            viewBinding.toolbar.setOnClickListener {
-
-                val params = viewBinding.topPanel.layoutParams
-
-                val leftEdge = viewBinding.overlayView.getCurrentCropViewRect().left
-                val topEdge = viewBinding.overlayView.getCurrentCropViewRect().top
-                val rightEdge = viewBinding.overlayView.getCurrentCropViewRect().right
-                val bottomEdge = viewBinding.overlayView.getCurrentCropViewRect().bottom
-
-                // Map the crop rectangle from view coordinates to bitmap pixels
-                val resultW = (rightEdge - leftEdge) / params.width * bitmap!!.width
-                val resultH = (bottomEdge - topEdge) / params.height * bitmap!!.height
-
-                val resultX = leftEdge / params.width * bitmap!!.width
-                val resultY = topEdge / params.height * bitmap!!.height
-
-                val cropBitmap = Bitmap.createBitmap(
-                    bitmap!!,
-                    resultX.toInt(),
-                    resultY.toInt(),
-                    resultW.toInt(),
-                    resultH.toInt()
-                )
-
-                // The dialog is dismissed before the callback runs, so the receiver gets the crop
-                // once the dialog is gone.
-                dismiss()
-                callback.invoke(title to cropBitmap)
-            }
+            // Confirm crops the loaded bitmap, saves it and hands its path to btnCommitClickCallback.
+            viewBinding.toolbar.setOnClickListener(CropClickListener(this@CropImageDialog, this, 0))
 
             viewBinding.cropOptions.setOnItemSelected(object : CropChangeListener {
-                override fun onSelected(position: Int) {
+                override fun onPositionChanged(position: Int) {
                     // Positions are compared with CropItemType values, so the list order in
                     // CropOptionListView must match that enum. Unknown positions fall back to free
                     // cropping.

@@ -5,9 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlador.framework.dialog.ActionClickListener
-import com.bytedance.sdk.openadsdk.R
+import com.cf.awevfx.R
 import extensions.context
 
 /**
@@ -82,7 +83,7 @@ class CropItemAdapter(
         selectedHolder = selectedItemViewHolder // 更新为新选中的项
         // This reports `selectedPosition`, which this method never changes. Callers must set it
         // before calling, or the old index is reported.
-        onItemSelected.onCropChange(selectedPosition) // 通知回调方法选择项已改变
+        onItemSelected.onPositionChanged(selectedPosition) // 通知回调方法选择项已改变
     }
 
     /**
@@ -90,11 +91,11 @@ class CropItemAdapter(
      */
     class CropItemViewHolder(itemView: View, adapter: CropItemAdapter) : RecyclerView.ViewHolder(itemView) {
         /** 内容图片（iv_content_image） **/
-        val contentImage: ImageView = itemView.findViewById(2131231091)
+        val contentImage: ImageView = ViewCompat.requireViewById(itemView, 2131231091)
         /** 名称文本（tv_name） **/
-        val nameText: TextView = itemView.findViewById(2131232233)
+        val nameText: TextView = ViewCompat.requireViewById(itemView, 2131232233)
         /** 选择边框（iv_select_border） **/
-        val selectBorder: ImageView = itemView.findViewById(2131231113)
+        val selectBorder: ImageView = ViewCompat.requireViewById(itemView, 2131231113)
 
         companion object {
             /** 默认值 **/

@@ -31,13 +31,13 @@ class CropOptionListView @JvmOverloads constructor(
     fun setOnItemSelected(onItemSelected: CropChangeListener) {
         // Option labels paired with their icon drawables
         val items = mutableListOf(
-            CropOptionItem(context.getString(R.string.crop_option_max), 2131165340),
-            CropOptionItem(context.getString(R.string.crop_option_1_1), 2131165335),
-            CropOptionItem(context.getString(R.string.crop_option_phone), 2131165341),
-            CropOptionItem(context.getString(R.string.crop_option_4_3), 2131165337),
-            CropOptionItem(context.getString(R.string.crop_option_3_4), 2131165336),
-            CropOptionItem(context.getString(R.string.crop_option_16_9), 2131165334),
-            CropOptionItem(context.getString(R.string.crop_option_9_16), 2131165338)
+            CropItemSelectBase(context.getString(R.string.crop_option_max), 2131165340),
+            CropItemSelectBase(context.getString(R.string.crop_option_1_1), 2131165335),
+            CropItemSelectBase(context.getString(R.string.crop_option_phone), 2131165341),
+            CropItemSelectBase(context.getString(R.string.crop_option_4_3), 2131165337),
+            CropItemSelectBase(context.getString(R.string.crop_option_3_4), 2131165336),
+            CropItemSelectBase(context.getString(R.string.crop_option_16_9), 2131165334),
+            CropItemSelectBase(context.getString(R.string.crop_option_9_16), 2131165338)
         )
         // The item order above gives the positions reported to onItemSelected, matching
         // CropItemType: MAX 0, 1:1 1, the crop_option_phone entry 2 (SCALE_1_2), 4:3 3, 3:4 4,

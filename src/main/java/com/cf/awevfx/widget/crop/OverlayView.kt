@@ -9,7 +9,7 @@ import android.graphics.Region
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.bytedance.sdk.openadsdk.R
+import com.cf.awevfx.R
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -149,7 +149,7 @@ class OverlayView(context: Context, atts: AttributeSet) : View(context, atts) {
     }
 
     
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
 

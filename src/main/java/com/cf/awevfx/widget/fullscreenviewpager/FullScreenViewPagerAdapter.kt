@@ -10,7 +10,7 @@ import app.home.viewholder.PageSelectionListener
  * Pager adapter whose pages are full-screen lists: page n shows the adapter createPageAdapter(n)
  * gives. A page selection is passed on to the page listeners and then to the added listeners.
  */
-abstract class FullScreenViewPagerAdapter(val activity: Activity) :
+abstract class FullScreenViewPagerAdapter(private val activity: Activity) :
     RecyclerView.Adapter<FullScreenViewPagerAdapter.PageViewHolder>() {
 
     val pageListeners = ArrayList<PageSelectionListener>()

@@ -20,14 +20,14 @@ import com.ixlador.network.exception.GlobalException
 import adapter.ListAdapter
 import app.binding2.FrameworkRecyclerViewBinding
 import item.ItemType
-import item.ItemViewHolderFactory
+import app.editor.adapter.ItemViewHolderFactory
 import ui.list.ListItem
 import ui.list.ListViewModel
 
 class FrameworkRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: FrameworkRecyclerViewBinding
+    val binding: FrameworkRecyclerViewBinding
 
     /**
      * The context must be an AppCompatActivity, or construction fails with a ClassCastException.
@@ -75,11 +75,11 @@ class FrameworkRecyclerView @JvmOverloads constructor(context: Context, attrs: A
         // This observer resets the whole list: it scrolls to the top, ends a running pull refresh,
         // clears the recorded scroll offset and distance, and then replaces the items or shows a
         // prompt state.
-        config.viewModel.loadMoreData.observe(activity, Observer {
+        config.viewModel.refreshData.observe(activity, Observer {
             blockTouch()
             binding.recyclerView.scrollToPosition(0)
-            if (binding.pullRefreshLayout.refreshState == 3) {
-                binding.pullRefreshLayout.finishRefresh()
+            if (binding.pullRefreshLayout.isRefreshing) {
+                binding.pullRefreshLayout.refreshComplete()
             }
             binding.recyclerView.scrollChangeListener.apply {
                 scrollOffset = 0
@@ -132,8 +132,8 @@ class FrameworkRecyclerView @JvmOverloads constructor(context: Context, attrs: A
             // page arrives.
             blockTouch()
             // Appended pages are delivered here. This observer is registered only when load more
-            // is enabled, so with it disabled refreshData is never observed.
-            config.viewModel.refreshData.observe(activity, Observer {
+            // is enabled, so with it disabled loadMoreData is never observed.
+            config.viewModel.loadMoreData.observe(activity, Observer {
                 if (it === LoadError) {
                     binding.recyclerView.setCanLoadMore(false)
                     val connectivityManager =

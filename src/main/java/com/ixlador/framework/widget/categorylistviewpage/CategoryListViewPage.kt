@@ -1,5 +1,6 @@
 package com.ixlador.framework.widget.categorylistviewpage
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -65,13 +66,27 @@ class CategoryListViewPage(context: Context?, attrs: AttributeSet?) :
         viewModelLazy = fragment.createViewModelLazy(
             ObjectViewModel::class,
             { fragment.requireActivity().viewModelStore },
-            { fragment.requireActivity().defaultViewModelProviderFactory })
+            factoryProducer = { fragment.requireActivity().defaultViewModelProviderFactory })
 
         // Tied to the fragment's view lifecycle, so events stop when its view is destroyed.
         viewModelLazy?.value?.liveData?.observe(
             fragment.viewLifecycleOwner,
             DispatchingObserver(this, 0)
         )
+    }
+
+    /**
+     * Same as initWithFragment for a page that an activity hosts directly (CreationEditActivity).
+     */
+    fun <T : ViewBinding> init(
+        activity: AppCompatActivity,
+        navigatorAdapter: CommonNavigatorAdapter,
+        itemFragmentCreator: () -> BaseCategoryListItemFragment<T>,
+    ) {
+        viewPage.adapter = CategoryPagerAdapter(activity, activity.supportFragmentManager, itemFragmentCreator = itemFragmentCreator)
+        setNavigatorAdapter(navigatorAdapter)
+        viewModelLazy = lazyOf(ViewModelProvider(activity)[ObjectViewModel::class.java])
+        viewModelLazy?.value?.liveData?.observe(activity, DispatchingObserver(this, 0))
     }
 
     fun handleCategoryEvent(eventAny: Any?) {

@@ -19,9 +19,7 @@ class ObserverWrapper(val target: Any, private val kind: Int) : Observer<Any?> {
             else -> {
                 // The refresh is ended as failed before the message is shown.
                 val msg = value as String
-                ((target as HomeFragment).getViewBinding() as HomeFragmentBinding).refreshLayout.finishRefresh(
-                    false, true, false,
-                )
+                ((target as HomeFragment).viewBinding as HomeFragmentBinding).recyclerView.binding.pullRefreshLayout.refreshComplete()
                 Toast.makeText(target.context, msg, Toast.LENGTH_SHORT).show()
             }
         }

@@ -12,7 +12,7 @@ import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.log.EasyLog
 import com.cf.awevfx.repository.remote.CdnConfig
-import device.DeviceUtils
+import router.ColorUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -133,7 +133,7 @@ class CdnConfigAdStrategy(
                         filterConfig.filterDatas.find { it.type == 1 }
                     if (targetChannelFilter != null) {
                         // 版本号判断
-                        val versionCode = AppInfo.getVersionCode(BaseApplication.getContext())
+                        val versionCode = AppInfo.getVersionCode(BaseApplication.context)
                         // The channel filter applies only to builds newer than the configured
                         // version code, and only to the listed channels; those users get no ads
                         // either.
@@ -182,7 +182,7 @@ class CdnConfigAdStrategy(
                             // 主界面Tab的广告配置被关闭
                             EasyLog.instance.debug(TAG, "tabCheck: 主界面Tab广告配置被关闭")
                             false
-                        } else if (DeviceUtils.isNewUser) {
+                        } else if (ColorUtil.isFirstInstall) {
                             // 新用户按配置的规避次数判断
                             val mainAdAvoidNewUserTimes = matched.mainAdAvoidNewUserTimes
                             if (mainAdAvoidNewUserTimes == 0) {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import app.talrevia.stats.AnalyticsUtils
+import report.EventReporter
 import toast.ToastStyleConfig
 import toast.ToastStyler
 import com.ixlador.framework.base.BaseApplication
@@ -67,17 +67,17 @@ class WXApi private constructor() {
             ).let {
                 // Styling applies only when the toast still has a default view; if view is null
                 // the toast shows unstyled.
-                it.view?.let { view -> ToastStyler.applyStyle(view, ToastStyleConfig(view.context)) }
+                it.view?.let { view -> ToastStyler.style(view, ToastStyleConfig(view.context)) }
                 val toastRunnable = Runnable { it.show() }
                 // Double-checked creation of the shared main-thread handler so the toast is shown
                 // on the main looper even when share runs off it.
-                if (AnalyticsUtils.mainHandler == null) {
-                    synchronized(AnalyticsUtils::class.java) {
-                        if (AnalyticsUtils.mainHandler == null)
-                            AnalyticsUtils.mainHandler = Handler(Looper.getMainLooper())
+                if (EventReporter.mainHandler == null) {
+                    synchronized(EventReporter::class.java) {
+                        if (EventReporter.mainHandler == null)
+                            EventReporter.mainHandler = Handler(Looper.getMainLooper())
                     }
                 }
-                AnalyticsUtils.mainHandler!!.post(toastRunnable)
+                EventReporter.mainHandler!!.post(toastRunnable)
             }
             // Error code 0 is what callers receive for the not-installed case.
             callback.onFail(0, "请先安装微信")

@@ -23,10 +23,11 @@ class AnimationUpdateListener(
             // The progress is stored even when no loading dialog is shown.
             if (loadingDialog != null) {
                 val text = activity.getString(R.string.text_creation_loading_progress) + activity.progress + "%"
-                loadingDialog.viewBinding.tvPercent.text = text
+                loadingDialog.viewBinding.titleText.text = text
             }
         } else {
-            CaptureButton.c(owner as CaptureButton, animation)
+            // The button's own update listener sets its radius; this redraws it.
+            (owner as CaptureButton).invalidate()
         }
     }
 }

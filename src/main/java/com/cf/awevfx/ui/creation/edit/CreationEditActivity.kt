@@ -1,5 +1,6 @@
 package com.cf.awevfx.ui.creation.edit
 
+import app.image.GlideUtils
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -39,9 +40,8 @@ import com.cf.awevfx.ui.dialogs.CreationEditChooseBottomDialog
 import com.cf.awevfx.ui.dialogs.PercentLoadingDialog
 import com.cf.awevfx.ui.web.PayWebViewLauncher
 import com.tencent.mmkv.MMKV
-import download.DownloadResultListener
+import app.util3.DownloadResultListener
 import app.editor.graphic.ClickHandler
-import image.loadWithDefaults
 import java.util.UUID
 import kotlinx.coroutines.launch
 import overlay.OverlayHolder
@@ -54,16 +54,16 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
     AccountCallback, ProducerCallback {
 
     private var producer: Producer? = null
-    private var loadingDialog: PercentLoadingDialog? = null
+    var loadingDialog: PercentLoadingDialog? = null
     private var editorWindow: EditorWindow? = null
-    private var editor: StickerCallback? = null
+    var editor: StickerCallback? = null
     private var progressAnimator: ValueAnimator? = null
-    private var progress = 0
-    private var adPending = false
-    private var isResumed = false
+    var progress = 0
+    var adPending = false
+    var isAdClosing = false
     private var pendingItem: CreationItem? = null
     private var pendingAction = 0
-    private var categories: List<BaseItemCategory> = emptyList()
+    var categories: List<BaseItemCategory> = emptyList()
     private lateinit var editorScene: CreationEditBean
 
     private val creationViewModel by lazy { CreationEditViewModel(ContextHolder(this)) }
@@ -81,15 +81,15 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         return ActivityCreationEditBinding::inflate
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         if (isLoading) topLoading.show(viewBinding.root) else topLoading.hide()
     }
 
-    private fun getSelectionManager() = selectedMgr
+    fun getSelectionManager() = selectedMgr
 
-    private fun getViewModel() = creationViewModel
+    fun getViewModel() = creationViewModel
 
-    private fun openChooseBottomDialog() {
+    fun openChooseBottomDialog() {
         CreationEditChooseBottomDialog(this).apply {
             callback = { path ->
                 progress = 0
@@ -112,13 +112,13 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         }.show()
     }
 
-    private fun applyItemResources(item: CreationItem) {
+    fun applyItemResources(item: CreationItem) {
         getSelectionManager().setItem(item)
         val fgUrl = item.foregroundResourceUrl
         val bgUrl = item.backgroundResourceUrl
         editorWindow?.let {
-            fgUrl.loadWithDefaults(it.foregroundLayer)
-            bgUrl.loadWithDefaults(it.backgroundLayer)
+            GlideUtils.loadWithDefaults(fgUrl, it.foregroundLayer)
+            GlideUtils.loadWithDefaults(bgUrl, it.backgroundLayer)
         }
     }
 
@@ -177,7 +177,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
             loadingDialog = PercentLoadingDialog(this@CreationEditActivity).apply {
                 // Dismissing the percent dialog ends the producer, so closing the loading UI also
                 // stops the task.
-                setDismissCallback {
+                dismissCallback = {
                     producer?.end()
                 }
             }
@@ -203,16 +203,16 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
             }
             viewBinding.categoryPage.init(
                 this@CreationEditActivity,
-                CreationEditNavigatorAdapter(this@CreationEditActivity)
+                EditTabAdapter(this@CreationEditActivity)
             ) {
                 val fragment = CreationEditListFragment(
                     getSelectionManager(),
-                    onClick = { item, isDoubleClick ->
+                    onSelectedCallback = { item, isDoubleClick ->
                         var skipApply = false
                         if (isDoubleClick) {
                             // A double click applies the item right away only if it is usable now
                             // or is paid for afterwards. Otherwise the pay page opens, and
-                            // pendingAction 1 makes onReceivePayVipSuccessWithBack apply the
+                            // pendingAction 1 makes onResult apply the
                             // stored item once payment succeeds.
                             skipApply = if (canUseItem(item) || item.isPayWithAfterPay) {
                                 true
@@ -267,7 +267,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
                 setLoading(false)
                 openChooseBottomDialog()
                 // This selects the tab of the category this screen was opened with.
-                baseViewModel.setMutableData(CategoryEvent(editorScene.cid))
+                baseViewModel.mutableData.value = CategoryEvent(editorScene.cid)
             }
             getViewModel().statusCode.observe(this@CreationEditActivity) {
                 setLoading(false)
@@ -285,7 +285,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         progressAnimator?.let {
             if (it.isRunning) it.cancel()
         }
-        getViewModel().dispose()
+        getViewModel().onCleared()
         // This is paired with the register call in onCreate, so account callbacks stop after
         // destroy.
         AccountManager.instance
@@ -305,7 +305,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         if (success) {
             // On success the result image is loaded into ProduceResultTarget, and event 504 is
             // reported for the selected item.
-            Glide.with(this).j().load(imagePath).into(ProduceResultTarget(this))
+            Glide.with(this).asBitmap().load(imagePath).into(CreationEditImageTarget(this))
             val selectedItem = getSelectionManager().item
             val categoryId = selectedItem.category.cid.toString()
             AnalyticsUtils.reportMainpageClick(
@@ -336,13 +336,13 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         }
         val selectedItem = getSelectionManager().item
         val categoryId = selectedItem.category.cid.toString()
-        // A failure reports event 505 with the error code passed as errorMsg.
+        // A failure reports event 505 with the error code passed as extra (errcode).
         AnalyticsUtils.reportMainpageClick(
             505,
             categoryId,
             selectedItem.id.toString(),
             selectedItem.ptype,
-            errorMsg = errCode.toString()
+            extra = errCode.toString()
         )
     }
 
@@ -354,7 +354,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
             progress,
             code
         ).apply {
-            addUpdateListener(AnimationUpdateListener(this@CreationEditActivity))
+            addUpdateListener(AnimationUpdateListener(this@CreationEditActivity, 0))
             duration = 1000
             interpolator = AccelerateDecelerateInterpolator()
             start()
@@ -365,7 +365,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
 
     override fun onFinished() {}
 
-    override fun onReceivePayVipSuccessWithBack(result: Any?) {
+    override fun onResult(result: Any?) {
         ThreadUtils.runOnMainThread {
             // pendingAction records which step was waiting on payment. 1 applies the stored item,
             // 2 retries production and 3 retries export and share. Any other value does nothing.
@@ -410,7 +410,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         return check
     }
 
-    private fun startProduce() {
+    fun startProduce() {
         val item = getSelectionManager().item
         // Production checks access again and, if the item is not usable, goes through payment with
         // pendingAction 2 so it can resume afterwards.
@@ -427,7 +427,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
         editor?.onStickerLoaded(path, UploadCallback())
     }
 
-    private fun exportAndShare() {
+    fun exportAndShare() {
         val item = getSelectionManager().item
         // Export follows the same payment gate as production, with pendingAction 3.
         if (!canUseItem(item)) {

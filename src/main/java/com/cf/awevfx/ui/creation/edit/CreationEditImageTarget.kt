@@ -2,21 +2,23 @@ package com.cf.awevfx.ui.creation.edit
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target fixed at 512 by 512 that passes the loaded bitmap to the editor.
  */
 class CreationEditImageTarget(
     val activity: CreationEditActivity
-) : c3.c<Bitmap>(512, 512) {
+) : CustomTarget<Bitmap>(512, 512) {
 
     /**
-     * A failed load is ignored and the editor keeps its bitmap.
+     * A cleared load is ignored and the editor keeps its bitmap.
      */
-    override fun d(errorDrawable: Drawable?) {
+    override fun onLoadCleared(errorDrawable: Drawable?) {
     }
 
-    override fun g(resource: Bitmap, transition: d3.b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.editor?.setBitmap(resource)
     }
 }

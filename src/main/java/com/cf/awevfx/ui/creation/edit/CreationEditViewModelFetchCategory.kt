@@ -8,7 +8,7 @@ import app.json.JsonUtils
 /**
  * Loads categories only while none are held, so a loaded list is never fetched again.
  */
-private suspend fun CreationEditViewModel.fetchCategory() {
+suspend fun CreationEditViewModel.fetchCategory() {
     if (categories.value.isNullOrEmpty()) {
         NetworkApi.instance.getCutoutItemCategoryList()
                 .onSuccess { response ->

@@ -13,14 +13,14 @@ class EditAdListener(
 ) : NoOpAdListener() {
 
     /**
-     * isResumed is set in beforeClose, so the item applies only when that step came first; both
+     * isAdClosing is set in onAdClose, so the item applies only when that step came first; both
      * flags reset afterwards.
      */
-    override fun afterClose(config: CFAdConfig) {
-        if (activity.isResumed) {
+    override fun onAdClosed(config: CFAdConfig) {
+        if (activity.isAdClosing) {
             activity.applyItemResources(item)
         }
-        activity.isResumed = false
+        activity.isAdClosing = false
         activity.adPending = false
     }
 
@@ -31,13 +31,13 @@ class EditAdListener(
     /**
      * A failed ad stops loading and clears the flags without applying the item.
      */
-    override fun onAdFailed(config: CFAdConfig?, error: Int) {
+    override fun onAdFail(config: CFAdConfig?, error: Int) {
         activity.setLoading(false)
-        activity.isResumed = false
+        activity.isAdClosing = false
         activity.adPending = false
     }
 
-    override fun beforeClose(config: CFAdConfig) {
-        activity.isResumed = true
+    override fun onAdClose(config: CFAdConfig) {
+        activity.isAdClosing = true
     }
 }

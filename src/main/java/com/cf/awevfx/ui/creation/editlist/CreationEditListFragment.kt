@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class CreationEditListFragment(
     private val creationEditSelectedMgr: CreationEditState,
-    private val onSelectedCallback: (curSelected: CreationItem?, isUnlockClick:Boolean) -> Unit
+    private val onSelectedCallback: (curSelected: CreationItem, isUnlockClick:Boolean) -> Unit
 ) :
     BaseCategoryListItemFragment<FragmentCreationEditListBinding>() {
     companion object {
@@ -54,7 +54,7 @@ class CreationEditListFragment(
         super.onResume()
         adapter?.let {
             val current = creationEditSelectedMgr.item
-            it.setCurrentItem(current)
+            it.curCreationItem = current
             it.notifyDataSetChanged()
         }
     }
@@ -76,14 +76,14 @@ class CreationEditListFragment(
                     ) {
                         val fragment = this@CreationEditListFragment
                         fragment.onSelectedCallback(curSelected, isUnlockClick)
-                        fragment.binding.b.scrollToItem(position)
+                        fragment.viewBinding.b.scrollToItem(position)
                     }
                 },
                 result,
                 current,
                 -1
             )
-            binding.b.apply {
+            viewBinding.b.apply {
                 applyLayoutManager()
 
                 this@CreationEditListFragment.adapter?.let {
@@ -100,7 +100,7 @@ class CreationEditListFragment(
                         // When the selected item is absent from this category's list, the scroll
                         // position is left unchanged.
                         if (index != -1) {
-                            binding.b.scrollToItem(index)
+                            viewBinding.b.scrollToItem(index)
                         }
                     }
                 }
@@ -112,7 +112,7 @@ class CreationEditListFragment(
             val activity = activity as CreationEditActivity
             activity.setLoading(false)
         }
-        val category = category
+        val category = getCategory()
         viewModel.viewModelScope.launch {
             val result = NetworkApi.instance.getCutoutItemListByCategory(category.cid)
             if (result.isSuccess) {
@@ -122,7 +122,7 @@ class CreationEditListFragment(
                 // same list in place.
                 val all = list as ArrayList<CreationItem>
                 // Drop items that need a newer app version than the installed one
-                val versionCode = AppInfo.getVersionCode(BaseApplication.getContext())
+                val versionCode = AppInfo.getVersionCode(BaseApplication.context)
                 // Removal goes through the iterator because removing from the list inside a
                 // for-each loop would throw ConcurrentModificationException.
                 val iterator = all.iterator()

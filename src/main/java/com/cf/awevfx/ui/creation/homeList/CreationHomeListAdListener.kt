@@ -17,13 +17,13 @@ class CreationHomeListAdListener(
         fragment.showLoading(false)
     }
 
-    override fun onAdError(config: CFAdConfig?, errorCode: Int) {
+    override fun onAdFail(config: CFAdConfig?, errorCode: Int) {
         fragment.showLoading(false)
         fragment.isDataLoaded = false
         fragment.isAdLoading = false
     }
 
-    override fun onRewardVerify(adConfig: CFAdConfig) {
+    override fun onCountdownFinish(adConfig: CFAdConfig) {
         fragment.isDataLoaded = true
     }
 

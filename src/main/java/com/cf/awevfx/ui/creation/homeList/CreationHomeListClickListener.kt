@@ -2,7 +2,7 @@ package com.cf.awevfx.ui.creation.homeList
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import channel.ChannelInfo
+import channel.ChannelHelper
 import app.home.adapter.CreationListItem
 import app.talrevia.stats.AnalyticsUtils
 import com.ixlador.account.AccountManager
@@ -29,7 +29,7 @@ class CreationHomeListClickListener(val fragment: CreationHomeListFragment) :
 
         var open = true
 
-        val item = viewData.item
+        val item = viewData.data
 
         // Only vipStatus 2 counts as VIP here; any other value is treated as non-VIP.
         val isVip =
@@ -38,7 +38,7 @@ class CreationHomeListClickListener(val fragment: CreationHomeListFragment) :
         // checked against the channel whitelist.
         if (!(isVip || item.isPayWithFree || item.isPayWithAfterPay || item.isPayAD)) {
             // Whitelisted channels open paid items without the pay page
-            val hasShow = CdnConfig.isShowFilterDataWhiteList(ChannelInfo.getChannel())
+            val hasShow = CdnConfig.isShowFilterDataWhiteList(ChannelHelper.getChannel())
             if (!hasShow) {
                 open = false
             }

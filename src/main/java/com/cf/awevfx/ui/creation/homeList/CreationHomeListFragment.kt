@@ -50,7 +50,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
 
     override fun getBindingInflater(): (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean
     ) -> RecyclerViewBinding = RecyclerViewBinding::inflate
 
@@ -58,7 +58,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
      * Account callbacks may arrive off the main thread, so the list refresh and editor launch are
      * posted to the main thread.
      */
-    override fun onReceivePayVipSuccessWithBack(result: Any?) {
+    override fun onResult(result: Any?) {
         ThreadUtils.runOnMainThread {
             viewBinding.recyclerView.refresh()
             pendingItem?.let { openCreationEditor(it) }
@@ -81,7 +81,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
     /**
      * Only ever assigned its initial value; nothing reads it.
      */
-    private var isDataLoaded = false
+    var isDataLoaded = false
 
     /**
      * Reloads on every resume so pay-status changes made on other screens show up; paging is off,
@@ -97,7 +97,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
 
         // Must run before setup below, because the list requests pages through the view model and
         // a null category yields no data.
-        viewModel.category = category
+        viewModel.category = getCategory()
 
         viewBinding.recyclerView.setup(FrameworkRecyclerView.ListConfig().apply {
             this.viewModel = this@CreationHomeListFragment.viewModel
@@ -106,7 +106,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
             scrollbarEnabled = false
             this.layoutManager = this@CreationHomeListFragment.layoutManager
             onItemClickListener = CreationHomeListClickListener(this@CreationHomeListFragment)
-            onItemSubViewClickListener = AnalyticsUtils()
+            onItemSubViewClickListener = AnalyticsUtils
         })
 
         viewBinding.recyclerView.config.adapter.register(
@@ -125,7 +125,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
      */
     fun showLoading(isShow: Boolean) {
         if (isShow) {
-            loadingOverlay.show(viewBinding.root)
+            loadingOverlay.show(viewBinding.root as ViewGroup)
         } else {
             loadingOverlay.hide()
         }

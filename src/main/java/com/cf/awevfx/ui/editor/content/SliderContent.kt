@@ -17,7 +17,7 @@ class SliderContent(context: Context) : BaseContent(context) {
     }
 
     // 滑动图片布局
-    private val imageLayout = SlideImageLayout(context)
+    val imageLayout = SlideImageLayout(context)
 
     /**
      * 设置图片 (背景, 前景, 圆角)

@@ -21,7 +21,7 @@ import com.cf.awevfx.widget.layoutManager.OptionListCenterLayoutManager
  * ignored.
  */
 class EditorOptionListView constructor(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : EditorBaseComponent(context, null, defStyleAttr) {
     /**
      * One layout manager per view, created on first use and reused by every scroll and

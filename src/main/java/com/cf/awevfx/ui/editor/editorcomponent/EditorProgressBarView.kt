@@ -8,7 +8,7 @@ import android.util.AttributeSet
  */
 class EditorProgressBarView constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : EditorBaseComponent(context, null, defStyleAttr) {
 

@@ -12,7 +12,7 @@ import com.ixlador.framework.widget.AnimatorUpdateRouter
 
 class EditorSliderView constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : EditorBaseComponent(context, null, defStyleAttr) {
     private var animator: ValueAnimator? = null
@@ -26,7 +26,7 @@ class EditorSliderView constructor(
     /**
      * Start point for the next progress animation; showLoading resets it to zero.
      */
-    private var currentProgress = DEFAULT_PROGRESS
+    var currentProgress = DEFAULT_PROGRESS
     override fun showLoading() {
         currentProgress = 0
     }
@@ -36,7 +36,7 @@ class EditorSliderView constructor(
         // Cancels only a running animation before swapping the controls out for the time text.
         animator?.takeIf { it.isRunning }?.cancel()
         viewBinding.controlsLayout.visibility = View.GONE
-        viewBinding.currentTimeText.visibility = View.VISIBLE
+        viewBinding.centerControls.visibility = View.VISIBLE
 
     }
 
@@ -45,7 +45,7 @@ class EditorSliderView constructor(
         // value, e.g. 0 to 40 then 0 to 70.
         val startValue = currentProgress
         viewBinding.controlsLayout.visibility = View.VISIBLE
-        viewBinding.currentTimeText.visibility = View.GONE
+        viewBinding.centerControls.visibility = View.GONE
         // Replaces any previous animator without cancelling it, so two may run at once.
         animator = ObjectAnimator.ofInt(startValue, progress).apply {
             addUpdateListener(AnimatorUpdateRouter(this@EditorSliderView, 1))

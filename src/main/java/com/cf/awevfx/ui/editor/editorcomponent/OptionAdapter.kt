@@ -7,16 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.AppInfo
-import channel.ChannelInfo
+import channel.ChannelHelper
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
 import com.ixlador.framework.constant.ScaleState
-import com.bytedance.sdk.openadsdk.R
+import com.cf.awevfx.R
 import com.cf.awevfx.model.editor.EditorOptionBean
 import com.cf.awevfx.repository.remote.CdnConfig
 import com.cf.awevfx.ui.vfx.editor.EditorProduceLoadingView
-import imageloader.ImageLoaders
-import viewutil.ViewHelper
+import app.image.GlideUtils
 
 /**
  * selectedPosition starts at 0, so the first bound item becomes selected automatically.
@@ -34,11 +33,11 @@ class OptionAdapter(
         if (holder == selectedHolder || selectionLocked) return
         selectedPosition = position
         holder.selectedBorder.visibility = View.VISIBLE
-        holder.itemText.setTextColor(ViewHelper.getContext(holder).resources.getColor(R.color.purple_500))
+        holder.itemText.setTextColor(holder.itemView.context.resources.getColor(R.color.purple_500))
         // The previous holder may have been recycled to show another item; its border is cleared
         // regardless.
         selectedHolder?.selectedBorder?.visibility = View.INVISIBLE
-        selectedHolder?.itemText?.setTextColor(ViewHelper.getContext(holder).resources.getColor(R.color.black))
+        selectedHolder?.itemText?.setTextColor(holder.itemView.context.resources.getColor(R.color.black))
         selectedHolder = holder
         onItemSelected.onValueChanged(selectedPosition)
     }
@@ -51,14 +50,14 @@ class OptionAdapter(
         holder.itemText.text = item.name
         holder.selectedBorder.visibility = View.INVISIBLE
 
-        val channelId = ChannelInfo.getChannelId()
+        val channelId = ChannelHelper.getChannel()
         // Without a filter config only this channel qualifies
         val isVipFreeTimeOver = CdnConfig.filterConfig?.let {
             // Only the first filter entry with type 1 counts.
             val data = it.filterDatas.firstOrNull { it.type == 1 }
             // Requires the installed version to be strictly above the entry's versionCode and the
             // channel to be listed.
-            data != null && AppInfo.getVersionCode(BaseApplication.getContext()) > data.versionCode && data.cn.contains(
+            data != null && AppInfo.getVersionCode(BaseApplication.context) > data.versionCode && data.cn.contains(
                 channelId
             )
 
@@ -67,12 +66,12 @@ class OptionAdapter(
         val pay = if (isVipFreeTimeOver || AccountManager.instance.vipStatus == 2) {
             0
         } else when (item.payType) {
-            2 -> R.drawable.editor_vip_logo
-            1 -> R.drawable.editor_free_logo
+            1 -> R.drawable.editor_vip_logo
+            2 -> R.drawable.editor_free_logo
             else -> 0
         }
         holder.sign.setImageResource(pay)
-        ImageLoaders.loadWithFadeCallback(item.image, holder.itemImage, ScaleState.FIT_CENTER)
+        GlideUtils.loadWithFadeCallback(item.image, holder.itemImage, ScaleState.FIT_CENTER)
         // Rebinding the selected position reselects, keeping its highlight after recycling;
         // selectOption returns early if this holder is already selected.
         if (position == selectedPosition) {
@@ -94,12 +93,12 @@ class OptionAdapter(
             itemView.setOnClickListener(OptionClickListener(this@OptionAdapter, this))
         }
 
-        val itemImage: ImageView = itemView.findViewById(R.id.riv_option)
-        val itemText: TextView = itemView.findViewById(R.id.tv_option_name)
-        val selectedBorder: ImageView = itemView.findViewById(R.id.iv_select_border)
-        val sign: ImageView = itemView.findViewById(R.id.iv_mark)
+        val itemImage: ImageView = itemView.findViewById(R.id.riv_option)!!
+        val itemText: TextView = itemView.findViewById(R.id.tv_option_name)!!
+        val selectedBorder: ImageView = itemView.findViewById(R.id.iv_select_border)!!
+        val sign: ImageView = itemView.findViewById(R.id.iv_mark)!!
         val loadingView: EditorProduceLoadingView =
-            itemView.findViewById(R.id.view_produce_loading)
+            itemView.findViewById(R.id.view_produce_loading)!!
 
     }
 

@@ -28,8 +28,9 @@ class DetailDataLoadAdapter(transformItemCategory: TransformItemCategory) :
     /**
      * Never returns null: a cache miss gives an empty list.
      */
-    override fun getInitList(): ArrayList<BaseTransformData>? {
-        val adapterCache = if(wpCate.isTemplateFetch()) TransformListCache.templateAdapters else TransformListCache.categoryAdapters
-        return adapterCache.get(wpCate.cid)?.items ?: ArrayList<BaseTransformData>()
-    }
+    override val initList: ArrayList<BaseTransformData>
+        get() {
+            val adapterCache = if(wpCate.isTemplateFetch()) TransformListCache.templateAdapters else TransformListCache.categoryAdapters
+            return adapterCache.get(wpCate.cid)?.items ?: ArrayList<BaseTransformData>()
+        }
 }

@@ -11,10 +11,10 @@ class PlayerTextureListener(
      * p1 and p2 are not used.
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, p1: Int, p2: Int) {
-        val innerTexture = player.playerEngine.playerCore.surfaceTexture
+        val innerTexture = player.playerEngineProxy.getSurfaceTexture()
         // Hand the new texture to the player only when it already renders to a different one
         if (innerTexture != null && surface != innerTexture) {
-            player.playerEngine.setSurfaceTexture(surface)
+            player.playerEngineProxy.setSurfaceTexture(surface)
         }
     }
 }

@@ -109,7 +109,7 @@ class TransformDetailListActivity : BaseActivity<RefreshListBinding>() {
      */
     fun setLoading(show: Boolean){
         if(show) {
-            loadingOverlay.show(binding.root)
+            loadingOverlay.show(binding.rootView)
         }else{
             loadingOverlay.hide()
         }

@@ -153,7 +153,7 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
      */
     fun pausePlayback() {
         paused = true
-        playerEngineProxy.player.pause()
+        playerEngineProxy.pause()
 
         val snapView = pagerSnapHelper.findSnapView(linearLayoutManager) ?: return
         val holder = binding.recyclerView.getChildViewHolder(snapView) as? BaseTransformViewHolder
@@ -165,7 +165,7 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
         // Resume only undoes our own pause; otherwise a resume without a prior pause would restart
         // playback.
         if (paused) {
-            playerEngineProxy.player.resume()
+            playerEngineProxy.prepare()
 
             val snapView = pagerSnapHelper.findSnapView(linearLayoutManager) ?: return
             val holder = binding.recyclerView.getChildViewHolder(snapView) as? BaseTransformViewHolder
@@ -203,10 +203,10 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
                 if (lastData is TransformItem){
                     // The player is paused both before and after onDestroy so the old holder is
                     // torn down with playback stopped.
-                    playerEngineProxy.player.pause()
+                    playerEngineProxy.pause()
 
                     (binding.recyclerView.getChildViewHolder(lastSnapView!!) as? BaseTransformViewHolder)?.onDestroy()
-                    playerEngineProxy.player.pause()
+                    playerEngineProxy.pause()
                 }
                 (binding.recyclerView.getChildViewHolder(lastSnapView!!) as? BaseTransformViewHolder)?.onRelease()
 
@@ -221,8 +221,8 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
                         val surfaceTexture = playerTextureView.surfaceTexture
                         // One engine is re-prepared per item; each call adds another listener,
                         // which keeps references to its holder.
-                        playerEngineProxy.prepare(videoUrl, surfaceTexture)
-                        playerEngineProxy.player.addListener(
+                        playerEngineProxy.setDataSource(videoUrl, surfaceTexture)
+                        playerEngineProxy.setAdapter(
                             TransformPlayerListener(
                                 playerTextureView,
                                 this@TransformPlayer,
@@ -260,7 +260,7 @@ class TransformPlayer(val context: AppCompatActivity, val binding: RefreshListBi
                 if (itemData !is TransformItem) {
                     continue
                 }
-                val context = BaseApplication.getContext()
+                val context = BaseApplication.context
                 itemData.previewImgUrl?.let { imgUrl ->
                     if (context !is Activity || context.isActivityAlive()) {
                         // Glide preload fills the cache so the next pages show their preview

@@ -5,7 +5,7 @@ import com.ixlador.framework.constant.ScaleState
 import com.ixlador.framework.utils.ThreadUtils
 import com.cf.awevfx.ui.transform.TransformDetailPlayTextureView
 import com.cf.awevfx.ui.transform.detailList.viewHolder.BaseTransformViewHolder
-import utils.AppUtils
+import app.util.AppUtils
 
 /**
  * 播放器的监听
@@ -19,25 +19,19 @@ class  TransformPlayerListener(
     /**
      * First frame is ready, so the holder hides its placeholder.
      */
-    override fun onVideoReady(videoUrl: String, width: Int, height: Int) {
+    override fun onPlayStart() {
         viewHolder.onHide()
     }
 
-    override fun onVideoProgress(
-        videoUrl: String,
-        currentTimeUs: Long,
-        durationUs: Long,
-        bufferedDurationUs: Long,
-        collectTime: Int
-    ) {
+    override fun onPlayProgress(progress: Long, totalDuration: Int, bufferProgress: Int) {
         // Called on every progress tick, so onReset must tolerate frequent repeat calls.
         viewHolder.onReset()
     }
-    override fun onVideoCompleted(videoUrl: String) {
+    override fun onPlayTimeout(url: String, retryCount: Int, cacheMode: Int) {
         viewHolder.onRefresh()
     }
 
-    override fun onPrepared(format: Long, videoWidth: Int, videoHeight: Int) {
+    override fun onVideoPrepared(duration: Long, videoWidth: Int, videoHeight: Int) {
         // Callbacks may arrive off the main thread; view transforms and the matrix must be applied
         // on the main thread.
         ThreadUtils.runOnMainThread {
@@ -47,11 +41,11 @@ class  TransformPlayerListener(
             // but playback still resumes.
             if (ltv != null && videoWidth != 0 && videoHeight != 0) {
                 // FIT_CENTER fits the whole video inside the view, keeping aspect ratio.
-                val matrix = AppUtils.calculateMatrix(textureView.width, textureView.height, videoWidth, videoHeight, scaleState)
+                val matrix = AppUtils.getScaleMatrix(textureView.width.toFloat(), textureView.height.toFloat(), videoWidth, videoHeight, scaleState)
                 ltv.setTransform(matrix)
                 ltv.postInvalidate()
             }
-            player.playerEngineProxy.player.resume()
+            player.playerEngineProxy.prepare()
         }
     }
 }

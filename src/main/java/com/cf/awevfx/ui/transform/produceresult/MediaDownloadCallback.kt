@@ -9,9 +9,9 @@ import com.ixlador.download.DownloadListener
 import com.ixlador.framework.base.BaseApplication
 import com.cf.awevfx.R
 import java.io.File
-import mainthread.MainHandlerHolder
-import toaststyle.ToastStyleConfig
-import toaststyle.ToastStyler
+import app.talrevia.stats.AnalyticsUtils
+import toast.ToastStyleConfig
+import toast.ToastStyler
 
 class MediaDownloadCallback(val delegate: DownloadListener?) : DownloadListener {
 
@@ -23,27 +23,28 @@ class MediaDownloadCallback(val delegate: DownloadListener?) : DownloadListener 
 
         val duration = Toast.LENGTH_SHORT
 
-        val toast: Toast = Toast.makeText(BaseApplication.getContext(), R.string.download_fail, duration)
+        val toast: Toast = Toast.makeText(BaseApplication.context, R.string.download_fail, duration)
         // Styling is applied only when the toast has a view, so a view-less toast is shown
         // unstyled.
-        if (toast.view != null) {
+        val toastView = toast.view
+        if (toastView != null) {
                     val toastStyleConfig: ToastStyleConfig =
-                        ToastStyleConfig(toast.getView().getContext())
-                    ToastStyler.applyStyle(toast.getView(), toastStyleConfig)
+                        ToastStyleConfig(toastView.context)
+                    ToastStyler.style(toastView, toastStyleConfig)
                 }
         val showToast = Runnable { toast.show() }
         // Lazily create the shared main-thread handler
-        if (MainHandlerHolder.handler == null) {
-            synchronized(MainHandlerHolder::class.java) {
-                if (MainHandlerHolder.handler == null) {
-                    MainHandlerHolder.handler = Handler(Looper.getMainLooper())
+        if (AnalyticsUtils.mainHandler == null) {
+            synchronized(AnalyticsUtils::class.java) {
+                if (AnalyticsUtils.mainHandler == null) {
+                    AnalyticsUtils.mainHandler = Handler(Looper.getMainLooper())
                 }
             }
         }
         Looper.myLooper()
         Looper.getMainLooper()
         // Posting rather than showing directly lets onError be called from a worker thread.
-        MainHandlerHolder.handler!!.post(showToast)
+        AnalyticsUtils.mainHandler!!.post(showToast)
     }
 
     override fun onDownloadProgress(filePath: String, progress: Int) {
@@ -55,7 +56,7 @@ class MediaDownloadCallback(val delegate: DownloadListener?) : DownloadListener 
      * so it shows up in galleries; an empty path or missing file skips the scan.
      */
     override fun onSuccess(filePath: String, message: String?) {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         if (context != null && filePath.isNotEmpty()) {
             val file = File(filePath)
             if (file.exists()) {

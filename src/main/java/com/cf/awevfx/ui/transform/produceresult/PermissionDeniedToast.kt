@@ -5,8 +5,8 @@ import android.os.Looper
 import android.widget.Toast
 import com.ixlador.framework.base.BaseApplication
 import com.cf.awevfx.R
-import toaststyle.ToastStyleConfig
-import toaststyle.ToastStyler
+import toast.ToastStyleConfig
+import toast.ToastStyler
 
 /**
  * Shared denial handler; posts to the main looper so it works from any thread.

@@ -17,8 +17,8 @@ class ProduceProgressListener(val target: Any, val type: Int): ValueAnimator.Ani
             0->{
                 val activity = target as TransformProduceActivity
                 activity.progress = valueAnimator.animatedValue as Int
-                activity.viewBinding.endText.text = activity.progress.toString()+"%"
-                activity.viewBinding.seekbarInTransform.updateProgress(activity.progress)
+                activity.viewBinding.tvDuration.text = activity.progress.toString()+"%"
+                activity.viewBinding.seekBar.setProgressAndThumb(activity.progress)
                 // Ranges are checked in turn and only 0..90 change the start text, so above 90 the
                 // last label set stays in place.
                 if(activity.progress in 0..50){
@@ -32,7 +32,8 @@ class ProduceProgressListener(val target: Any, val type: Int): ValueAnimator.Ani
                 }
             }
             else->{
-                CaptureButton.b(target as CaptureButton, valueAnimator)
+                // The button's own update listener sets its radius; this redraws it.
+                (target as CaptureButton).invalidate()
             }
         }
 

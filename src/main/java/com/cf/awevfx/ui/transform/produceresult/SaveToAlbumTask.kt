@@ -3,7 +3,7 @@ package com.cf.awevfx.ui.transform.produceresult
 import android.content.Intent
 import android.net.Uri
 import com.ixlador.download.ResourceDownloader
-import download.DownloadResultListener
+import app.util3.DownloadResultListener
 import java.io.File
 
 /**

@@ -1,6 +1,5 @@
 package com.cf.awevfx.ui.transform.produceresult
 
-import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -14,15 +13,15 @@ import com.cf.aweproducer.BaseProducer
 import com.cf.aweproducer.Producer
 import com.cf.aweproducer.ProducerCallback
 import com.cf.awevfx.R
-import com.cf.awevfx.databinding.ActivityTransformProduceBinding
+import app.binding.VideoPlayerBinding
 import com.cf.awevfx.ui.dialogs.TransformDoubleConfirmDialog
 import com.cf.awevfx.widget.VideoViewData
 import com.cf.ixlador.datareport.CFDataReporterSDK
 import kotlinx.coroutines.launch
 import app.talrevia.stats.AnalyticsUtils
-import v4.DataReportParams
+import app.json2.DataReportParams
 
-class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>(), ProducerCallback {
+class TransformProduceActivity : BaseActivity<VideoPlayerBinding>(), ProducerCallback {
 
     //做动画的valueAnimator
     private var valueAnimator: ValueAnimator? = null
@@ -122,8 +121,8 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
             .setPath(produceResultBean.imagePath)
             .setTaskType(taskType)
             .setIid(produceResultBean.md5)
-            .type(outputType)
-            .cacheCount(if (produceResultBean.isImageSwap()) 3 else 2)
+            .setType(outputType)
+            .setCacheCount(if (produceResultBean.isImageSwap()) 3 else 2)
             .setEnableCache(true)
             .build()
         (producer as BaseProducer?)?.attach(this)
@@ -142,8 +141,8 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
         )
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityTransformProduceBinding =
-        ActivityTransformProduceBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> VideoPlayerBinding =
+        VideoPlayerBinding::inflate
 
     override fun isStatusBarEnabled(): Boolean {
         return false
@@ -261,10 +260,8 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
         // The animation always starts from the last displayed value, so progress moves forward
         // from where it is rather than jumping back to zero; a new call replaces the tracked
         // animator without cancelling the previous one.
-        val animator = ObjectAnimator.ofInt(currentProgress, curCode)
-        animator.addUpdateListener {
-            currentProgress = it.animatedValue as Int
-        }
+        val animator = ValueAnimator.ofInt(progress, curCode)
+        animator.addUpdateListener(ProduceProgressListener(this, 0))
         // Set type 1 runs for 1 second per step, any other set type for 12 seconds (10 * 1200 ms),
         // so slower jobs show a gradual climb instead of a jump.
         animator.duration = if (produceResultBean.transformSetType == 1) 1000L else 10 * 1200L
@@ -273,7 +270,7 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
         valueAnimator = animator
     }
 
-    private var currentProgress = 0
+    var progress = 0
 
 
     /**
@@ -331,10 +328,10 @@ class TransformProduceActivity : BaseActivity<ActivityTransformProduceBinding>()
         dialog.setBean(
             SingleBtnDialogBean(
                 title = title,
-                content = content,
-                confirmText = getString(R.string.dialog_confirm),
-                onConfirm = { onClosed?.invoke() },
-                onClose = { onClosed?.invoke() }
+                centerText = content,
+                btnText = getString(R.string.dialog_confirm),
+                btnCommitClickCallback = { onClosed?.invoke() },
+                btnCloseClickCallback = { onClosed?.invoke() }
             )
         )
         dialog.show()

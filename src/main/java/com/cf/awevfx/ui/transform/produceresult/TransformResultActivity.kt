@@ -27,8 +27,8 @@ import com.cf.awevfx.ui.dialogs.SaveAssetVipDialog
 import com.cf.awevfx.ui.web.PayWebViewLauncher
 import com.cf.awevfx.widget.VideoViewData
 import app.talrevia.stats.AnalyticsUtils
-import toaststyle.ToastStyleConfig
-import toaststyle.ToastStyler
+import toast.ToastStyleConfig
+import toast.ToastStyler
 import java.util.Timer
 import java.util.TimerTask
 
@@ -38,7 +38,7 @@ import java.util.TimerTask
  */
 class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallback {
 
-    private lateinit var resultBean: TransformResultBean
+    lateinit var resultBean: TransformResultBean
     private var vipDialog: SaveAssetVipDialog? = null
     private val timer = Timer()
     private var vipViewTask: TimerTask? = null
@@ -72,19 +72,19 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
         resultBean = TransformResultBean(url, ws_cid, ws_item_id, ptype, ws_transform_set_type, ws_transform_get_type, scaleWH)
 
 
-        viewBinding.videoTitleBar.setBackButton({ finish() }, com.bytedance.sdk.openadsdk.R.color.white)
+        viewBinding.title.setBackButton({ finish() }, R.color.white)
 
-        viewBinding.leftLayout.setOnClickListener(this::onShareClick)
+        viewBinding.leftIcon.setOnClickListener(this::onShareClick)
 
         // Reloads the preview with the same rules used at startup, so this tap replays the result.
-        viewBinding.rightLayout.setOnClickListener {
+        viewBinding.rightIcon.setOnClickListener {
             var videoUrl = ""
             if (resultBean.transformSetType == 0 && resultBean.transformGetType == 0)
                 videoUrl = resultBean.resultUrl
             viewBinding.videoView.setData(
                 VideoViewData(
                     url = videoUrl,
-                    cover = if (resultBean.transformSetType == 1 && resultBean.transformGetType == 0) resultBean.resultUrl else "",
+                    coverUrl = if (resultBean.transformSetType == 1 && resultBean.transformGetType == 0) resultBean.resultUrl else "",
                     scaleState = ScaleState.FIT_CENTER
                 )
             )
@@ -97,7 +97,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
         viewBinding.videoView.setData(
             VideoViewData(
                 url = videoUrl,
-                cover = if (resultBean.transformSetType == 1 && resultBean.transformGetType == 0) resultBean.resultUrl else "",
+                coverUrl = if (resultBean.transformSetType == 1 && resultBean.transformGetType == 0) resultBean.resultUrl else "",
                 scaleState = ScaleState.FIT_CENTER
             )
         )
@@ -130,7 +130,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
     /**
      * Always reports event 408, even when the URL is blank or access is refused.
      */
-    private fun onShareClick(v: View) {
+    fun onShareClick(v: View) {
         val videoUrl = resultBean.resultUrl
         if (videoUrl.isNotBlank()) {
             if (!hasSaveAccess()) {
@@ -138,7 +138,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
             } else {
                 phoneAuthHandler.doIfPhoneAuth {
                     PermissionEntrance.checkStoragePermission(this,
-                        task = SaveToAlbumTask(this, videoUrl) { localPath ->
+                        success = SaveToAlbumTask(this, videoUrl) { localPath ->
                             if (resultBean.transformSetType == 0 && resultBean.transformGetType == 0){
                                 val dialog = ShareBottomDialog(this, null)
                                 dialog.setShareInfo(localPath, 1);
@@ -150,7 +150,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
                             }
 
                         },
-                        ifDenied = PermissionDeniedToast)
+                        failed = PermissionDeniedToast)
                 }
             }
         }
@@ -200,7 +200,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
         return true
     }
 
-    private fun saveToAlbum(videoUrl: String) {
+    fun saveToAlbum(videoUrl: String) {
         if (videoUrl.isBlank()) return
 
         if (!hasSaveAccess()) {
@@ -209,7 +209,7 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
         }
         phoneAuthHandler.doIfPhoneAuth {
             PermissionEntrance.checkStoragePermission(this,
-                task = SaveToAlbumTask(this, videoUrl) { _ ->
+                success = SaveToAlbumTask(this, videoUrl) { _ ->
                     val toast =
                         Toast.makeText(BaseApplication.context, R.string.toast_saved, Toast.LENGTH_SHORT)
                     // The toast view can be null, so styling is skipped then.
@@ -219,18 +219,18 @@ class TransformResultActivity : BaseActivity<VideoTitleBinding>(), AccountCallba
                     // the main looper.
                     Handler(Looper.getMainLooper()).post(toast::show)
                 },
-                ifDenied = PermissionDeniedToast)
+                failed = PermissionDeniedToast)
         }
     }
 
     private fun showVipDialog() {
         vipDialog = SaveAssetVipDialog(this).apply {
-            reportTaskName = resultBean.cid.toString()
-            reportOptionName = resultBean.itemId.toString()
+            title = resultBean.cid.toString()
+            subtitle = resultBean.itemId.toString()
             // Index 6 matches the pay page option passed to openPayWebView below.
             selectedIndex = 6
             // Closing the dialog through its finish callback closes this screen too.
-            finishedCallback = { finish() }
+            onDismissCallback = { finish() }
         }
         vipDialog?.show()
         try {

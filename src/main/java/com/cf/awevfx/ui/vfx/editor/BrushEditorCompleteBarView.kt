@@ -1,5 +1,8 @@
 package com.cf.awevfx.ui.vfx.editor
 
+import app.editor.graphic.ClickHandler
+import com.cf.awevfx.ui.auth.ViewClickDispatcher
+import util.fileNameOf
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,11 +28,11 @@ import com.cf.awevfx.repository.remote.CdnConfig
 import com.cf.awevfx.sdk.share.ShareBottomDialog
 import com.cf.awevfx.sdk.share.ShareContent
 import com.cf.awevfx.ui.web.PayWebViewLauncher
-import download.DownloadResultListener
+import app.util3.DownloadResultListener
+import com.cf.awevfx.ui.transform.produceresult.MediaDownloadCallback
 import app.talrevia.stats.AnalyticsUtils
-import toastcompat.ToastStyleConfig
-import toastcompat.ToastStyler
-import util.FileNameUtils
+import toast.ToastStyleConfig
+import toast.ToastStyler
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -54,7 +57,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
     /**
      * When false, save and share clicks return at once and report no analytics event.
      */
-    private var btnClickable = true
+    var btnClickable = true
     /**
      * A blank value makes save and share do nothing except report their analytics event.
      */
@@ -72,12 +75,12 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
 
     init {
         binding.run {
-            toSpeed.setOnClickListener { listener?.onChangeSpeed() }
-            onceAgain.setOnClickListener { listener?.onReplaceVideo() }
+            itemClick.setOnClickListener(ViewClickDispatcher(this@BrushEditorCompleteBarView, 10))
+            ok.setOnClickListener(ClickHandler(this@BrushEditorCompleteBarView, 8))
             // Both buttons pass this view through as binding, and it is only used to supply the
             // download context.
-            saveImage.setOnClickListener { onSaveClick(this@BrushEditorCompleteBarView, saveImage) }
-            shareImage.setOnClickListener { onShareClick(this@BrushEditorCompleteBarView, shareImage) }
+            close.setOnClickListener { onSaveClick(this@BrushEditorCompleteBarView, close) }
+            content.setOnClickListener { onShareClick(this@BrushEditorCompleteBarView, content) }
         }
     }
 
@@ -111,7 +114,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
     }
 
 
-    private fun onSaveClick(binding: BrushEditorCompleteBarView, view: View) {
+    fun onSaveClick(binding: BrushEditorCompleteBarView, view: View) {
         if (!btnClickable) {
             return
         }
@@ -125,7 +128,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                 val getImagePath: (path: String) -> Unit = {
                     listener?.onSave()
                     val toast = Toast.makeText(BaseApplication.context, R.string.save_photo_success, Toast.LENGTH_SHORT)
-                    toast.view?.let { ToastStyler.applyContext(it, ToastStyleConfig(it.context)) }
+                    toast.view?.let { ToastStyler.style(it, ToastStyleConfig(it.context)) }
                     // The toast is always posted through the shared main-thread handler
                     if (AnalyticsUtils.mainHandler == null) {
                         synchronized(AnalyticsUtils::class.java) {
@@ -143,7 +146,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                         // downloaded. Both branches end by hiding the dialog and running
                         // getImagePath.
                         if (FileUtils.isFilePath(imageUrl)) {
-                            val path = DownloadResultListener.getSaveFilePath(context, FileNameUtils.getFileName(imageUrl))
+                            val path = DownloadResultListener.getSaveFilePath(context, imageUrl.fileNameOf())
                             val src = File(imageUrl)
                             val dest = File(path)
                             var fis: FileInputStream? = null
@@ -208,7 +211,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                                 ResourceDownloader().run {
                                     // The wrapper listener is given downloadBean, which receives
                                     // the download result.
-                                    this.download(binding.context, imageUrl, MediaScanDownloadListener(downloadBean))
+                                    this.download(binding.context, imageUrl, MediaDownloadCallback(downloadBean))
                                 }
                             }
                         }
@@ -216,7 +219,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                         // The toast shown when storage permission is refused. It is posted the
                         // same way as the success toast.
                         val toast = Toast.makeText(BaseApplication.context, R.string.permission_storage, Toast.LENGTH_SHORT)
-                        toast.view?.let { ToastStyler.applyContext(it, ToastStyleConfig(it.context)) }
+                        toast.view?.let { ToastStyler.style(it, ToastStyleConfig(it.context)) }
                         if (AnalyticsUtils.mainHandler == null) {
                             synchronized(AnalyticsUtils::class.java) {
                                 if (AnalyticsUtils.mainHandler == null) {
@@ -235,7 +238,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
         AnalyticsUtils.reportEvent(308, fileId, selected.name, selected.payType)
     }
 
-    private fun onShareClick(binding: BrushEditorCompleteBarView, view: View) {
+    fun onShareClick(binding: BrushEditorCompleteBarView, view: View) {
         if (!btnClickable) {
             return
         }
@@ -260,7 +263,7 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                         // The same copy-or-download flow as saving. The only difference is that
                         // the result opens a share dialog instead of a toast.
                         if (FileUtils.isFilePath(imageUrl)) {
-                            val path = DownloadResultListener.getSaveFilePath(context, FileNameUtils.getFileName(imageUrl))
+                            val path = DownloadResultListener.getSaveFilePath(context, imageUrl.fileNameOf())
                             val src = File(imageUrl)
                             val dest = File(path)
                             var fis: FileInputStream? = null
@@ -318,13 +321,13 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                                 downloadBean.onSuccess("", "url is empty")
                             } else {
                                 ResourceDownloader().run {
-                                    this.download(binding.context, imageUrl, MediaScanDownloadListener(downloadBean))
+                                    this.download(binding.context, imageUrl, MediaDownloadCallback(downloadBean))
                                 }
                             }
                         }
                     },  {
                         val toast = Toast.makeText(BaseApplication.context, R.string.permission_storage, Toast.LENGTH_SHORT)
-                        toast.view?.let { ToastStyler.applyContext(it, ToastStyleConfig(it.context)) }
+                        toast.view?.let { ToastStyler.style(it, ToastStyleConfig(it.context)) }
                         if (AnalyticsUtils.mainHandler == null) {
                             synchronized(AnalyticsUtils::class.java) {
                                 if (AnalyticsUtils.mainHandler == null) {
@@ -343,10 +346,10 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
 
     fun updateIconTint(first: Boolean, second: Boolean) {
         binding.apply {
-            // The first flag tints secondFilterImage and the second flag tints firstFilterImage. A
-            // true flag means black and false means white.
-            secondFilterImage.setColorFilter(if (first) resources.getColor(R.color.black) else resources.getColor(R.color.white))
-            firstFilterImage.setColorFilter(if (second) resources.getColor(R.color.black) else resources.getColor(R.color.white))
+            // The first flag tints the undo button and the second the redo button. A true flag
+            // means black and false means white.
+            itemClick.setColorFilter(if (first) resources.getColor(R.color.black) else resources.getColor(R.color.white))
+            ok.setColorFilter(if (second) resources.getColor(R.color.black) else resources.getColor(R.color.white))
         }
     }
 
@@ -355,6 +358,13 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
         // Opened instead of saving or sharing whenever isAccessAllowed is false. Requires selected
         // to be set.
         PayWebViewLauncher.openPayWebView(context, fileId, selected.name, 4)
+    }
+
+    /** The picture to save or share, the scene it belongs to, and who hears undo, redo and save. */
+    fun bindData(imageUrl: String, fileId: String, listener: VfxEditorListener) {
+        this.imageUrl = imageUrl
+        this.fileId = fileId
+        this.listener = listener
     }
 
     fun setImageUrl(imageUrl: String) {

@@ -29,7 +29,8 @@ import com.cf.awevfx.repository.remote.CdnConfig
 import com.cf.awevfx.sdk.share.ShareBottomDialog
 import com.cf.awevfx.sdk.share.ShareContent
 import com.cf.awevfx.ui.web.PayWebViewLauncher
-import download.DownloadResultListener
+import app.util3.DownloadResultListener
+import com.cf.awevfx.ui.transform.produceresult.MediaDownloadCallback
 import app.talrevia.stats.AnalyticsUtils
 import toast.ToastStyleConfig
 import toast.ToastStyler
@@ -95,7 +96,15 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
         ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-    private fun onSaveClick(view: View) {
+    /** The produced picture, its option and scene; onFinish runs once it is saved or shared. */
+    fun bindData(fileUrl: String, selected: EditorOptionBean, sourceId: String, onFinish: () -> Unit) {
+        this.fileUrl = fileUrl
+        this.selected = selected
+        this.sourceId = sourceId
+        this.onFinishCallback = onFinish
+    }
+
+    fun onSaveClick(view: View) {
         // A blank url skips the whole save flow, but the analytics event below is still sent.
         if (fileUrl.isNotBlank()) {
             val acc = canUseOption()
@@ -112,7 +121,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                 PermissionEntrance.checkStoragePermission(context as Activity, {
                     topLoadingDialog.show()
                     val downResultListener = object : DownloadResultListener() {
-                        override fun onSuccess(filePath: String, url: String) {
+                        override fun onSuccess(filePath: String, url: String?) {
                             val appContext = BaseApplication.context
                             // An empty path skips the media scan but still hides the dialog and
                             // runs the finish step, so the success toast shows.
@@ -130,7 +139,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                             finishSetResult(filePath)
                         }
 
-                        override fun onFail(filePath: String, url: String) {
+                        override fun onError(filePath: String, url: String?) {
                             topLoadingDialog.hide()
                         }
                     }
@@ -143,7 +152,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                         ResourceDownloader().download(
                             context,
                             lastFileUrl,
-                            ToastDownloadListener(downResultListener)
+                            MediaDownloadCallback(downResultListener)
                         )
                     }
                 }, {
@@ -162,7 +171,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
 
     }
 
-    private fun onShareClick(view: View) {
+    fun onShareClick(view: View) {
         if (fileUrl.isNotBlank()) {
             val acc = canUseOption()
             if (!acc) {
@@ -184,7 +193,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                 PermissionEntrance.checkStoragePermission(context as Activity, {
                     topLoadingDialog.show()
                     val downResultListener = object : DownloadResultListener() {
-                        override fun onSuccess(filePath: String, url: String) {
+                        override fun onSuccess(filePath: String, url: String?) {
                             val appContext = BaseApplication.context
                             if (appContext != null && filePath.isNotEmpty()) {
                                 val file = File(filePath)
@@ -198,7 +207,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                             finishSetResult(filePath)
                         }
 
-                        override fun onFail(filePath: String, url: String) {
+                        override fun onError(filePath: String, url: String?) {
                             topLoadingDialog.hide()
                         }
                     }
@@ -209,7 +218,7 @@ class EditorCompleteBarView(context: Context) : RelativeLayout(context) {
                         ResourceDownloader().download(
                             context,
                             lastFileUrl,
-                            ToastDownloadListener(downResultListener)
+                            MediaDownloadCallback(downResultListener)
                         )
                     }
                 }, {

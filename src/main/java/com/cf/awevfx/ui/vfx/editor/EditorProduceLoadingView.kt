@@ -21,16 +21,16 @@ import com.cf.awevfx.R
 class EditorProduceLoadingView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private val binding: ImageLabelBinding
+    val binding: ImageLabelBinding
 
     private var progressAnimator: ValueAnimator? = null
-    private var pulseAnimator: ValueAnimator? = null
+    var pulseAnimator: ValueAnimator? = null
 
     /**
      * Never updated after construction, so every setProgress call animates from 0 rather than from
      * the last value.
      */
-    private var currentProgress = INITIAL_PROGRESS
+    var currentProgress = INITIAL_PROGRESS
 
     init {
         val view =

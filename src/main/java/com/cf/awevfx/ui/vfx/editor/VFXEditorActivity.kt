@@ -1,20 +1,21 @@
 package com.cf.awevfx.ui.vfx.editor
 
+import android.view.ViewGroup
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import brush.BrushEditor
+import app.editor.sticker.StickerCallback
 import channel.ChannelHelper
 import com.ixlador.account.AccountCallback
 import com.ixlador.account.AccountManager
 import com.ixlador.download.ResourceDownloader
 import com.ixlador.framework.base.BaseActivity
 import com.ixlador.framework.base.BaseApplication
-import com.ixlador.framework.base.list.multitype.ViewFactory
-import com.ixlador.framework.utils.DensityUtils
+import com.ixlador.framework.base.list.multitype.PlayerCallback
+import com.ixlador.framework.utils.DensityUtils.Companion.dpToPxFloat
 import com.ixlador.framework.utils.FileUtils
 import com.cf.aweditor.core.EditorImplement
 import com.cf.aweproducer.Producer
@@ -63,11 +64,9 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
      * */
     companion object {
 
-        val SLIDER_MAX_PX = DensityUtils.dpToPxFloat(33f)
-        val SLIDER_MIN_PX = DensityUtils.dpToPxFloat(11f)
-        val SLIDER_DEFAULT_PX = DensityUtils.dpToPxFloat(
-            21.5f
-        )
+        val SLIDER_MAX_PX = 33f.dpToPxFloat()
+        val SLIDER_MIN_PX = 11f.dpToPxFloat()
+        val SLIDER_DEFAULT_PX = 21.5f.dpToPxFloat()
     }
 
     //scene being edited
@@ -82,16 +81,16 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
 
     //Created from the loaded config: editorOptionListView or editorProgressBar or editorToggleView or editorSlider
     private var editorComponent: EditorBaseComponent? = null
-    private var selectedOption: EditorOptionBean? = null
+    var selectedOption: EditorOptionBean? = null
 
     //When successful, switch in images
-    private var editorContent: BaseContent? = null
+    var editorContent: BaseContent? = null
 
     //complete operations
     private var editorCompleteBar: EditorCompleteBarView? = null
 
     //Brush operations (undo and redo)
-    private var brushCompleteBar: BrushEditorCompleteBarView? = null
+    var brushCompleteBar: BrushEditorCompleteBarView? = null
 
     //data of the editor component
     var componentData: EditorBaseComponentData? = null
@@ -99,10 +98,10 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
     private val topLoading by lazy { OverlayHolder() }
 
     //undo operation
-    private val undoUrlStack = Stack<String>()
+    val undoUrlStack = Stack<String>()
 
     //redo operation
-    private val redoUrlStack = Stack<String>()
+    val redoUrlStack = Stack<String>()
 
     //the canUndo or can't undo
     var canUndo: Boolean = false
@@ -130,7 +129,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
      * 2. Watch an ad, then produce
      * 3. Otherwise produce directly
      */
-    override fun onOptionSelected(index: Int) {
+    override fun onValueChanged(index: Int) {
         val context = this
         editorComponent?.scrollToPosition(index)
         val selectItem = (componentData as EditorOptionListComponentData).getSelected(index)
@@ -179,7 +178,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
 
                             adStrategy.showAdWithCallback(
                                 "vfx_edit", this@VFXEditorActivity,
-                                VFXAdListener(this@VFXEditorActivity, produce)
+                                VFXAdListener(this@VFXEditorActivity, produce), null
                             )
                             // Production is handed to the ad listener, so falling through would
                             // start it twice.
@@ -208,7 +207,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
             val filter = filterResponse.filterDatas.firstOrNull { it.type == 1 } ?: return false
             // Filtering applies only to builds newer than the configured version code whose
             // channel is listed.
-            return AppInfo.getVersionCode(BaseApplication.getContext()) > filter.versionCode &&
+            return AppInfo.getVersionCode(BaseApplication.context) > filter.versionCode &&
                 filter.cn.contains(channel)
         }
         // Without any remote config, only the fixed channel is filtered.
@@ -252,7 +251,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
 
                     val downloader = ResourceDownloader()
                     downloader.download(
-                        BaseApplication.getContext(), imagePath, savePath,
+                        BaseApplication.context, imagePath, savePath,
                         DownloadResultListener(this@VFXEditorActivity)
                     )
                 } else {
@@ -363,7 +362,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
     }
 
     fun setLoading(isLoading: Boolean) {
-        if (isLoading) topLoading.show(viewBinding.root) else topLoading.hide()
+        if (isLoading) topLoading.show(viewBinding.root as ViewGroup) else topLoading.hide()
     }
 
     fun setBrushEditEnabled(isEnabled: Boolean) {
@@ -415,7 +414,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
         when (componentBean.editorType) {
             1 -> {
                 // Only type 1 builds EditorOptionListComponentData, which the cast in
-                // onOptionSelected relies on.
+                // onValueChanged relies on.
                 val data = EditorOptionListComponentData(componentBean, this)
                 editorComponent = createComponent<EditorOptionListView>(data)
                 componentData = data
@@ -468,14 +467,14 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
     private inline fun <reified T : EditorBaseComponent> createComponent(
         data: EditorBaseComponentData
     ): EditorBaseComponent? {
-        val factory: ViewFactory = when (T::class) {
+        val factory: PlayerCallback = when (T::class) {
             EditorOptionListView::class -> OptionListFactory()
             EditorProgressBarView::class -> ProgressBarFactory()
             EditorToggleView::class -> ToggleFactory()
             EditorSliderView::class -> SliderFactory()
             else -> throw IllegalArgumentException()
         }
-        return factory.createView(this, data)
+        return factory.createComponentView(this, data)
     }
 
     /**
@@ -605,8 +604,8 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
             // exist.
             viewModel.componentLiveData.observe(
                 this@VFXEditorActivity,
-                CallbackObserver<EditorComponentBean>({ componentBean ->
-                    addEditorComponent(componentBean)
+                CallbackObserver({ componentBean ->
+                    addEditorComponent(componentBean as EditorComponentBean)
                 },
                     1)
             )
@@ -619,7 +618,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
 
                 val callback = MaskBitmapListener(this@VFXEditorActivity)
                 val editorHolder =
-                    BrushEditor.EditorHolder(content.context, content.editorWindow)
+                    StickerCallback.EditorHolder(content.context, content.editorWindow)
                 val implement = EditorImplement(editorHolder)
                 content.editor = implement
                 implement.setDelegate(callback)
@@ -658,7 +657,7 @@ class VFXEditorActivity : BaseActivity<SelectorItemBinding>(), EditorSliderListe
             producer = Producer.Builder(this@VFXEditorActivity).apply {
                 setPath(editorScene.originalImage)
                 setType(1)
-                enableCache(false)
+                setEnableCache(false)
             }.build()
             producer?.attach(this@VFXEditorActivity)
         }

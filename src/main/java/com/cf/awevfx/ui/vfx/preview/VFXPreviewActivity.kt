@@ -1,5 +1,6 @@
 package com.cf.awevfx.ui.vfx.preview
 
+import media.picker.launchImagePicker
 import android.app.Activity
 import android.content.ContentUris
 import android.content.ContentValues
@@ -28,7 +29,6 @@ import com.cf.awevfx.widget.crop.CropImageDialog
 import com.cf.awevfx.widget.crop.CropImageDialogBean
 import com.luck.picture.lib.utils.PictureFileUtils
 import kotlinx.coroutines.launch
-import media.picker.PictureSelectorLauncher
 import app.talrevia.stats.AnalyticsUtils
 
 class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
@@ -36,7 +36,7 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
     val REQUEST_CAMERA = 1
     val REQUEST_ALBUM = 2
     lateinit var vfxDetailScene: VFXDetailSceneBean
-    private val viewModel: VFXPreviewViewModel by viewModels()
+    private val viewModel: VfxPreviewViewModel by viewModels()
     val binding: VideoItemBinding by lazy(LazyThreadSafetyMode.NONE) {
         VideoItemBinding.inflate(LayoutInflater.from(this))
     }
@@ -281,11 +281,11 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
             // activity is destroyed.
             activity.lifecycleScope.launch {
                 val dialog = object : ImageSelectDialog(activity) {
-                    override fun onClickAlbum() {
+                    override fun onPickFromAlbum() {
                         PermissionEntrance.checkStoragePermission(
                             activity,
                             {
-                                PictureSelectorLauncher.launchImagePicker(
+                                launchImagePicker(
                                     activity,
                                     { result: String ->
                                         if (result.isNotBlank()) {
@@ -307,7 +307,7 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
                         )
                     }
 
-                    override fun onClickShoot() {
+                    override fun onTakePhoto() {
                         PermissionEntrance.checkCameraPermission(
                             activity, {
                                 try {
@@ -326,7 +326,7 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraImageUri)
                                     activity.startActivityForResult(intent, activity.REQUEST_CAMERA)
                                 } catch (e: SecurityException) {
-                                    PermissionEntrance.checkStoragePermissionLegacy(activity, {})
+                                    PermissionEntrance.checkStoragePermissionLegacy(activity, {}, null, 0)
                                     e.printStackTrace()
                                 } catch (e: Exception) {
                                     e.printStackTrace()

@@ -9,7 +9,7 @@ import paging.ScrollChangeListener
 class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {
 
-    private var scrollListener: ScrollChangeListener? = null
+    lateinit var scrollChangeListener: ScrollChangeListener
 
     private var canLoadMore: Boolean = true
 
@@ -20,7 +20,7 @@ class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         // Adapter must be a LoadMoreAdapter; a null or any other adapter makes this cast throw.
         val listAdapter = adapter as LoadMoreAdapter<*>
         // The layout manager must be set before the adapter, or this throws.
-        scrollListener = object :
+        scrollChangeListener = object :
             ScrollChangeListener(layoutManager!!) {
             override fun onScrolledToEnd(firstVisibleItem: Int, totalCount: Int) {
                 // While loading is disabled, reaching the end does nothing and is not retried
@@ -30,7 +30,7 @@ class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: At
                 }
             }
         }
-        addOnScrollListener(scrollListener!!)
+        addOnScrollListener(scrollChangeListener)
         super.setAdapter(adapter)
     }
 

@@ -22,6 +22,8 @@ open class MutableTypes(initialCapacity: Int = 0) : TypePool {
         return res
     }
 
+    override fun contains(clazz: Class<*>): Boolean = indexOf(clazz) != -1
+
     override fun unregister(clazz: Class<*>): Boolean {
         // Removes every entry for exactly this class; subclasses stay registered.
         return types.removeAll { it.clazz == clazz }

@@ -6,39 +6,45 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cf.awevfx.model.editor.EditorBaseComponentData
 import com.cf.awevfx.ui.editor.editorcomponent.EditorBaseComponent
-import com.google.common.hash.h_2
-import com.google.common.hash.l_2
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.nio.charset.Charset
 
-abstract class PlayerCallback : h_2 {
+abstract class PlayerCallback {
 
-    abstract fun createComponent(context: Context, data: EditorBaseComponentData): EditorBaseComponent?
+    open fun createComponentView(context: Context, data: EditorBaseComponentData): EditorBaseComponent? = null
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    abstract fun instantiate(clazz: Class<*>): Any
+    open fun instantiate(clazz: Class<*>): Any {
+        checkInstantiable(clazz)
+        return clazz.getDeclaredConstructor().newInstance()
+    }
 
-    abstract fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any?)
+    open fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any?) {}
 
-    abstract fun onCreateViewHolder(
+    open fun createViewHolder(
         inflater: LayoutInflater,
         context: Context,
         parent: ViewGroup
-    ): RecyclerView.ViewHolder
+    ): RecyclerView.ViewHolder = throw UnsupportedOperationException(javaClass.name + " draws no list rows")
+
+    /** A row that covers every column of a grid; only staggered grids need telling. */
+    open fun applyFullSpan(holder: RecyclerView.ViewHolder) {
+    }
 
     open fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     }
 
-    abstract fun onPlayProgress(progress: Long, totalDuration: Int, bufferProgress: Int)
+    open fun onPlayProgress(progress: Long, totalDuration: Int, bufferProgress: Int) {}
 
-    abstract fun onDownloadProgress(
+    open fun onDownloadProgress(
         url: String?,
         downloadedBytes: Long,
         totalBytes: Long,
         downloadSpeed: Long,
         percentDownloaded: Int
-    )
+    ) {
+    }
 
     open fun onReset() {}
 
@@ -72,25 +78,25 @@ abstract class PlayerCallback : h_2 {
 
     }
 
-    abstract override fun d(bytes: ByteArray, offset: Int, length: Int): h_2?
+    open fun d(bytes: ByteArray, offset: Int, length: Int): PlayerCallback? = null
 
-    override fun b(bytes: ByteArray): l_2? {
+    open fun b(bytes: ByteArray): PlayerCallback? {
         // Hashes the whole array through hashBytes, so subclasses can change both paths in one
         // override.
         return hashBytes(bytes)
     }
 
-    open fun hashBytes(bytes: ByteArray): h_2? {
+    open fun hashBytes(bytes: ByteArray): PlayerCallback? {
         // Covers the full array; for 10 bytes this calls d(bytes, 0, 10).
         val input = bytes.size
         return d(bytes, 0, input)
     }
 
-    override fun a(chars: CharSequence, charset: Charset): h_2? {
+    open fun a(chars: CharSequence, charset: Charset): PlayerCallback? {
         // Text is encoded with the given charset first, so the same characters under different
         // charsets can hash differently.
         return hashBytes(chars.toString().toByteArray(charset))
     }
 
-    abstract fun hashChar(c: Char): h_2?
+    open fun hashChar(c: Char): PlayerCallback? = null
 }

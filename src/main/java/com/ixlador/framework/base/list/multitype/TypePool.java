@@ -5,7 +5,7 @@ package com.ixlador.framework.base.list.multitype;
  */
 public interface TypePool {
 
-    <T> void register(ItemType<T> type);
+    <T> void register(Type<T> type);
 
     /**
      * Looks up type entries by class.
@@ -14,5 +14,7 @@ public interface TypePool {
 
     boolean contains(Class<?> clazz);
 
-    <T> ItemType<T> getType(int index);
+    boolean unregister(Class<?> clazz);
+
+    <T> Type<T> getType(int index);
 }

@@ -5,6 +5,9 @@ public final class ShareParams {
     public String imagePath;
     public String link;
     public String title;
+    public String musicUrl;
+    public String webUrl;
+    public byte[] imageData;
 
     /**
      * Only the title and link are set here; description and imagePath stay null until assigned.

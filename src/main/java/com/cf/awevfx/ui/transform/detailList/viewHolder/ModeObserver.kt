@@ -8,7 +8,7 @@ import com.cf.awevfx.ui.transform.detailList.PreviewUIMode
  * from the argument.
  */
 class ModeObserver(private val owner: TransformItemViewHolder) : Observer<PreviewUIMode> {
-    override fun onChanged(mode:PreviewUIMode?) {
+    override fun onChanged(mode:PreviewUIMode) {
         owner.updatePreviewMode(false)
     }
 }

@@ -35,7 +35,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
 
     public fun onChooseFaceClick(view: View) {
         val dialog = TransformDetailChooseBottomDialog(hostActivity)
-        dialog.setOnImageSelectedListener {
+        dialog.callback = {
             // Newest face goes first in the stored list; refreshFaceList then selects index 0 so
             // it becomes the highlighted entry.
             val list = MmkvStore.getList("key_transform_detail_face_list") as MutableList<String>
@@ -57,7 +57,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
                 produceWithFace(selectedFace)
             } else {
                 val dialog = TransformDetailChooseBottomDialog(hostActivity)
-                dialog.setOnImageSelectedListener {
+                dialog.callback = {
                     val list = MmkvStore.getList("key_transform_detail_face_list") as MutableList<String>
                     list.add(0, it)
                     MmkvStore.putList("key_transform_detail_face_list", list)
@@ -96,7 +96,7 @@ class TransformDetailController(val hostActivity: AppCompatActivity, var binding
                         val adCallback = AdCallback(this)
                         val params = mapOf("optionName" to data.id.toString())
 
-                        activity.adShowStrategy.value.showAdWithCallback("video_transform", activity, adCallback, params)
+                        activity.adShowStrategy.showAdWithCallback("video_transform", activity, adCallback, params)
                         AnalyticsUtils.trackShow(
                             1,
                             "10209",

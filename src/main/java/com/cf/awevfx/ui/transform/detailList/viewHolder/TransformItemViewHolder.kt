@@ -34,7 +34,7 @@ class TransformItemViewHolder(
     private val hostActivity: AppCompatActivity,
     private var binding: PlayerBinding,
     private val detailListVM: TransformDetailListViewModel,
-    private val listener: (position: Int, data: BaseTransformData, lastItem: View?, currentItem: View) -> Unit
+    private val listener: (position: Int, data: BaseTransformData, lastItem: View, currentItem: View) -> Unit
 ) : BaseTransformViewHolder(binding.root), VideoTouchView.OnTouchSlideListener {
 
     private var data: BaseTransformData? = null
@@ -107,14 +107,14 @@ class TransformItemViewHolder(
                 val file = File(it)
                 if (file.exists().not() || file.isFile.not()) copy.remove(it)
             }
-            val jsonStr = JsonUtils.toJson(copy)
+            val jsonStr = JsonUtils.toJson2(copy)
             if (jsonStr != null) {
                 MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).encode("key_transform_detail_face_list", jsonStr)
             }
             it.faceAdapter = TransformOptionAdapter(FaceSelectCallback(it), copy)
             it.binding.faceChooser.optionList.setAdapter(it.faceAdapter!!)
             it.binding.faceChooser.backButton.setOnClickListener(BackClickListener(it, 3))
-            it.binding.faceChooser.optionList.findViewById<ImageView>(R.id.addButton)
+            it.binding.faceChooser.optionList.viewBinding.addButton
                 .setOnClickListener(ShareClickListener2(it, 6))
             it.binding.faceChooser.produceButton.setOnClickListener(ClickRouter(it, 7))
 

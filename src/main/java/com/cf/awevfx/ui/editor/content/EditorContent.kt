@@ -1,5 +1,7 @@
 package com.cf.awevfx.ui.editor.content
 
+import app.image.applyScaleState
+import app.image.GlideUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -8,23 +10,20 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.cf.aweditor.EditorWindow
-import image.ImageRequestOptions
-import image.ImageScaleTransform
 import app.editor.sticker.StickerCallback
 
 /**
  * 窗口效果
  */
-class WindowContent(context: Context) : BaseContent(context) {
+class EditorContent(context: Context) : BaseContent(context) {
 
-    private var glideRequest: StickerCallback? = null
+    /** The brush editor on editorWindow; set by VFXEditorActivity. */
+    var editor: StickerCallback? = null
 
-    /**
-     * Nothing in this class reads or writes state or glideRequest.
-     */
-    private var state = 0
+    /** Brush state: 1 lets the user paint, 0 locks the canvas. */
+    var state = 0
 
-    private val editorWindow = EditorWindow(context)
+    val editorWindow = EditorWindow(context)
 
     /**
      * 设置图片 (背景, 前景, 圆角)
@@ -33,8 +32,8 @@ class WindowContent(context: Context) : BaseContent(context) {
     override fun setImages(backgroundPath: String, foregroundPath: String, radius: Int?) {
         // Both loads share one FIT_CENTER option set, so the foreground and background scale the
         // same way.
-        val fastOption = ImageRequestOptions.defaultOptions()
-        ImageScaleTransform.applyScaleState(fastOption, ScaleState.FIT_CENTER)
+        val fastOption = GlideUtils.defaultOptions()
+        fastOption.applyScaleState(ScaleState.FIT_CENTER)
         // The two requests run on their own, so either layer may be filled first; a failed load
         // leaves its layer unchanged.
         Glide.with(context).asBitmap().load(foregroundPath).apply(fastOption).into(object : CustomTarget<Bitmap>() {

@@ -1,0 +1,4 @@
+package app.state
+
+/** The entry that keeps AppState's shared map from ever being empty. */
+class EmptyEntry

@@ -1,0 +1,4 @@
+package device
+
+/** A source of the device's security tokens (AnalyticsUtils.fetchDeviceTokens). */
+interface DeviceTokenClient

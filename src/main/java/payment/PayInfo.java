@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * What a pay handler needs to start a payment (WxPayInfo, AliPayInfo, OpenRequest).
+ */
+public interface PayInfo {
+}

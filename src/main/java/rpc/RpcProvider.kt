@@ -1,0 +1,4 @@
+package rpc
+
+/** The security RPC services AnalyticsUtils reports through (see SecurityRpcClient). */
+interface RpcProvider
