@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.adlistener.AdEventCallback;
 import com.cf.ixlador.adcore.data.CFAdConfig;
 
-import factory.AdFactoryBase;
+import loader.AdLoaderFactory;
 import listener.AdListener;
 import ad.loader.BaseAdLoader;
 import ad.loader.DefaultAd;
@@ -17,7 +17,7 @@ import report.AdEventReporter;
 /**
  * Picks a loader implementation from the config's ad type.
  */
-public class AdFactory extends AdFactoryBase {
+public class AdFactory extends AdLoaderFactory {
 
     @Override
     public BaseAdLoader createAd(@NonNull Activity activity, @NonNull CFAdConfig config, @Nullable AdEventReporter reporter, @Nullable AdEventCallback callback, @Nullable AdListener listener) {

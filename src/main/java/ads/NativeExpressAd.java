@@ -31,7 +31,7 @@ public class NativeExpressAd extends BaseAd {
 
         // Width defaults to 330 when the listener gives no positive width.
         int adWidth = listener == null || listener.width <= 0 ? 330 : listener.width;
-        int adHeight = listener == null || listener.width <= 0 ? 0 : listener.height;
+        int adHeight = listener == null || listener.height <= 0 ? 0 : listener.height;
         // Requests a single ad, although the load callback still delivers a list.
         GMAdSlotNative adSlotNative = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

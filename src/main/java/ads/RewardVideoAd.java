@@ -22,8 +22,7 @@ import report.AdEventReporter;
 public class RewardVideoAd extends BaseAd {
 
     /**
-     * loadSuccess receives no ad here, so after a load the ad is reachable only through this
-     * field.
+     * The ad of the last load; loadSuccess caches it.
      */
     public GMRewardAd rewardAd;
 
@@ -51,7 +50,7 @@ public class RewardVideoAd extends BaseAd {
 
             @Override
             public void onRewardVideoAdLoad() {
-                runOnMainThread(RewardVideoAd.this::loadSuccess);
+                runOnMainThread(() -> loadSuccess(rewardAd));
             }
 
             @Override

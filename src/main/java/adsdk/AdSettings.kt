@@ -1,8 +1,8 @@
 package adsdk
 
-import adfactory.AdFactoryBase
+import loader.AdLoaderFactory
 import adprovider.AdProvider
-import adreport.AdEventReporter
+import report.AdEventReporter
 import app.adlistener.AdEventListener
 
 /**
@@ -12,7 +12,7 @@ import app.adlistener.AdEventListener
 class AdSettings(
     var enabled: Boolean = false,
     var adUnits: List<AdEventReporter> = emptyList(),
-    var sources:  Map<String, AdFactoryBase> = emptyMap(),
+    var sources:  Map<String, AdLoaderFactory> = emptyMap(),
     var provider: AdProvider? = null,
     var loader: AdEventListener? = null,
     var ocpaConfig: OcpaConfig? = null,

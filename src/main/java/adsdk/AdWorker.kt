@@ -1,12 +1,15 @@
 package adsdk
 
 import ad.loader.BaseAdLoader
-import admanager.AdListener
+import listener.AdListener
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.adlistener.AdEventCallback
+import app.state.AppState
 import com.cf.ixlador.adcore.data.CFAdConfig
+import registry.AdLoaderRegistry
+import report.AdEventReporter
 
 /**
  * 广告加载器
@@ -28,6 +31,18 @@ class AdWorker(
     fun loadAd(adLoadListener: AdEventCallback) {
         handler.post {
             // 在主线程中加载广告
+            val config = AdLoaderRegistry.provider?.getAdConfig(adPosId)
+            val factory = config?.let { AdLoaderRegistry.loaders[it.adSource] }
+            if (config == null || factory == null) {
+                adLoadListener.onAdLoadFailed(10101, "no ad config for posId $adPosId")
+                return@post
+            }
+            adConfig = config
+            val source = AppState.getInstance().sources[config.adSource] as? AdEventReporter
+            presenter = factory.createAd(activity, config, source, adLoadListener, manager).also {
+                adLoadListener.onAdStartLoad()
+                it.load()
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package util
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import app.util4.isActivityAlive
 
 object ViewHelper {
 
@@ -16,4 +17,8 @@ object ViewHelper {
         }
         return null
     }
+
+    /** True while the activity is neither finishing nor destroyed. */
+    @JvmStatic
+    fun isActivityValid(activity: Activity?): Boolean = activity.isActivityAlive()
 }

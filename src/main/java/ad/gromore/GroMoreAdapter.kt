@@ -1,8 +1,7 @@
 package ad.gromore
 
-import ad.callback.AdSlot
-import ad.core.AdCallback
-import ad.core.AdEventReporter
+import app.callback.AdSlot
+import report.AdEventReporter
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -59,13 +58,13 @@ open class GroMoreAdapter(val appId: String, val customConfig: String?) :
                     .setKeywords("")
                     .build()
             )
-        // success is reported right after initialize returns; adSlot must be an AdCallback or the
+        // success is reported right after initialize returns; adSlot must not be null or the
         // cast throws.
         GMMediationAdSdk.initialize(
             context,
             config.build()
         )
-        (adSlot as AdCallback).success()
+        (adSlot as AdSlot).success()
     }
 
     override fun getName(): String {

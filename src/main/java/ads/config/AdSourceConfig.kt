@@ -2,9 +2,9 @@ package ads.config
 
 import com.cf.ixlador.adcore.CFAdSourceConfig
 import ad.gromore.GroMoreAdapter
-import adsource.AdEventReporter
+import report.AdEventReporter
 import loader.AdLoaderFactory
-import adloader.AdLoaderFactoryImpl
+import ads.AdFactory
 
 /**
  * Each call returns a new adapter or loader factory built from appId and defaultAdConfig. Nothing
@@ -17,7 +17,7 @@ class AdSourceConfig(val appId: String,val defaultAdConfig: String) : CFAdSource
     }
 
     override fun loaderFactory(): AdLoaderFactory {
-        return AdLoaderFactoryImpl()
+        return AdFactory()
     }
 
 }

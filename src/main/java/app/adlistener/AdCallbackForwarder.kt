@@ -20,6 +20,18 @@ class AdCallbackForwarder(
     }
 
     @CallSuper
+    override fun onAdLoaded(adConfig: CFAdConfig) {
+        delegate?.onAdLoaded(adConfig)
+        AdEventDispatcher.getListener()?.onAdLoaded(adConfig)
+    }
+
+    @CallSuper
+    override fun onAdLoadFailed(code: Int, msg: String) {
+        delegate?.onAdLoadFailed(code, msg)
+        AdEventDispatcher.getListener()?.onAdFail(adConfig, code, msg)
+    }
+
+    @CallSuper
     override fun onAdClosed() {
         delegate?.onAdClosed()
         AdEventDispatcher.getListener()?.onAdClosed(adConfig)

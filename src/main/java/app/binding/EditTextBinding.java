@@ -59,4 +59,10 @@ public abstract class EditTextBinding extends ViewDataBinding {
   }
 
   public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
+
+  /** Inflates dialog_phone_auth; EditTextBindingImpl finds its views by tag and id. */
+  @NonNull
+  public static EditTextBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new EditTextBindingImpl(null, inflater.inflate(com.cf.awevfx.R.layout.dialog_phone_auth, null, false));
+  }
 }

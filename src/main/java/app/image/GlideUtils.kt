@@ -11,7 +11,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import app.transform.CircleCropTransform
 import com.bumptech.glide.load.MultiTransformation
-import app.util.ViewHelper
+import util.ViewHelper
 import com.ixlador.framework.constant.ScaleState
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter

@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.TextUtil;
+import android.text.TextUtils;
 
 /**
  * Wraps one SharedPreferences file. Edits gather in a single editor, created on first use, until
@@ -48,7 +48,7 @@ public class PreferenceStore {
         String value = "";
         if (preferences != null) {
             value = preferences.getString(key, "");
-            if (TextUtil.isEmpty(value)) {
+            if (TextUtils.isEmpty(value)) {
                 value = "";
             }
         }
@@ -57,7 +57,7 @@ public class PreferenceStore {
 
     public void putString(String key, String value) {
         // Empty keys and the reserved "t" are ignored, so callers cannot overwrite the timestamp.
-        if (TextUtil.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         if (editor == null && preferences != null) {
@@ -87,7 +87,7 @@ public class PreferenceStore {
 
 
     public void remove(String key) {
-        if (TextUtil.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         if (editor == null && preferences != null) {

@@ -1,7 +1,10 @@
 package app.tabs;
 
 /**
- * Declares no members; all behaviour comes from the superclass.
+ * Declares only the layout constructor; all behaviour comes from the superclass.
  */
-public class AppTabLayout extends com.google.android.material.tabs.a_2 {
+public class AppTabLayout extends com.google.android.material.tabs.TabLayout {
+    public AppTabLayout(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -3,5 +3,8 @@ package app.tabs;
 /**
  * An empty subclass like AppTabLayout, adding no members.
  */
-public class ThemeTabLayout extends com.google.android.material.tabs.a_2 {
+public class ThemeTabLayout extends com.google.android.material.tabs.TabLayout {
+    public ThemeTabLayout(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

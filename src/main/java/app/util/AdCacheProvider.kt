@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.graphics.Path
 import android.net.Uri
 import android.util.Log
-import app.adcache.AdResult
+import adresult.AdResult
 import com.airbnb.lottie.animation.content.TrimPathContent
 import com.airbnb.lottie.utils.Utils
 import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation
@@ -102,6 +102,15 @@ class AdCacheProvider: ProviderDelegate {
     companion object {
         @JvmField
         var instance: AdCacheProvider? = null
+
+        /** The shared ad cache, created on first use. */
+        @JvmStatic
+        fun getInstance(): AdCacheProvider {
+            if (instance == null) {
+                instance = AdCacheProvider(0)
+            }
+            return instance!!
+        }
     }
     fun drawAnimatedPath(path: Path) {
         // Requires the list delegate from constructor type 1; the map or provider forms fail this

@@ -21,8 +21,6 @@ import com.ixlador.framework.base.BaseApplication
 import com.cf.awevfx.model.network.response.FilterData
 import com.cf.awevfx.model.network.response.RemoteFilterResponse
 import com.cf.awevfx.repository.remote.CdnConfig
-import com.google.common.collect.Ordering
-import com.google.common.collect.SortedMultiset
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.j_2
@@ -261,10 +259,10 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
             val otherComparator: Comparator<*>?
             if (iterable is SortedSet<*>) {
                 // a sorted set without comparator uses natural ordering
-                otherComparator = iterable.comparator() ?: Ordering.natural<Comparable<Any>>()
+                otherComparator = iterable.comparator() ?: naturalOrder<Comparable<Any>>()
             } else {
-                if (iterable !is SortedMultiset<*>) return false
-                otherComparator = iterable.comparator()
+                // Only sorted sets carry a comparator here.
+                return false
             }
             return comparator == otherComparator
         }

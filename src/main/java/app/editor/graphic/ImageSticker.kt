@@ -34,7 +34,7 @@ class ImageSticker constructor(private val editorWindow: EditorWindow,
 	override fun initView(stickerView: View) {
 		super.initView(stickerView)
 
-		imageView = stickerView.findViewById<ImageView>(R.id.image_view_main)
+		imageView = stickerView.findViewById<ImageView>(R.id.image_view_main)!!
 	}
 
 }

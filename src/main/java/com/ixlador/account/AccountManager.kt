@@ -39,6 +39,8 @@ class AccountManager private constructor() {
         refreshToken = MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).decodeString(KEY_REFRESH_TOKEN, "")!!
         uid = MMKV.mmkvWithID(MMKV_CAMERA_FINDER_KEY, MMKV.MULTI_PROCESS_MODE).decodeString(KEY_UID, "")!!
         GlobalScope.launch {
+            // initCallback runs after the login or token check, on a background coroutine rather
+            // than the caller's thread.
             autoLogin()
             initCallback?.invoke()
         }
@@ -47,8 +49,7 @@ class AccountManager private constructor() {
 
     suspend fun autoLogin() {
         // A missing token, refresh token or uid forces a full login. Otherwise the stored
-        // token is checked and the reporter is given the saved uid. initCallback runs after
-        // either path, on a background coroutine rather than the caller's thread.
+        // token is checked and the reporter is given the saved uid.
         if (isTokenEmpty(token) || isTokenEmpty(refreshToken) || isUidEmpty(uid)) {
             login2()
         } else {

@@ -23,8 +23,8 @@ class CoreWidgetTest {
             .build()
         val navigation = NavigationLayout(activity, attrs)
 
-        assertEquals("我的作品", navigation.findViewById<TextView>(R.id.leftTitle).text.toString())
-        val back = navigation.findViewById<View>(R.id.backButton)
+        assertEquals("我的作品", navigation.findViewById<TextView>(R.id.leftTitle)!!.text.toString())
+        val back = navigation.findViewById<View>(R.id.backButton)!!
         assertEquals(View.VISIBLE, back.visibility)
         back.performClick()
         assertTrue(activity.isFinishing)

@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import adconfig.GromoreConfig
 import adsdk.OcpaConfig
-import adsource.AdEventReporter
+import report.AdEventReporter
 import alipay.AliPayHandler
 import router.ColorUtil
 import channel.ChannelHelper
@@ -144,7 +144,7 @@ object SdkManager {
             config.ocpaConfig = ocpaConfig
 
             val initContext = BaseApplication.context
-            AppUtils.isDebug = config.isDebug
+            app.util.AppUtils.isDebug = config.isDebug
             // Writes into shared maps; an entry with the same sourceType overwrites the earlier
             // one.
             for (source in config.adSources) {
@@ -154,7 +154,7 @@ object SdkManager {
                 AdLoaderRegistry.loaders[key] = value
             }
             config.strategy?.let {
-                CommonCallback.strategy = it
+                AdLoaderRegistry.provider = it
             }
             AdEventDispatcher.colorUtil = config.colorUtil
             config.ocpaConfig?.let {

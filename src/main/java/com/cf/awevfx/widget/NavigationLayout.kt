@@ -30,12 +30,12 @@ class NavigationLayout
         binding.forwardButton.setOnClickListener(this)
         binding.cleanCacheButton.setOnClickListener(this)
         binding.rightActionButton.setOnClickListener(this)
-        // The styled attributes are read by index, so the indices must match the declared
-        // styleable order.
+        // aapt merges this styleable with Material's NavigationView, so the attributes are read
+        // through their generated indices.
         val array: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.NavigationView)
-        val title: String = array.getString(29) ?: ""
-        val showBack = array.getBoolean(28, true)
+        val title: String = array.getString(R.styleable.NavigationView_navTitle) ?: ""
+        val showBack = array.getBoolean(R.styleable.NavigationView_navShowBack, true)
         // Recycle only after both values are read; a TypedArray must not be used after recycle.
         array.recycle()
         val builder = Builder().setTitle(title)

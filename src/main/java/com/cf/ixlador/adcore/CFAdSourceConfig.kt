@@ -1,13 +1,13 @@
 package com.cf.ixlador.adcore
 
-import loader.AdStrategy
+import loader.AdLoaderFactory
 
-import source.AdEventReporter
+import report.AdEventReporter
 
 /**
  * Supplies the event reporter and loading strategy for one ad source.
  */
 interface CFAdSourceConfig {
     fun adSource(): AdEventReporter
-    fun loaderFactory(): AdStrategy
+    fun loaderFactory(): AdLoaderFactory
 }

@@ -9,7 +9,7 @@ import com.cf.awevfx.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import router.ColorUtil;
-import util.DensityUtil;
+import com.ixlador.framework.utils.DensityUtils;
 
 /**
  * Pager tab title with 12 dp padding on each side and a colour that blends between states while
@@ -21,7 +21,7 @@ public class CreationEditPagerTitleView extends SimplePagerTitleView {
         super(context);
         mSelectedColor = context.getResources().getColor(R.color.creation_category_title_selected);
         mNormalColor = context.getResources().getColor(R.color.creation_category_title_normal);
-        int padding = DensityUtil.dp2px(context, 12.0);
+        int padding = DensityUtils.dpToPx(12.0f);
         setPadding(padding, 0, padding, 0);
     }
 

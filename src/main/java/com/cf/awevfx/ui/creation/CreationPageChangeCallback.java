@@ -17,8 +17,8 @@ public final class CreationPageChangeCallback extends ViewPager2.OnPageChangeCal
     public void onPageSelected(int position) {
         // The bounds check keeps an empty or shorter category list from throwing; a position out
         // of range sends no event.
-        if (position >= 0 && position < fragment.categories.size()) {
-            AnalyticsUtils.INSTANCE.reportEvent(501, String.valueOf(fragment.categories.get(position).getCid()));
+        if (position >= 0 && position < fragment.getCategories().size()) {
+            AnalyticsUtils.INSTANCE.reportEvent(501, String.valueOf(fragment.getCategories().get(position).getCid()));
         }
     }
 }

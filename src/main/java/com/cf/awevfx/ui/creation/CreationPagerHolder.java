@@ -10,5 +10,7 @@ import android.view.ViewGroup;
 public final class CreationPagerHolder {
     public ViewGroup container;
     public ShapeImageDataBinding holder;
+    public Object cacheData;
+    public android.transition.Scene overlay;
 
 }

@@ -1,6 +1,7 @@
 package com.cf.awevfx.ui.dialogs
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -36,6 +37,9 @@ class PercentLoadingDialog(private val ctx: Context) :
             badgeImage
         )
         viewBinding.thumbnailImage.setOnClickListener(ShareClickListener2(this, 2))
-        setOnDismissListener { dismissCallback?.invoke() }
+    }
+
+    override fun onDismiss(dialog: DialogInterface?) {
+        dismissCallback?.invoke()
     }
 }

@@ -9,9 +9,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import adloader.AdLoader
-import adloader.ContainerShowLoadListener
-import adview.AdListener
+import adsdk.AdWorker
+import adsdk.EmbedShowListener
+import listener.AdListener
 import ads.callback.AdParams
 import ads.callback.ReportingShowListener
 import com.ixlador.account.AccountManager
@@ -162,8 +162,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // The loader options take sizes in dp, while AdParams keeps the pixel values.
                 options.setWidthPx(DisplayUtils.pxToDp(this@SplashActivity, w))
                 options.setHeightPx(DisplayUtils.pxToDp(this@SplashActivity, h))
-                val loader = AdLoader(this@SplashActivity, "10301", options)
-                loader.load(ContainerShowLoadListener("10301", loader, listener))
+                val loader = AdWorker(this@SplashActivity, "10301", options)
+                loader.loadAd(EmbedShowListener("10301", loader, listener))
             }
         } else {
             proceedAfterAd()

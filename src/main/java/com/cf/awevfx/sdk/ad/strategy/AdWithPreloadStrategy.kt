@@ -4,12 +4,12 @@ import ads.callback.AdEventReporter
 import ads.callback.AdParams
 import adlistener.BusinessAdListener
 import ads.callback.ReportingShowListener
-import adloader.AdLoader
-import adloader.ContainerShowLoadListener
-import adloader.ReportingLoadListener
-import adloader.ReportingSizedLoadListener
-import adloader.ShowLoadListener
-import adview.AdListener
+import adsdk.AdWorker
+import adsdk.EmbedShowListener
+import adsdk.PopupPreloadListener
+import adsdk.EmbedPreloadListener
+import adsdk.PopupShowListener
+import listener.AdListener
 import android.app.Activity
 import app.util.AdCacheProvider
 import callback.BizAdCallback
@@ -63,7 +63,7 @@ class AdWithPreloadStrategy : AdStrategy {
             val adParams = AdEventReporter(
                 posId, optionName
             )
-            AdLoader(activity, posId, null).load(ReportingLoadListener(posId, adParams))
+            AdWorker(activity, posId, null).loadAd(PopupPreloadListener(posId, adParams))
         } else if (adType == 3) {
             // Type 3 loads only when extras carry an AdParams under "adParams"; otherwise it
             // silently does nothing.
@@ -80,15 +80,15 @@ class AdWithPreloadStrategy : AdStrategy {
                 adOption.setWidthPx(DimensionUtils.toPx(activity, _adParams.widthPx))
                 adOption.setHeightPx(DimensionUtils.toPx(activity, _adParams.heightPx))
 
-                val loader = AdLoader(activity, posId, adOption)
+                val loader = AdWorker(activity, posId, adOption)
 
-                loader.load(ReportingSizedLoadListener(posId, adParams))
+                loader.loadAd(EmbedPreloadListener(posId, adParams))
             }
         } else if (adType == 6) {
             val adParams = AdEventReporter(
                 posId, optionName
             )
-            AdLoader(activity, posId, null).load(ReportingLoadListener(posId, adParams))
+            AdWorker(activity, posId, null).loadAd(PopupPreloadListener(posId, adParams))
         }
     }
 
@@ -114,9 +114,9 @@ class AdWithPreloadStrategy : AdStrategy {
         if (adType == 1) {
             val listenerForLoading = ReportingShowListener(posId, adShowListener, optionName)
 
-            val loader = AdLoader(activity, posId, null)
+            val loader = AdWorker(activity, posId, null)
 
-            loader.load(ShowLoadListener(posId, loader, listenerForLoading))
+            loader.loadAd(PopupShowListener(posId, loader, listenerForLoading))
         } else if (adType == 3) {
             if (params != null) {
                 // Type 3 needs a container: a null adViewContainer throws here, while missing
@@ -132,15 +132,15 @@ class AdWithPreloadStrategy : AdStrategy {
                 adOption.setWidthPx(DimensionUtils.toPx(activity, params.widthPx))
                 adOption.setHeightPx(DimensionUtils.toPx(activity, params.heightPx))
 
-                val loader = AdLoader(activity, posId, adOption)
+                val loader = AdWorker(activity, posId, adOption)
 
-                loader.load(ContainerShowLoadListener(posId, loader, listenerWithProgress))
+                loader.loadAd(EmbedShowListener(posId, loader, listenerWithProgress))
             }
         } else if (adType == 6) {
             val listenerForLoading = ReportingShowListener(posId, adShowListener, optionName)
 
-            val loader = AdLoader(activity, posId, null)
-            loader.load(ShowLoadListener(posId, loader, listenerForLoading))
+            val loader = AdWorker(activity, posId, null)
+            loader.loadAd(PopupShowListener(posId, loader, listenerForLoading))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.cf.awevfx.sdk.ad.strategy
 
 import ads.callback.CompositeAdListener
 import ads.callback.ReportingShowListener
-import adloader.AdLoader
-import adloader.ShowLoadListener
+import adsdk.AdWorker
+import adsdk.PopupShowListener
 import android.app.Activity
 import android.content.res.Resources
 import android.util.TypedValue
@@ -71,8 +71,8 @@ class AdWithRewardTipStrategy : AdStrategy {
         val optionName = adParams?.get("optionName") as? String ?: ""
         val listenerForLoadingWithProgress = ReportingShowListener(posId, listener, optionName)
 
-        val loader = AdLoader(activity, posId, null)
-        loader.load(ShowLoadListener(posId, loader, listenerForLoadingWithProgress))
+        val loader = AdWorker(activity, posId, null)
+        loader.loadAd(PopupShowListener(posId, loader, listenerForLoadingWithProgress))
     }
 
     /**

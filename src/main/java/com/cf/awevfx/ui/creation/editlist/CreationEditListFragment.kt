@@ -100,7 +100,7 @@ class CreationEditListFragment(
                         // When the selected item is absent from this category's list, the scroll
                         // position is left unchanged.
                         if (index != -1) {
-                            viewBinding.b.scrollToItem(index)
+                            this@CreationEditListFragment.viewBinding.b.scrollToItem(index)
                         }
                     }
                 }

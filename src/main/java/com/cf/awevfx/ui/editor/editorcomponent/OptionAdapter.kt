@@ -22,7 +22,7 @@ import app.image.GlideUtils
  */
 class OptionAdapter(
     private val onItemSelected: EditorSliderListener,
-    private val options: MutableList<EditorOptionBean> = mutableListOf(),
+    private val options: List<EditorOptionBean> = emptyList(),
     private var selectedPosition: Int = 0,
     var selectedHolder: OptionViewHolder? = null,
     var selectionLocked: Boolean = false

@@ -1,0 +1,62 @@
+package com.ixlador.account
+
+import android.os.Looper
+import backendstub.BackendStub
+import com.tencent.mmkv.MMKV
+import java.nio.file.Paths
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FrameworkAccountTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        // the account base URL (R.string.ixlador_base_url) points at the stand-in's default port
+        backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun theDeviceLogsInSilentlyAndCallbacksLearnTheVipState() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        val loggedIn = CountDownLatch(1)
+        val manager = AccountManager.instance
+        manager.init(app, "default", false) { loggedIn.countDown() }
+        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        assertTrue(manager.getToken().isNotEmpty())
+        assertTrue(manager.getUid().isNotEmpty())
+
+        var results = 0
+        manager.addCallback(object : AccountCallback {
+            override fun onResult(`object`: Any?) {
+                results++
+            }
+
+            override fun onFinished() {}
+        })
+        val checked = CountDownLatch(1)
+        manager.updateVipInfo { checked.countDown() }
+        assertTrue(checked.await(20, TimeUnit.SECONDS))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        // a new device has no VIP permission
+        assertEquals(1, manager.vipStatus)
+        assertEquals(1, results)
+    }
+}
