@@ -16,9 +16,7 @@ import java.util.HashMap;
 import payment.PayInfo;
 import payment.PayPlan;
 import callback.PayCallback2;
-import payflow.BusinessViewListener;
-import payflow.PayListener;
-import payflow.PayResult;
+import app.pay.PayError;
 
 /**
  * Process-wide payment provider; the SDK API is created once and reused.
@@ -54,11 +52,10 @@ public class WxPayProvider implements PayPlan {
 
     @Override
     public void pay(Activity activity, PayInfo payInfo, PayCallback2 callback) {
-        // Non-WxPayInfo input is reported as an invalid type, and the callback is cast to
-        // PayListener.
+        // Non-WxPayInfo input is reported as an invalid type.
         if (!(payInfo instanceof WxPayInfo)) {
-            PayResult result = PayResult.invalidType();
-            ((PayListener) callback).onFailure(result.code,  result.message);
+            PayError result = PayError.payInfoTypeError();
+            callback.fail(result.code,  result.message);
             return;
         }
 
@@ -76,7 +73,7 @@ public class WxPayProvider implements PayPlan {
                 || TextUtils.isEmpty(config.timeStamp)
                 || TextUtils.isEmpty(config.sign)) {
             String msg = WxErrorCodes.getErrorMessage(WxErrorCodes.ERR_PARAM_VALIDATION);
-            ((PayListener) callback).onFailure(WxErrorCodes.ERR_PARAM_VALIDATION,
+            callback.fail(WxErrorCodes.ERR_PARAM_VALIDATION,
                        msg);
             return;
         }
@@ -87,7 +84,7 @@ public class WxPayProvider implements PayPlan {
         // Availability needs the API, so the check follows registration.
         if (!isWxAvailable()) {
             String msg = WxErrorCodes.getErrorMessage(1000);
-            ((PayListener) callback).onFailure(WxErrorCodes.ERR_NOT_INSTALLED_OR_TOO_LOW,
+            callback.fail(WxErrorCodes.ERR_NOT_INSTALLED_OR_TOO_LOW,
                        msg);
             return;
         }
@@ -105,10 +102,10 @@ public class WxPayProvider implements PayPlan {
 
     @Override
     public void openBusinessView(Activity activity, PayInfo payInfo, PayCallback2 callback) {
-        // Only OpenRequest input is accepted; the callback is cast to BusinessViewListener.
+        // Only OpenRequest input is accepted.
         if (!(payInfo instanceof OpenRequest)) {
-            PayResult result = PayResult.invalidType();
-            ((BusinessViewListener) callback).onFailure(result.code,  result.message);
+            PayError result = PayError.payInfoTypeError();
+            callback.fail(result.code,  result.message);
             return;
         }
 
@@ -117,7 +114,7 @@ public class WxPayProvider implements PayPlan {
         if(TextUtils.isEmpty(null)
                 ||TextUtils.isEmpty(null)) {
             String msg = WxErrorCodes.getErrorMessage(WxErrorCodes.ERR_PARAM_VALIDATION);
-            ((BusinessViewListener) callback).onFailure(WxErrorCodes.ERR_PARAM_VALIDATION,
+            callback.fail(WxErrorCodes.ERR_PARAM_VALIDATION,
                        msg);
             return;
         }
@@ -125,7 +122,7 @@ public class WxPayProvider implements PayPlan {
         registerApp2(activity.getApplicationContext(), null);
         if (!isWxAvailable()) {
             String msg = WxErrorCodes.getErrorMessage(1000);
-            ((BusinessViewListener) callback).onFailure(WxErrorCodes.ERR_NOT_INSTALLED_OR_TOO_LOW,
+            callback.fail(WxErrorCodes.ERR_NOT_INSTALLED_OR_TOO_LOW,
                        msg);
             return;
         }

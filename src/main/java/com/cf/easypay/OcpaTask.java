@@ -1,6 +1,6 @@
 package com.cf.easypay;
 
-import result.PayResult;
+import app.pay.PayError;
 
 import callback.PayCallback2;
 
@@ -41,10 +41,10 @@ public final class OcpaTask implements Runnable {
             default: {
                 int code = this.argument;
                 final PayCallback2 callback = (PayCallback2) this.target;
-                // The raw code is turned into a PayResult, and the callback gets that result's
+                // The raw code is turned into a PayError, and the callback fails with that error's
                 // code and message.
-                PayResult result = PayResult.fromCode(code);
-                callback.onResult(result.code, result.message);
+                PayError result = PayError.fromCode(code);
+                callback.fail(result.code, result.message);
             }
         }
     }

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads a URL to a file on a background thread with OkHttp and reports progress (0..100),
- * success and failure to a DownloadListener on the main thread; the task key is the URL.
+ * success and failure to a DownloadListener on the main thread; the task key is the saved file's path.
  */
 public class BaseSourceDownloadHelper {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();

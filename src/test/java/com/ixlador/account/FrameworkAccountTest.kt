@@ -1,7 +1,9 @@
 package com.ixlador.account
 
 import android.os.Looper
+import android.provider.Settings
 import backendstub.BackendStub
+import com.ixlador.log.EasyLog
 import com.tencent.mmkv.MMKV
 import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
@@ -35,6 +37,9 @@ class FrameworkAccountTest {
     fun theDeviceLogsInSilentlyAndCallbacksLearnTheVipState() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "framework-test-device")
+        // as AppApplication does before the SDKs start
+        EasyLog.init(app, false)
         val loggedIn = CountDownLatch(1)
         val manager = AccountManager.instance
         manager.init(app, "default", false) { loggedIn.countDown() }

@@ -31,7 +31,7 @@ class FrameworkDownloadTest {
     }
 
     @Test
-    fun aFileIsSavedWithProgressAndReportedUnderItsUrl() {
+    fun aFileIsSavedWithProgressAndReportedUnderItsPath() {
         val url = backend.baseUrl() + "/cdn/media/banner.png"
         val target = File(Files.createTempDirectory("download").toFile(), "banner.png")
         val progress = mutableListOf<Int>()
@@ -56,7 +56,7 @@ class FrameworkDownloadTest {
             Thread.sleep(20)
         }
         assertNull(error)
-        assertEquals(url, done)
+        assertEquals(target.path, done)
         assertEquals(100, progress.last())
         assertArrayEquals(File("stubs/backend/data/cdn/media/banner.png").readBytes(), target.readBytes())
     }

@@ -38,7 +38,7 @@ class FrameworkNetworkApiTest {
     @Test
     fun aBodyIsASuccessAndAnHttpErrorCarriesItsStatusCode() = runBlocking {
         val api = object : BaseNetworkApi<CdnFiles>(backend.baseUrl() + "/") {}
-        val found = api.requestServer { api.getService().get("auth_config.json") }
+        val found = api.requestServer { api.getService().get("ad_config_v2.json") }
         assertTrue(found.isSuccess)
         val missing = api.requestServer { api.getService().get("no_such_file.json") }
         assertEquals(404, (missing.exceptionOrNull() as NetworkException).code)

@@ -31,7 +31,7 @@ class TaskRunnable(
                 val inflater = LayoutInflater.from(context)
                 val binding = DataBindingUtil.inflate<ShapeImageDataBinding>(
                         inflater,
-                        R.layout.shape_image_data_binding,
+                        R.layout.view_gesture_guide,
                         null,
                         false
                 )

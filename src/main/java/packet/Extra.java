@@ -1,0 +1,8 @@
+package packet;
+
+/**
+ * The extra section of a packet.
+ */
+public class Extra {
+    public byte[] data = new byte[0];
+}

@@ -1,0 +1,95 @@
+package com.cf.awevfx
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backendstub.BackendStub
+import com.cf.awevfx.ui.home.HomeFragment
+import com.cf.awevfx.ui.main.MainActivity
+import com.cf.awevfx.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppApplication::class)
+class AppStartTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
+        // A first launch; the stand-in's launch-guide config lists guides, so the guide counts as seen
+        // here to land on MainActivity (AppStartScreens goes through the guide).
+        MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).apply {
+            encode("key_is_showed_privacy_dlg", false)
+            encode("key_user_guide_page", true)
+        }
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun agreeingOnAFirstLaunchReachesTheHomeTabsItems() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        click(ShadowDialog.getLatestDialog(), "同意")
+
+        val intent = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertTrue(splash.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        // The list adapter counts a load-more footer besides the items.
+        val items = waitFor { home.viewBinding.recyclerView.binding.recyclerView.adapter?.itemCount?.takeIf { it > 1 } }
+        assertTrue(items > 1)
+    }
+
+    @Test
+    fun disagreeingFinishesTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        click(ShadowDialog.getLatestDialog(), "不同意")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
+
+    companion object {
+        /** Runs the main looper (with delayed tasks) until [get] answers, for at most 15 s of wall time. */
+        fun <T> waitFor(get: () -> T?): T {
+            val end = System.currentTimeMillis() + 15_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                get()?.let { return it }
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            }
+        }
+
+        fun click(dialog: Dialog, text: String) {
+            textView(dialog.window!!.decorView, text)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun textView(view: View, text: String): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+            else -> null
+        }
+    }
+}
