@@ -1,7 +1,7 @@
 package adconfig
 
 import adsdk.OcpaConfig
-import adsource.AdEventReporter
+import report.AdEventReporter
 import loader.AdLoaderFactory
 import router.ColorUtil
 import utils.AppUtils

@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.AdError
 import com.cf.awevfx.ui.transform.detailList.TransformPlayer
 import com.cf.awevfx.widget.PagingScrollListener
 import com.cf.ixlador.ocpa.oaid.OAIDHelper
-import gmloader.NativeAdLoader
+import ad.loader.BaseAdLoader
 
 /**
  * Same dispatch pattern as CallbackRunnable: taskType selects which cast target/argument pair is
@@ -54,9 +54,9 @@ class ActionRunnable(
                 argument as String
             )
             else -> {
-                val detail = target as NativeAdLoader.LoadCallback
+                val detail = target as BaseAdLoader
                 val errorData = argument as AdError
-                detail.outer.adRequest?.onError(10001, errorData.message)
+                detail.loadFail(10001, errorData.message)
             }
         }
     }

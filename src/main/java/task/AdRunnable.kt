@@ -1,21 +1,18 @@
 package task
 
 import app.util.AdCacheProvider
-import adlistener.AdListener
-import adloader.AdLoaderWrapper
+import app.adlistener.AdListener
+import ad.loader.BaseAdLoader
 import adresult.AdResult
-import adtask.AdLoadTask
+import adsdk.AdWorker
 import android.util.Log
 import androidx.camera.camera2.interop.Camera2CameraControl
 import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
-import gmloader.InterstitialFullAdLoader
-import gmloader.SplashAdLoader
 import gmresult.InterstitialFullAdResult
 import java.util.Collections
-import loader.Loader
 
 class AdRunnable(
     @JvmField val target: Any,
@@ -29,9 +26,9 @@ class AdRunnable(
                 .addListener({ (argument as CallbackToFutureAdapter.Completer<Any?>).set(null) }, Runnable::run)
             1 -> (argument as Runnable).run()
             2 -> {
-                val loadTask = target as AdLoadTask
+                val loadTask = target as AdWorker
                 val listener = argument as AdListener?
-                val adLoader = loadTask.loader
+                val adLoader = loadTask.presenter
                 var cachedAd: AdResult? = null
                 // With a loader, the loop drains entries that are not ready; those taken and
                 // skipped are not returned to the cache.
@@ -52,13 +49,13 @@ class AdRunnable(
                     }
                     // Without a loader only one entry is taken, so a single not-ready ad ends in
                     // failure below.
-                    cachedAd = AdCacheProvider.instance!!.takeAdCache(loadTask.posId)
+                    cachedAd = AdCacheProvider.instance!!.takeAdCache(loadTask.adPosId)
                 }
                 // Ready is rechecked because the else branch does not filter.
                 if (cachedAd != null && cachedAd.isReady) {
                     Log.i(loadTask.tag, "获取到广告，开始加载")
                     val activity = loadTask.activity
-                    val eventListener = loadTask.adListener
+                    val eventListener = loadTask.presenter?.adRequest
                     cachedAd.adEventListener = eventListener
                     val relay = cachedAd.relay
                     // The caller's listener receives the relayed events through the relay's
@@ -72,34 +69,34 @@ class AdRunnable(
                     Log.e(loadTask.tag, "没有可以展示的广告！")
                     // 10102 reports that no showable ad was found; a null listener silently drops
                     // it.
-                    listener?.onFailed(loadTask.adId, 10102)
+                    listener?.onAdShowFailed(loadTask.adConfig, 10102)
                 }
             }
             3 -> {
-                val wrapper = target as AdLoaderWrapper
+                val wrapper = target as BaseAdLoader
                 val message = argument as String
-                wrapper.baseLoader.adRequest?.onError(10001, message)
+                wrapper.loadFail(10001, message)
             }
             4 -> {
-                val callback = target as Loader.Callback
-                val result = argument as Loader.Result
-                callback.outer.handle(result)
+                val callback = target as BaseAdLoader
+                val result = argument
+                callback.loadSuccess(result)
             }
             5 -> {
-                val listener = target as SplashAdLoader.LoadCallback
+                val listener = target as BaseAdLoader
                 val errorData = argument as AdError
-                listener.outer.adRequest?.onError(10001, errorData.message)
+                listener.loadFail(10001, errorData.message)
             }
             else -> {
-                val listener = target as InterstitialFullAdLoader.LoadCallback
+                val listener = target as BaseAdLoader
                 val ad = argument as GMInterstitialFullAd
-                val holder = listener.outer
+                val holder = listener
                 val config = holder.config
                 val reporter = holder.reporter
                 // The ad is cached before onLoaded so the request can take it from the cache
                 // immediately.
                 holder.insertIntoCache(Collections.singletonList(InterstitialFullAdResult(ad, config, reporter)))
-                holder.adRequest?.onLoaded(holder.config)
+                holder.adRequest.onAdLoaded(holder.config)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.cf.ixlador.datareport.CFDataReporterSDK
 import com.cf.easypay.OCPAReport
 import com.cf.ixlador.ocpa.bean.OcpaResponseBean
 import app.json2.DataReportParams
-import gmloader.InterstitialFullAdLoader
+import ad.loader.BaseAdLoader
 
 /**
  * Runs one of several unrelated callbacks picked by taskType, casting target and argument to the
@@ -55,10 +55,10 @@ class CallbackRunnable(
             3 -> CFDataReporterSDK.dispatchReportUserInfo(target as CFDataReporterSDK, argument as DataReportParams)
             4 -> OCPAReport.deliverResponse(target as (OcpaResponseBean) -> Unit, argument as OcpaResponseBean)
             else -> {
-                val listener = target as InterstitialFullAdLoader.LoadCallback
+                val listener = target as BaseAdLoader
                 val errorData = argument as AdError
                 // Reports a load failure with code 10001 and the SDK error message.
-                listener.outer.adRequest?.onError(10001, errorData.message)
+                listener.loadFail(10001, errorData.message)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.cf.awevfx.model.network.response.RemoteFilterResponse
 import com.cf.awevfx.repository.remote.CdnConfig
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.j_2
+import app.oaid.VivoIdProvider
 import com.tencent.mmkv.MMKV
 import common.Utils
 import core.Component
@@ -58,13 +58,14 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.d0_2
+import app.oaid.NubiaIdProvider
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.AppListener
+import env.AppEnv
 import oaid.IdProvider
 import openid.OpenIdHelper
 import plugin.Plugin
@@ -240,7 +241,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
                     }
                     data = iterator.next()
                 } while (data.type != 2)
-                if (AppInfo.getVersionCode(BaseApplication.getContext()) > data.versionCode && data.cn.contains(channel)) {
+                if (AppInfo.getVersionCode(BaseApplication.context) > data.versionCode && data.cn.contains(channel)) {
                     disabled = true
                 }
                 val enabled = !disabled
@@ -299,10 +300,10 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
             if (brand.equals("", true) || brand.equals("honor", true) || brand.equals("", true)) return HonorIdProvider()
             if (brand.equals("", true) || brand.equals("redmi", true) || brand.equals("meitu", true)
                 || brand.equals("", true) || brand.equals("blackshark", true)) return RedmiIdProvider()
-            if (brand.equals("vivo", true)) return j_2()
+            if (brand.equals("vivo", true)) return VivoIdProvider()
             if (brand.equals("oppo", true) || brand.equals("oneplus", true) || brand.equals("realme", true)) return OppoIdProvider()
             if (brand.equals("lenovo", true) || brand.equals("", true)) return LenovoIdProvider()
-            if (brand.equals("nubia", true)) return d0_2()
+            if (brand.equals("nubia", true)) return NubiaIdProvider()
             if (brand.equals("samsung", true)) return SamsungIdProvider()
             val emuiVersion: String? = getSystemProperty("ro.build.version.emui")
             val platformVersion: String? = getSystemProperty("hw_sc.build.platform.version")

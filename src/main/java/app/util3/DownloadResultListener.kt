@@ -38,7 +38,7 @@ open class DownloadResultListener: DownloadListener, DrawingDelegate, AdCallback
         @Synchronized
         fun writeLogs(info: List<String>) {
             // Without a file name or prefix, logging is unconfigured and the line is dropped.
-            if (CoroutineBuildersKt.isEmptyText(logFileName) || CoroutineBuildersKt.isEmptyText(logPrefix))
+            if (CoroutineBuildersKt.isNullOrEmpty(logFileName) || CoroutineBuildersKt.isNullOrEmpty(logPrefix))
                 return
 
             val builder = StringBuffer()

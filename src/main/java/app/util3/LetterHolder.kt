@@ -45,7 +45,7 @@ class LetterHolder : Converter<ResponseBody, Any?> {
     constructor(context: Context, tips: String) {
         this.kind = 2
         val inflater = LayoutInflater.from(context)
-        val binding = SimpleBinding.DEFAULT_ID.let {
+        val binding = SimpleBinding.DEFAULT_VALUE.let {
             DataBindingUtil.inflate<SimpleBinding>(
                 inflater,
                 R.layout.transcode_tip,
@@ -90,7 +90,7 @@ class LetterHolder : Converter<ResponseBody, Any?> {
             try {
                 JSONObject(data)
             } catch (e: Exception) {
-                CoroutineBuildersKt.reportException(e)
+                CoroutineBuildersKt.dumpStackTrace(e)
                 null
             }
         }

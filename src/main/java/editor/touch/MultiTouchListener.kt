@@ -62,7 +62,7 @@ class MultiTouchListener(
 
     override fun onMove(view: View, event: MotionEvent) {
         // 点击非StickerView，不进行拖动
-        if (view !== viewState.stickerView) {
+        if (view !== viewState.activeView) {
             return
         }
         // An id of -1 matches no pointer, so moves after cancel or up are ignored until the next
@@ -184,12 +184,12 @@ class MultiTouchListener(
 
     inner class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
 
-        override fun onLongPress(e: MotionEvent?) {
+        override fun onLongPress(e: MotionEvent) {
             super.onLongPress(e)
             listener?.onLongPress()
         }
 
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
             listener?.onClick()
             return true
         }

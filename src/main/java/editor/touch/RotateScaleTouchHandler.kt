@@ -18,7 +18,7 @@ class RotateScaleTouchHandler(
     drawingDelegate: DrawingDelegate?,
     enabled: Boolean
 ) :
-    AdStrategy(editorWindow, editorViewState, drawingDelegate, enabled) {
+    TransformGestureHandler(editorWindow, editorViewState, drawingDelegate, enabled) {
     var centerX = 0f
     var centerY = 0f
     override fun onPointerDown(view: View, event: MotionEvent) {}

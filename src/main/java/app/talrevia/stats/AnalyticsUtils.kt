@@ -60,8 +60,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 import org.json.JSONException
 import org.json.JSONObject
+import app.upload.LogUploadClient
 
-object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, DeviceTokenClient {
+object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, DeviceTokenClient, LogUploadClient {
     /**
      * Volatile makes a handler assigned on one thread visible to readers on other threads.
      */
@@ -583,7 +584,7 @@ object AnalyticsUtils : OnItemSubViewClickListener, ObjectConstructor<Any>, Devi
      * 上报errorLog日志
      */
     @Throws(JSONException::class)
-    fun uploadLog(log: String?): Boolean {
+    override fun uploadLog(log: String?): Boolean {
         // This requires deviceCallback to be a SecurityRpcClient. Any failure of the RPC call is
         // swallowed and yields false.
         val deviceTokenResultInner = deviceCallback as SecurityRpcClient

@@ -16,4 +16,11 @@ class TransformInfo {
     var scaleEnabled: Boolean = true
     var rotateEnabled: Boolean = true
     var translateEnabled: Boolean = true
+
+    // The two-finger listener's names for the same values.
+    var startRotation: Float by this::baseRotation
+    var rotation: Float by this::deltaAngle
+    var scale: Float by this::deltaScale
+    var width: Int by this::originalWidth
+    var height: Int by this::originalHeight
 }

@@ -2,7 +2,7 @@ package com.cf.awevfx.sdk.ad.strategy
 
 import ads.callback.AdEventReporter
 import ads.callback.AdParams
-import adlistener.BusinessAdListener
+import ads.callback.BusinessAdShowListener
 import ads.callback.ReportingShowListener
 import adsdk.AdWorker
 import adsdk.EmbedShowListener
@@ -12,17 +12,17 @@ import adsdk.PopupShowListener
 import listener.AdListener
 import android.app.Activity
 import app.util.AdCacheProvider
-import callback.BizAdCallback
+import app.adlistener.NoOpAdListener
 import com.ixlador.log.EasyLog
 import com.cf.awevfx.model.constant.AppAdScene
-import util.DimensionUtils
+import display.DisplayUtils
 
 /**
  * 预拉取策略：有缓存或强制展示时展示广告，否则触发预拉取
  */
 class AdWithPreloadStrategy : AdStrategy {
 
-    override fun preload(scene: String, activity: Activity, adParams: Map<String, Any>?) {
+    override fun showAd(scene: String, activity: Activity, adParams: Map<String, Any>?) {
         preloadAd(scene, activity, adParams)
     }
 
@@ -30,9 +30,9 @@ class AdWithPreloadStrategy : AdStrategy {
      * Checks run in order: a cached ad wins over force-show, and force-show wins over preload. If
      * none of the three apply, nothing is shown and adCallback is never called.
      */
-    override fun showAd(
+    override fun showAdWithCallback(
         scene: String, activity: Activity,
-        adCallback: BizAdCallback?, adParams: Map<String, Any>?
+        adCallback: NoOpAdListener?, adParams: Map<String, Any>?
     ) {
         val posId = AppAdScene.getPosId(scene)
         if (AdCacheProvider.getInstance().existAdCache(posId)) {
@@ -48,7 +48,7 @@ class AdWithPreloadStrategy : AdStrategy {
             preloadAd(scene, activity, adParams)
 
             // 未展示广告，回调错误码 -9801
-            adCallback?.onAdError(null, -9801)
+            adCallback?.onAdShowFailed(null, -9801)
         }
     }
 
@@ -75,10 +75,10 @@ class AdWithPreloadStrategy : AdStrategy {
                 )
 
                 val adOption = AdListener(null)
-                // The width and height from AdParams are converted with DimensionUtils.toPx before
+                // The width and height from AdParams are converted with DisplayUtils.pxToDp before
                 // being passed to the loader.
-                adOption.setWidthPx(DimensionUtils.toPx(activity, _adParams.widthPx))
-                adOption.setHeightPx(DimensionUtils.toPx(activity, _adParams.heightPx))
+                adOption.setWidthPx(DisplayUtils.pxToDp(activity, _adParams.widthPx))
+                adOption.setHeightPx(DisplayUtils.pxToDp(activity, _adParams.heightPx))
 
                 val loader = AdWorker(activity, posId, adOption)
 
@@ -95,7 +95,7 @@ class AdWithPreloadStrategy : AdStrategy {
     fun doShowAd(
         scene: String,
         activity: Activity,
-        adCallback: BizAdCallback?,
+        adCallback: NoOpAdListener?,
         extra: Map<String, Any>?
     ) {
         val posId = AppAdScene.getPosId(scene)
@@ -103,7 +103,7 @@ class AdWithPreloadStrategy : AdStrategy {
         val optionName = extra?.get("optionName") as? String ?: ""
         // After the ad finishes, the same extras are reused to preload the next ad for this scene,
         // so the cache is refilled only for scenes that need preload.
-        val adShowListener = BusinessAdListener(adCallback) {
+        val adShowListener = BusinessAdShowListener(adCallback) {
             if (AppAdScene.needPreload(scene)) {
                 preloadAd(scene, activity, extra)
             }
@@ -129,8 +129,8 @@ class AdWithPreloadStrategy : AdStrategy {
 				adViewContainer.removeAllViews()
                 val adOption = AdListener(null)
                 adOption.setAdViewContainer(adViewContainer)
-                adOption.setWidthPx(DimensionUtils.toPx(activity, params.widthPx))
-                adOption.setHeightPx(DimensionUtils.toPx(activity, params.heightPx))
+                adOption.setWidthPx(DisplayUtils.pxToDp(activity, params.widthPx))
+                adOption.setHeightPx(DisplayUtils.pxToDp(activity, params.heightPx))
 
                 val loader = AdWorker(activity, posId, adOption)
 

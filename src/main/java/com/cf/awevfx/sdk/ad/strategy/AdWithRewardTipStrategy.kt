@@ -8,7 +8,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.Gravity
-import callback.BizAdCallback
+import app.adlistener.NoOpAdListener
 import com.ixlador.framework.utils.FrameworkActivityManager
 import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.log.EasyLog
@@ -23,16 +23,16 @@ import java.util.concurrent.TimeUnit
  */
 class AdWithRewardTipStrategy : AdStrategy {
 
-    override fun preload(scene: String, activity: Activity, adParams: Map<String, Any>?) {
+    override fun showAd(scene: String, activity: Activity, adParams: Map<String, Any>?) {
         // 不做预拉取
     }
 
     /**
      * Nothing is cached here, so every call loads the ad in real time.
      */
-    override fun showAd(
+    override fun showAdWithCallback(
         scene: String, activity: Activity,
-        adCallback: BizAdCallback?, adParams: Map<String, Any>?
+        adCallback: NoOpAdListener?, adParams: Map<String, Any>?
     ) {
         val posId = AppAdScene.getPosId(scene)
 
@@ -51,8 +51,8 @@ class AdWithRewardTipStrategy : AdStrategy {
                 tryDismissTipDialog()
             }
 
-            override fun onAdShowed(adConfig: CFAdConfig) {
-                listeners.forEach { it.onAdShowed(adConfig) }
+            override fun onAdShow(adConfig: CFAdConfig) {
+                listeners.forEach { it.onAdShow(adConfig) }
 
                 // The tip text is looked up by the scene's posId in the CDN config. If there is no
                 // config or no matching entry, the text is empty and no tip is shown.

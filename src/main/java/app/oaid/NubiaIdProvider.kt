@@ -1,0 +1,9 @@
+package app.oaid
+
+import android.content.Context
+import oaid.IdProvider
+
+/** The Nubia device-id provider. Its system service is absent here, so the id is not supported (null). */
+class NubiaIdProvider : IdProvider {
+    override fun getId(context: Context): String? = null
+}
