@@ -1,6 +1,6 @@
 package app.util3
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import app.util2.CoroutineBuildersKt
 import com.ixlador.framework.base.BaseApplication
@@ -18,7 +18,7 @@ class AppUtilTest {
 
     @Test
     fun encryptedPrefReadsBackWhatWasWrittenAndStoresNoPlainText() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         BaseApplication.context = context
         CoroutineBuildersKt.writeEncryptedPref(context, "secure", "token", "abc123")
 

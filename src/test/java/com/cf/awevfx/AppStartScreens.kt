@@ -18,7 +18,6 @@ import com.cf.awevfx.ui.userguide.UserGuideActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -32,7 +31,7 @@ import java.time.Duration
  * screen it reaches (activity, visible texts) and writes target/screens/NN-name.png. Run on demand:
  * mvn -B test -Dtest=AppStartScreens -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = AppApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartScreens {

@@ -58,7 +58,7 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
     private var editorWindow: EditorWindow? = null
     var editor: StickerCallback? = null
     private var progressAnimator: ValueAnimator? = null
-    var progress = 0
+    @set:JvmName("setEditProgress") var progress = 0
     var adPending = false
     var isAdClosing = false
     private var pendingItem: CreationItem? = null

@@ -270,7 +270,7 @@ class TransformProduceActivity : BaseActivity<VideoPlayerBinding>(), ProducerCal
         valueAnimator = animator
     }
 
-    var progress = 0
+    @set:JvmName("setProduceProgress") var progress = 0
 
 
     /**

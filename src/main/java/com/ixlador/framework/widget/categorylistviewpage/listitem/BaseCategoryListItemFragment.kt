@@ -9,7 +9,7 @@ abstract class BaseCategoryListItemFragment<T : ViewBinding> : BaseFragment<T>()
      * Resolved once on first access; a missing or wrongly typed "args_cate" argument falls back to
      * the default category rather than failing.
      */
-    private val category: BaseItemCategory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    @get:JvmName("categoryValue") private val category: BaseItemCategory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         arguments?.getSerializable("args_cate").let {
             if (it is BaseItemCategory) it else BaseItemCategory()
         }
