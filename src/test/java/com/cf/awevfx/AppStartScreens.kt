@@ -17,6 +17,7 @@ import com.cf.awevfx.ui.splash.SplashActivity
 import com.cf.awevfx.ui.userguide.UserGuideActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,7 +32,7 @@ import java.time.Duration
  * screen it reaches (activity, visible texts) and writes target/screens/NN-name.png. Run on demand:
  * mvn -B test -Dtest=AppStartScreens -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartScreens {
