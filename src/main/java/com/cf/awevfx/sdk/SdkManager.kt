@@ -100,6 +100,7 @@ object SdkManager {
             "OCPA -->> init complete"
         }
         initializers.add {
+            CrashReport.setServerUrl(BaseApplication.context.getString(R.string.buglyServerUrl))
             CrashReport.initCrashReport(BaseApplication.context, BaseApplication.context.getString(R.string.buglyAppId), false)
             "Bugly -->> init complete"
         }
