@@ -28,5 +28,21 @@ class ColorUtil {
             }
             return channel(24) or channel(16) or channel(8) or channel(0)
         }
+
+        /** The Alipay SDK's storage key (com.alipay.sdk.m.e0.c), for DeviceInfoStore. */
+        @JvmStatic
+        fun getKey(): String = com.alipay.sdk.m.e0.c.a()
+
+        /** Encrypts value with key, as the Alipay SDK stores it. */
+        @JvmStatic
+        fun encrypt(key: String, value: String?): String? = com.alipay.sdk.m.e0.c.a(key, value)
+
+        /** Decrypts what encrypt gave. */
+        @JvmStatic
+        fun decrypt(key: String, value: String?): String? = com.alipay.sdk.m.e0.c.b(key, value)
+
+        /** True when the external storage is mounted, read-only too (the Alipay SDK's check). */
+        @JvmStatic
+        fun isExternalStorageAvailable(): Boolean = com.alipay.sdk.m.g0.c.a()
     }
 }

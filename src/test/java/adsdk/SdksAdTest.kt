@@ -2,6 +2,14 @@ package adsdk
 
 import adprovider.AdProvider
 import ads.AdFactory
+import ads.callback.ReportingShowListener
+import app.json2.DataReportParams
+import cn.thinkingdata.android.TDConfig
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.cf.ixlador.datareport.CFDataReporterSDK
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import report.PublicPropertiesCallback
 import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
@@ -43,5 +51,42 @@ class SdksAdTest {
 
         assertEquals(listOf("show 10301"), events)
         assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun closingAShownSplashAdIsReportedToAnalytics() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "http://127.0.0.1:18123/ta/"
+        CFDataReporterSDK.get().init(app, false, "sdks-ad-test", "ch", url, false, object : PublicPropertiesCallback {
+            override fun publicProperties(): DataReportParams? = null
+        })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdLoaderRegistry.loaders["gromore"] = AdFactory()
+        AdLoaderRegistry.provider = object : AdProvider {
+            override fun getAdConfig(posId: String): CFAdConfig =
+                CFAdConfig().setAdId("900001").setAdSource("gromore").setAdType("splash").also { it.setPosId(posId) }
+        }
+        val container = FrameLayout(activity)
+        val worker = AdWorker(activity, "10301", listener.AdListener(container))
+        worker.loadAd(EmbedShowListener("10301", worker, ReportingShowListener("10301", null, "开屏")))
+        shadowOf(Looper.getMainLooper()).idle()
+        container.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sdk = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app, "sdks-ad-test", url))
+        var event: JSONObject? = null
+        // The reporter starts on its own thread after a one-second pause.
+        for (i in 0 until 100) {
+            event = sdk.events.firstOrNull { it.getString("#event_name") == "talrevia_ad" }
+            if (event != null) break
+            Thread.sleep(100)
+        }
+        val properties = event!!.getJSONObject("properties")
+        // 6: closed.
+        assertEquals(6, properties.getInt("action"))
+        assertEquals("10301", properties.getString("posid"))
+        assertEquals("900001", properties.getString("raw_id"))
+        assertEquals("开屏", properties.getString("optionname"))
+        assertEquals(0, container.childCount)
     }
 }

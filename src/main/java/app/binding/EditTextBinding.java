@@ -60,9 +60,9 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
   public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);
 
-  /** Inflates dialog_phone_auth; EditTextBindingImpl finds its views by tag and id. */
+  /** Inflates dialog_auth_phone through DataBindingUtil, whose mapper makes an EditTextBindingImpl. */
   @NonNull
   public static EditTextBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-    return new EditTextBindingImpl(null, inflater.inflate(com.cf.awevfx.R.layout.dialog_phone_auth, null, false));
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.cf.awevfx.R.layout.dialog_auth_phone, null, false);
   }
 }

@@ -1,13 +1,14 @@
 package com.cf.awevfx
 
 import android.app.Activity
-import android.content.Intent
+import androidx.activity.ComponentActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TabHost
 import android.widget.TextView
 import backendstub.BackendStub
 import com.cf.awevfx.AppStartTest.Companion.click
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Paths
@@ -29,52 +33,78 @@ import java.time.Duration
 
 /**
  * The start command (README): runs the app from its launcher against the backend stand-in, prints each
- * screen it reaches (activity, visible texts) and writes target/screens/NN-name.png. Run on demand:
+ * screen it reaches (activity, visible texts) and writes target/screens/NN-name.png (in -Dbuild.dir if given). Run on demand:
  * mvn -B test -Dtest=AppStartScreens -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = AppApplication::class, qualifiers = "w360dp-h640dp-xhdpi", shadows = [AppStartScreens.RealTabHost::class, AppStartScreens.RealTabSpec::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartScreens {
     private var screen = 0
+    /** screens/ in the build dir (target/, or -Dbuild.dir): the dir of the native library path the build sets. */
+    private val screens = File(System.getProperty("java.library.path").split(File.pathSeparator)
+        .firstOrNull { it.endsWith("native") }?.let { File(it).parent } ?: "target", "screens")
 
     @Test
     fun start() {
         val backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
         try {
             println("== first launch")
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            show("splash", splash.window.decorView, splash)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            show("splash", splash.get().window.decorView, splash.get())
             val dialog = ShadowDialog.getLatestDialog()
-            show("privacy-dialog", dialog.window!!.decorView, splash)
+            show("privacy-dialog", dialog.window!!.decorView, splash.get())
             click(dialog, "同意")
-            var next = launch(splash)
-            if (next is UserGuideActivity) {
-                // The guide's own exit opens the pay page for channel "default" (UserGuideFragment.enterApp).
-                println("== from the guide on to MainActivity")
-                next = Robolectric.buildActivity(MainActivity::class.java, Intent(next, MainActivity::class.java)).setup().get()
+            waitFor { shadowOf(splash.get()).peekNextStartedActivity() }
+            show("splash-ad", splash.get().window.decorView, splash.get())
+            var next = follow(splash)
+            if (next.get() is UserGuideActivity) {
+                // The guide's skip (UserGuideFragment.enterApp) opens the pay page for channel "default"; closing
+                // that page, the last one left, opens MainActivity (ActivityLifecycleHandler.onActivityPaused).
+                println("== skip the guide, close the pay page")
+                AppStartTest.textView(next.get().window.decorView, "跳过")!!.performClick()
+                val pay = follow(next)
+                (pay.get() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                pay.pause()
+                next = follow(pay, paused = true)
             }
-            val main = next as MainActivity
+            val main = next.get() as MainActivity
             for (tab in listOf("home", "transform", "template", "creation", "mine")) {
                 main.selectTab(tab)
                 settle()
+                // A tab change may show the tab ad over the screen; it closes when tapped, as a user would.
+                AppStartTest.textView(main.window.decorView, "插屏广告（点击关闭）")?.let {
+                    println("   (closing the tab ad)")
+                    it.performClick()
+                    settle()
+                }
                 show("main-$tab", main.window.decorView, main)
             }
             println("== second launch (agreement stored)")
-            launch(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+            val second = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitFor { shadowOf(second.get()).peekNextStartedActivity() }
+            show("splash-ad", second.get().window.decorView, second.get())
+            follow(second)
         } finally {
             backend.stop()
         }
     }
 
-    /** Waits for the splash (ad) to move on, shows it and the activity it starts; returns that activity. */
-    private fun launch(splash: SplashActivity): Activity {
-        val intent = waitFor { shadowOf(splash).nextStartedActivity }
-        show("splash-ad", splash.window.decorView, splash)
+    /**
+     * Waits for [from] to start its next activity, starts that one and shows it; [from], finishing, then goes
+     * through the rest of its lifecycle as on a device. Any further start from [from] is printed.
+     */
+    private fun follow(from: ActivityController<out Activity>, paused: Boolean = false): ActivityController<out Activity> {
+        val intent = waitFor { shadowOf(from.get()).nextStartedActivity }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val next = Robolectric.buildActivity(activityClass, intent).setup().get()
+        val next = Robolectric.buildActivity(activityClass, intent).setup()
         settle()
-        show(activityClass.simpleName, next.window.decorView, next)
+        generateSequence { shadowOf(from.get()).nextStartedActivity }.forEach { println("   also started: ${it.component?.className}") }
+        if (from.get().isFinishing) {
+            if (!paused) from.pause()
+            from.stop().destroy()
+        }
+        show(activityClass.simpleName, next.get().window.decorView, next.get())
         return next
     }
 
@@ -87,7 +117,7 @@ class AppStartScreens {
     }
 
     private fun show(name: String, root: View, activity: Activity) {
-        val file = File("target/screens/%02d-%s.png".format(++screen, name))
+        val file = File(screens, "%02d-%s.png".format(++screen, name))
         println("-- screen $screen: ${activity.javaClass.name} ($name) -> $file")
         texts(root).forEach { println("   $it") }
         if (root.width == 0) {
@@ -101,6 +131,16 @@ class AppStartScreens {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * Robolectric's own TabHost shadows add each tab indicator to the host itself, stacked in its top-left corner;
+     * these implement nothing, so TabHost's code runs as on a device (indicators side by side in its TabWidget).
+     */
+    @Implements(TabHost::class)
+    class RealTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class RealTabSpec
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -52,6 +52,8 @@ class AppStartTest {
         val intent = waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
+        // The SDK initializers run on consent, the GroMore ad SDK's among them.
+        assertEquals(splash.getString(R.string.GROMORE_APP_ID), com.bytedance.msdk.api.v2.GMMediationAdSdk.getConfig()?.appId)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val home = main.supportFragmentManager.findFragmentByTag("home") as HomeFragment
         // The list adapter counts a load-more footer besides the items.

@@ -3,13 +3,22 @@ package com.cf.awevfx
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import android.graphics.Bitmap
+import android.os.Looper
 import com.cf.awevfx.widget.NavigationLayout
+import com.cf.awevfx.widget.crop.CropImageDialog
+import com.cf.awevfx.widget.crop.CropImageDialogBean
+import com.cf.awevfx.widget.crop.CropItemType
+import com.ixlador.framework.base.BaseApplication
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoreWidgetTest {
@@ -28,5 +37,30 @@ class CoreWidgetTest {
         assertEquals(View.VISIBLE, back.visibility)
         back.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun choosingTheOneToOneRatioMakesTheCropBoxSquareAndCommitSavesTheCrop() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BaseApplication.context = activity.application
+        val saved = mutableListOf<String>()
+        val dialog = CropImageDialog(activity)
+        dialog.cropData = CropImageDialogBean("", { saved += it })
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val overlay = dialog.viewBinding.overlayView
+        assertTrue(overlay.isFreeAspect)
+
+        dialog.viewBinding.cropOptions.viewBinding.recyclerView
+            .findViewHolderForAdapterPosition(CropItemType.SCALE_1_1.value)!!.itemView.performClick()
+        assertFalse(overlay.isFreeAspect)
+        val box = overlay.getCropViewRect()
+        assertTrue(box.width() > 0f)
+        assertEquals(box.width(), box.height(), 1f)
+
+        dialog.bitmap = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888)
+        dialog.viewBinding.toolbar.performClick()
+        assertTrue(File(saved.single()).length() > 0)
+        assertFalse(dialog.isShowing)
     }
 }

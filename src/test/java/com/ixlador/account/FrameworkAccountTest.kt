@@ -2,12 +2,18 @@ package com.ixlador.account
 
 import android.os.Looper
 import android.provider.Settings
+import app.ads.AdEventDispatcher
 import backendstub.BackendStub
+import com.cf.awevfx.R
+import com.cf.awevfx.model.auth.SendVerifyCodeReq
+import com.cf.awevfx.repository.api.NetworkApi
+import com.ixlador.framework.base.BaseApplication
 import com.ixlador.log.EasyLog
 import com.tencent.mmkv.MMKV
 import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +69,31 @@ class FrameworkAccountTest {
         // a new device has no VIP permission
         assertEquals(1, manager.vipStatus)
         assertEquals(1, results)
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheRequestResentWithItsOwnFields() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.context = app
+        MMKV.initialize(app)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "framework-phone-device")
+        EasyLog.init(app, false)
+        AdEventDispatcher.BASE_URL = app.getString(R.string.NETWORK_BASE_URL_PROD)
+        val manager = AccountManager.instance
+        val loggedIn = CountDownLatch(1)
+        manager.init(app, "default", false) { loggedIn.countDown() }
+        assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        val phone = "13800138000"
+
+        // the app backend's client (framework interceptor) and the account client each refresh and resend
+        backend.expireTokens()
+        assertTrue(NetworkApi.sendVerifyCodeReq(SendVerifyCodeReq(phone)).isSuccess)
+        backend.expireTokens()
+        assertTrue(manager.modifyUserPhone(phone, backend.smsCode(phone)).isSuccess)
+
+        assertTrue(manager.checkAuthPhone().getOrThrow())
+        val refreshed = CountDownLatch(1)
+        manager.refreshUserInfo { if (it.userInfo.isPhoneAuth()) refreshed.countDown() }
+        assertTrue(refreshed.await(20, TimeUnit.SECONDS))
     }
 }

@@ -2,13 +2,16 @@ package com.ixlador.framework
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlador.framework.base.list.FrameworkRecyclerView
 import com.ixlador.framework.base.list.multitype.PlayerCallback
+import com.ixlador.log.EasyLog
 import item.ItemType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +48,8 @@ class FrameworkListTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
+        // as AppApplication does; the pull header logs its states
+        EasyLog.init(activity.application, false)
         val list = FrameworkRecyclerView(activity)
         activity.setContentView(list)
         val viewModel = PagesViewModel()
@@ -63,8 +68,15 @@ class FrameworkListTest {
         assertEquals("p2-a", adapter.getItem(2)!!.data)
         assertEquals(ItemType::class.java, adapter.getItem(4)!!.javaClass)
 
-        list.requestData(false, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        // a pull past the header's height, then release: the header's texts and a fresh first page
+        val pull = list.binding.pullRefreshLayout
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50f, 10f, 0))
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50f, 400f, 0))
+        assertEquals("松开刷新", pull.binding.textView.text.toString())
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50f, 400f, 0))
+        // the header's scroller re-posts itself at the same instant, so the clock is moved on by hand
+        repeat(100) { SystemClock.sleep(20); shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals("刷新完成", pull.binding.textView.text.toString())
         assertEquals(3, adapter.itemCount)
         assertEquals("p1-a", adapter.getItem(0)!!.data)
         assertEquals(listOf(1, 2, 1), viewModel.requested)

@@ -150,6 +150,7 @@ object SdkManager {
             // one.
             for (source in config.adSources) {
                 AppState.getInstance().sources[source.sourceType] = source
+                source.initialize(initContext) { android.util.Log.d("SdkManager", "${source.sourceType} -->> init complete") }
             }
             for ((key, value) in config.loaderFactories) {
                 AdLoaderRegistry.loaders[key] = value

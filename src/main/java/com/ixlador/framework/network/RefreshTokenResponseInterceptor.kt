@@ -2,6 +2,7 @@ package com.ixlador.framework.network
 
 import com.ixlador.account.AccountManager
 import com.ixlador.log.EasyLog
+import com.google.gson.JsonParser
 import jsonutil.fromJsonString
 import jsonutil.toJsonString
 import kotlinx.coroutines.runBlocking
@@ -64,7 +65,7 @@ class RefreshTokenResponseInterceptor : Interceptor {
             val baseRequest: BaseRequest = requestBody.fromJsonString(BaseRequest::class.java)
             baseRequest.common.token = AccountManager.instance.getToken()
             baseRequest.common.uid = AccountManager.instance.getUid()
-            val json = baseRequest.toJsonString()
+            val json = JsonParser.parseString(requestBody).asJsonObject.apply { add("common", JsonParser.parseString(baseRequest.common.toJsonString())) }.toJsonString()
 
             val mediaType: MediaType? = request.body!!.contentType()
             // If serialising yields null, the original request JSON is sent unchanged.

@@ -14,7 +14,8 @@ import com.ixlador.framework.base.BaseApplication
  */
 object AppStateUtils : LifecycleOwner, Application.ActivityLifecycleCallbacks {
     private val registry = LifecycleRegistry(this)
-    private var startedCount = 0
+    /** The started activities themselves: one started before the first listener is added is not counted. */
+    private val started = HashSet<Activity>()
     private var registered = false
 
     override val lifecycle: Lifecycle
@@ -34,15 +35,13 @@ object AppStateUtils : LifecycleOwner, Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        startedCount++
-        if (startedCount == 1) {
+        if (started.add(activity) && started.size == 1) {
             registry.currentState = Lifecycle.State.STARTED
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        startedCount--
-        if (startedCount == 0) {
+        if (started.remove(activity) && started.isEmpty()) {
             registry.currentState = Lifecycle.State.CREATED
         }
     }

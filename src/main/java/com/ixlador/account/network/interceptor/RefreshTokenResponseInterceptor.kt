@@ -6,6 +6,7 @@ import com.ixlador.account.network.BaseRequest
 import com.ixlador.account.network.BaseResponse
 import com.ixlador.log.EasyLog
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -61,7 +62,7 @@ class RefreshTokenResponseInterceptor : Interceptor {
                 }
                 val builder = GsonBuilder()
                 builder.setDateFormat("yyyy-MM-dd HH:mm:ss")
-                val json = builder.create().toJson(baseReq)
+                val json = builder.create().toJson(JsonParser.parseString(content).asJsonObject.apply { add("common", builder.create().toJsonTree(baseReq.common)) })
 
                 val body = oldRequest.body!!
                 // The resent request is always a POST with the rewritten JSON body, whatever the

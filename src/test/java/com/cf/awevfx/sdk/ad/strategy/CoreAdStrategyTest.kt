@@ -6,6 +6,8 @@ import com.cf.awevfx.model.constant.AppAdScene
 import com.cf.ixlador.adcore.data.CFAdConfig
 import com.ixlador.log.EasyLog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.ixlador.framework.utils.FrameworkActivityManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,5 +29,20 @@ class CoreAdStrategyTest {
         strategy.showAdWithCallback(AppAdScene.TAB, activity, listener, null)
 
         assertEquals(listOf(-9801), codes)
+    }
+
+    @Test
+    fun theRewardTipPopupIsShownInTheAdActivitysWindow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EasyLog.init(activity.application, false)
+        FrameworkActivityManager.activityStack.push(activity)
+        val strategy = AdWithRewardTipStrategy()
+        strategy.tryShowTipDialog("看完视频即可解锁", null)
+
+        val tip = strategy.tipDialog!!
+        assertTrue(tip.popupWindow.isShowing)
+        assertEquals("看完视频即可解锁", tip.binding.tipText.text.toString())
+        val params = tip.popupWindow.contentView.rootView.layoutParams as android.view.WindowManager.LayoutParams
+        assertEquals(activity.window.decorView.windowToken, params.token)
     }
 }
