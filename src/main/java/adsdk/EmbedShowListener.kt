@@ -11,7 +11,7 @@ class EmbedShowListener(val adPosId: String?, val worker: AdWorker?, val showLis
         Log.d("CFAdWrapper", "showEmbedAd: onAdLoadFailed adPosId=($adPosId) err=$code $msg")
         // Every load failure becomes a show result of null with code 10001; the original code and
         // message are only logged.
-        showListener?.onAdShowResult(null, 10001)
+        showListener?.onAdShowFailed(null, 10001)
     }
 
     override fun onAdStartLoad() {

@@ -11,7 +11,7 @@ class PopupShowListener(val adPosId: String?, val worker: AdWorker?, val showLis
         Log.d("CFAdWrapper", "showPopupAd: onAdLoadFailed adPosId=($adPosId) err=$code $msg")
         // Every load failure becomes a show result of null with code 10001; the original code and
         // message are only logged.
-        showListener?.onAdShowResult(null, 10001)
+        showListener?.onAdShowFailed(null, 10001)
     }
 
     override fun onAdStartLoad() {

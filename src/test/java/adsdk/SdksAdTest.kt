@@ -2,6 +2,7 @@ package adsdk
 
 import adprovider.AdProvider
 import ads.AdFactory
+import ads.callback.AdEventReporter
 import ads.callback.ReportingShowListener
 import app.json2.DataReportParams
 import cn.thinkingdata.android.TDConfig
@@ -41,8 +42,8 @@ class SdksAdTest {
                 events += "show " + adConfig.posId
             }
 
-            override fun onAdShowResult(adConfig: CFAdConfig?, code: Int) {
-                events += "fail $code"
+            override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+                events += "fail $errorCode"
             }
         }
         val worker = AdWorker(activity, "10301", options)
@@ -51,6 +52,25 @@ class SdksAdTest {
 
         assertEquals(listOf("show 10301"), events)
         assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun aShowWhoseLoadFailsEndsInAShowFailure() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdLoaderRegistry.provider = object : AdProvider {
+            override fun getAdConfig(posId: String): CFAdConfig =
+                CFAdConfig().setAdId("900003").setAdSource("no-such-source").setAdType("interaction").also { it.setPosId(posId) }
+        }
+        val failures = mutableListOf<Int>()
+        val worker = AdWorker(activity, "10303", null)
+        worker.loadAd(PopupShowListener("10303", worker, object : AdListener {
+            override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+                failures += errorCode
+            }
+        }))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(10001), failures)
     }
 
     @Test
@@ -88,5 +108,37 @@ class SdksAdTest {
         assertEquals("900001", properties.getString("raw_id"))
         assertEquals("开屏", properties.getString("optionname"))
         assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun aPreloadedAdsLoadResultIsReportedToAnalytics() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "http://127.0.0.1:18123/ta/"
+        CFDataReporterSDK.get().init(app, false, "sdks-ad-test", "ch", url, false, object : PublicPropertiesCallback {
+            override fun publicProperties(): DataReportParams? = null
+        })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdLoaderRegistry.loaders["gromore"] = AdFactory()
+        AdLoaderRegistry.provider = object : AdProvider {
+            override fun getAdConfig(posId: String): CFAdConfig =
+                CFAdConfig().setAdId("900002").setAdSource("gromore").setAdType("reward_video").also { it.setPosId(posId) }
+        }
+        AdWorker(activity, "10302", null).loadAd(PopupPreloadListener("10302", AdEventReporter("10302", "激励")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sdk = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app, "sdks-ad-test", url))
+        var event: JSONObject? = null
+        for (i in 0 until 100) {
+            event = sdk.events.firstOrNull {
+                it.getString("#event_name") == "talrevia_ad" && it.getJSONObject("properties").getString("posid") == "10302"
+            }
+            if (event != null) break
+            Thread.sleep(100)
+        }
+        val properties = event!!.getJSONObject("properties")
+        // 2: the load's result.
+        assertEquals(2, properties.getInt("action"))
+        assertEquals("900002", properties.getString("raw_id"))
+        assertEquals("激励", properties.getString("optionname"))
     }
 }

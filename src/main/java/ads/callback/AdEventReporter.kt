@@ -15,10 +15,10 @@ class AdEventReporter(
 ) : AdEventCallback {
 
     /**
-     * Reported with adResult 2, the same code onError uses; the two differ only by whether ad
+     * Reported with adResult 2, the same code onAdLoadFailed uses; the two differ only by whether ad
      * fields or error fields are set.
      */
-    override fun reportAdConfig(adConfig: CFAdConfig) {
+    override fun onAdLoaded(adConfig: CFAdConfig) {
         AnalyticsUtils.reportAdEvent(
             adType = AdType.getAdTypeByStr(adConfig.adType),
             posIds = posId,
@@ -33,7 +33,7 @@ class AdEventReporter(
     }
 
 
-    override fun onError(code: Int, msg: String) {
+    override fun onAdLoadFailed(code: Int, msg: String) {
         AnalyticsUtils.reportAdEvent(
             posIds = posId,
             adResult = 2,

@@ -20,8 +20,4 @@ interface AdEventCallback {
     fun onAdClosed() {}
 
     fun onAdShown() {}
-
-    fun reportAdConfig(adConfig: CFAdConfig) {}
-
-    fun onError(code: Int, msg: String) {}
 }

@@ -17,8 +17,6 @@ interface AdListener {
 
     fun onAdShow(adConfig: CFAdConfig) {}
 
-    fun onAdShowResult(adConfig: CFAdConfig?, code: Int) {}
-
     fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {}
 
     fun onAdRevenue(adConfig: CFAdConfig) {}

@@ -55,8 +55,7 @@ class AppStartScreens {
             val dialog = ShadowDialog.getLatestDialog()
             show("privacy-dialog", dialog.window!!.decorView, splash.get())
             click(dialog, "同意")
-            waitFor { shadowOf(splash.get()).peekNextStartedActivity() }
-            show("splash-ad", splash.get().window.decorView, splash.get())
+            splashAd(splash.get())
             var next = follow(splash)
             if (next.get() is UserGuideActivity) {
                 // The guide's skip (UserGuideFragment.enterApp) opens the pay page for channel "default"; closing
@@ -82,12 +81,18 @@ class AppStartScreens {
             }
             println("== second launch (agreement stored)")
             val second = Robolectric.buildActivity(SplashActivity::class.java).setup()
-            waitFor { shadowOf(second.get()).peekNextStartedActivity() }
-            show("splash-ad", second.get().window.decorView, second.get())
+            splashAd(second.get())
             follow(second)
         } finally {
             backend.stop()
         }
+    }
+
+    /** Shows the splash ad once it is in place, then taps it closed, as a user would; the splash moves on. */
+    private fun splashAd(splash: Activity) {
+        val ad = waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        show("splash-ad", splash.window.decorView, splash)
+        ad.performClick()
     }
 
     /**
@@ -97,13 +102,13 @@ class AppStartScreens {
     private fun follow(from: ActivityController<out Activity>, paused: Boolean = false): ActivityController<out Activity> {
         val intent = waitFor { shadowOf(from.get()).nextStartedActivity }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // As on a device: the finishing activity pauses before the next one starts, and stops after it.
+        val finishing = from.get().isFinishing
+        if (finishing && !paused) from.pause()
         val next = Robolectric.buildActivity(activityClass, intent).setup()
         settle()
         generateSequence { shadowOf(from.get()).nextStartedActivity }.forEach { println("   also started: ${it.component?.className}") }
-        if (from.get().isFinishing) {
-            if (!paused) from.pause()
-            from.stop().destroy()
-        }
+        if (finishing) from.stop().destroy()
         show(activityClass.simpleName, next.get().window.decorView, next.get())
         return next
     }

@@ -49,7 +49,12 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         click(ShadowDialog.getLatestDialog(), "同意")
 
-        val intent = waitFor { shadowOf(splash).nextStartedActivity }
+        // Closing the splash ad (a tap on the stand-in's ad) moves on at once, before the 10 s timeout.
+        val ad = waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
+        ad.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
         // The SDK initializers run on consent, the GroMore ad SDK's among them.
@@ -71,15 +76,18 @@ class AppStartTest {
     }
 
     companion object {
-        /** Runs the main looper (with delayed tasks) until [get] answers, for at most 15 s of wall time. */
-        fun <T> waitFor(get: () -> T?): T {
+        /**
+         * Runs the main looper until [get] answers, for at most 15 s of wall time; with [clock], delayed tasks too
+         * (the clock moves on 200 ms a round), else only what is due now (the splash's 10 s timeout stays off).
+         */
+        fun <T> waitFor(clock: Boolean = true, get: () -> T?): T {
             val end = System.currentTimeMillis() + 15_000
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()
                 get()?.let { return it }
                 if (System.currentTimeMillis() > end) throw AssertionError("timed out")
                 Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                if (clock) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             }
         }
 

@@ -4,8 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.os.Looper
 import com.cf.awevfx.widget.NavigationLayout
+import com.cf.awevfx.widget.VideoView
+import com.cf.awevfx.widget.VideoViewData
 import com.cf.awevfx.widget.crop.CropImageDialog
 import com.cf.awevfx.widget.crop.CropImageDialogBean
 import com.cf.awevfx.widget.crop.CropItemType
@@ -62,5 +67,20 @@ class CoreWidgetTest {
         dialog.viewBinding.toolbar.performClick()
         assertTrue(File(saved.single()).length() > 0)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aVideoShowsItsCoverUntilThePlayerStartsOnTheTexture() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val video = VideoView(activity, null)
+        activity.setContentView(video, ViewGroup.LayoutParams(320, 180))
+        // Robolectric's window stays GONE: tell the views it is shown, as the window manager does
+        activity.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE)
+        video.setData(VideoViewData(ColorDrawable(0xff336699.toInt()), "http://127.0.0.1:18123/cdn/media/sample.mp4"))
+        assertEquals(View.VISIBLE, video.binding.coverImage.visibility)
+
+        video.binding.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, video.binding.coverImage.visibility)
     }
 }

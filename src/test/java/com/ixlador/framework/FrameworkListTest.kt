@@ -1,15 +1,18 @@
 package com.ixlador.framework
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlador.framework.base.list.FrameworkRecyclerView
+import com.ixlador.framework.base.list.LoadError
 import com.ixlador.framework.base.list.multitype.PlayerCallback
 import com.ixlador.log.EasyLog
 import item.ItemType
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import ui.list.ListItem
 import ui.list.ListViewModel
 
@@ -31,6 +35,14 @@ class FrameworkListTest {
         override fun requestPage(loadMore: Boolean, retry: Boolean, page: Int) {
             requested.add(page)
             postViewData(loadMore, listOf(ListItem("p$page-a"), ListItem("p$page-b")))
+        }
+    }
+
+    /** Fails while there is no network, then serves one row. */
+    class OfflineViewModel : ListViewModel() {
+        var online = false
+        override fun requestPage(loadMore: Boolean, retry: Boolean, page: Int) {
+            postViewData(loadMore, if (online) listOf(ListItem("row")) else LoadError)
         }
     }
 
@@ -80,5 +92,33 @@ class FrameworkListTest {
         assertEquals(3, adapter.itemCount)
         assertEquals("p1-a", adapter.getItem(0)!!.data)
         assertEquals(listOf(1, 2, 1), viewModel.requested)
+    }
+
+    @Test
+    fun withoutANetworkThePromptOpensWifiSettingsAndTheListReloadsWhenItReturns() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        EasyLog.init(activity.application, false)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val list = FrameworkRecyclerView(activity)
+        activity.setContentView(list)
+        val viewModel = OfflineViewModel()
+        list.setup(FrameworkRecyclerView.ListConfig().setViewModel(viewModel))
+        list.config.adapter.register(ListItem::class.java, TextDelegate())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val prompt = list.binding.promptView
+        assertEquals(View.VISIBLE, prompt.visibility)
+        assertEquals(activity.getString(R.string.page_state_no_network), prompt.viewBinding.promptMessage.text.toString())
+        prompt.viewBinding.promptRetry.performClick()
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+
+        viewModel.online = true
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, prompt.visibility)
+        assertEquals("row", list.config.adapter.getItem(0)!!.data)
     }
 }

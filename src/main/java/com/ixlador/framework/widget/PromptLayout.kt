@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixlador.framework.R
 import databinding.PromptLayoutBinding
 
 /**
@@ -36,9 +37,10 @@ class PromptLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         show(0, message, retryListener)
     }
 
-    /** No network: the message alone. */
+    /** No network: the message and a button to the system Wi-Fi settings (ClickRouter kind 0). */
     fun setNoNetworkStateMessage(message: String) {
-        show(0, message, null)
+        show(0, message, ClickRouter(this, 0))
+        viewBinding.promptRetry.setText(R.string.page_state_network_settings)
     }
 
     fun setLoadingState() {
@@ -55,6 +57,7 @@ class PromptLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         viewBinding.promptMessage.visibility = VISIBLE
         viewBinding.promptMessage.text = message
         viewBinding.promptRetry.visibility = if (retryListener != null) VISIBLE else GONE
+        viewBinding.promptRetry.setText(R.string.page_state_retry)
         viewBinding.promptRetry.setOnClickListener(retryListener)
     }
 }

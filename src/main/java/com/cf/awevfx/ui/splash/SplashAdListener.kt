@@ -13,7 +13,7 @@ class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() 
         activity.proceedAfterAd()
     }
 
-    override fun onAdClose(adConfig: CFAdConfig) {
+    override fun onAdClosed(adConfig: CFAdConfig) {
         activity.proceedAfterAd()
     }
 

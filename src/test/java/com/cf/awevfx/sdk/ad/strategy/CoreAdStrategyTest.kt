@@ -2,6 +2,13 @@ package com.cf.awevfx.sdk.ad.strategy
 
 import android.app.Activity
 import app.adlistener.NoOpAdListener
+import app.json.JsonUtils
+import com.cf.awevfx.model.response.RemoteAdConfigResp
+import com.cf.awevfx.repository.remote.CdnConfig
+import com.ixlador.framework.base.BaseApplication
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import router.ColorUtil
 import com.cf.awevfx.model.constant.AppAdScene
 import com.cf.ixlador.adcore.data.CFAdConfig
 import com.ixlador.log.EasyLog
@@ -44,5 +51,37 @@ class CoreAdStrategyTest {
         assertEquals("看完视频即可解锁", tip.binding.tipText.text.toString())
         val params = tip.popupWindow.contentView.rootView.layoutParams as android.view.WindowManager.LayoutParams
         assertEquals(activity.window.decorView.windowToken, params.token)
+    }
+
+    @Test
+    fun theBundledConfigSkipsAnOldUsersFirstVisitToATabAndLetsTheNextShowThrough() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BaseApplication.context = activity.application
+        EasyLog.init(activity.application, false)
+        CdnConfig.remoteAdConfig = JsonUtils.fromJsonStream(
+            activity.assets.open("config/ad_config_v2.json"), RemoteAdConfigResp::class.java)
+        ColorUtil.isFirstInstall = false
+        val strategy = CdnConfigAdStrategy { "home" }
+
+        val checks = LinkedBlockingQueue<Boolean>()
+        strategy.checkShowAdCondition(AppAdScene.TAB) { checks.put(it) }
+        assertEquals(false, checks.poll(5, TimeUnit.SECONDS))
+
+        val codes = LinkedBlockingQueue<Int>()
+        val listener = object : NoOpAdListener() {
+            override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+                codes.put(errorCode)
+            }
+        }
+        // the first show is refused and counted; a later one reaches the ad strategy (no cached ad yet)
+        var shows = 0
+        var code: Int? = null
+        while (code == null && shows < 5) {
+            strategy.showAdWithCallback(AppAdScene.TAB, activity, listener, null)
+            shows++
+            code = codes.poll(1, TimeUnit.SECONDS)
+        }
+        assertEquals(-9801, code)
+        assertTrue(shows >= 2)
     }
 }
