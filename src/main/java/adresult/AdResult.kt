@@ -59,6 +59,7 @@ open class AdResult(val ad: Any, val config: CFAdConfig, val reporter: AdEventRe
         when (ad) {
             is GMSplashAd -> ad.setAdSplashListener(object : GMSplashAdListener {
                 override fun onAdShow() = onShow()
+                override fun onAdClicked() = relay.onAdClick(config)
                 override fun onAdDismiss() = onClose()
             })
             is GMRewardAd -> ad.setRewardAdListener(object : GMRewardedAdListener {

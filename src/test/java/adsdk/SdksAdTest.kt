@@ -74,7 +74,7 @@ class SdksAdTest {
     }
 
     @Test
-    fun closingAShownSplashAdIsReportedToAnalytics() {
+    fun tappingAShownSplashAdReportsItsClickAndCloseToAnalytics() {
         val app = RuntimeEnvironment.getApplication()
         val url = "http://127.0.0.1:18123/ta/"
         CFDataReporterSDK.get().init(app, false, "sdks-ad-test", "ch", url, false, object : PublicPropertiesCallback {
@@ -94,16 +94,17 @@ class SdksAdTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val sdk = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(app, "sdks-ad-test", url))
-        var event: JSONObject? = null
+        var events: List<JSONObject> = emptyList()
         // The reporter starts on its own thread after a one-second pause.
         for (i in 0 until 100) {
-            event = sdk.events.firstOrNull { it.getString("#event_name") == "talrevia_ad" }
-            if (event != null) break
+            events = sdk.events.filter { it.getString("#event_name") == "talrevia_ad" }.map { it.getJSONObject("properties") }
+                .filter { it.getString("posid") == "10301" }
+            if (events.size >= 2) break
             Thread.sleep(100)
         }
-        val properties = event!!.getJSONObject("properties")
-        // 6: closed.
-        assertEquals(6, properties.getInt("action"))
+        // 5: clicked (the relay's onAdClick reaches the listener's onAdClicked), then 6: closed.
+        assertEquals(listOf(5, 6), events.map { it.getInt("action") })
+        val properties = events[1]
         assertEquals("10301", properties.getString("posid"))
         assertEquals("900001", properties.getString("raw_id"))
         assertEquals("开屏", properties.getString("optionname"))

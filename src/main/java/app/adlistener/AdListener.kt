@@ -11,7 +11,8 @@ interface AdListener {
 
     fun onAdLoaded(adConfig: CFAdConfig) {}
 
-    fun onAdClick(adConfig: CFAdConfig) {}
+    /** A click, as the relay passes it on; listeners that take it as onAdClicked get it there. */
+    fun onAdClick(adConfig: CFAdConfig) = onAdClicked(adConfig)
 
     fun onAdClicked(adConfig: CFAdConfig) {}
 

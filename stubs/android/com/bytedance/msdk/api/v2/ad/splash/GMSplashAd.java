@@ -1,5 +1,5 @@
 // Stand-in for the GroMore/Pangle ad SDK (com.bytedance.msdk): a splash ad; the load succeeds, showAd puts a plain view
-// in the container given and reports show, then close when it is tapped.
+// in the container given and reports show, then click and close when it is tapped.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -26,7 +26,10 @@ public class GMSplashAd {
 
     public void showAd(ViewGroup container) {
         PlainAdView.show(container, "开屏广告", () -> {
-            if (listener != null) listener.onAdDismiss();
+            if (listener != null) {
+                listener.onAdClicked();
+                listener.onAdDismiss();
+            }
         });
         if (listener != null) listener.onAdShow();
     }
