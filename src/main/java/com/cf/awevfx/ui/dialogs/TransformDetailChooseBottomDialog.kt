@@ -3,7 +3,7 @@ package com.cf.awevfx.ui.dialogs
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.binding.LinearItemBinding
+import app.binding.ThreeColumnBinding
 import app.editor.graphic.ClickHandler
 import com.ixlador.framework.dialog.ContentDialog
 import com.ixlador.framework.permission.PermissionEntrance
@@ -25,9 +25,9 @@ public class TransformDetailChooseBottomDialog(val ctx: Context) : ContentDialog
     /**
      * Lazy, so all accesses through viewBinding share a single inflated layout.
      */
-    private val viewBindingDelegate: LinearItemBinding by lazy {
+    private val viewBindingDelegate: ThreeColumnBinding by lazy {
         val inflater = LayoutInflater.from(ctx)
-        LinearItemBinding.inflate(inflater)
+        ThreeColumnBinding.inflate(inflater)
     }
 
     /**
@@ -123,6 +123,6 @@ public class TransformDetailChooseBottomDialog(val ctx: Context) : ContentDialog
         viewBinding.thirdColumn.setOnClickListener(DialogOptionClickListener(this, 5))
     }
 
-    val viewBinding: LinearItemBinding
+    val viewBinding: ThreeColumnBinding
         get() = viewBindingDelegate
 }
