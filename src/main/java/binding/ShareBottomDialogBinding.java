@@ -27,6 +27,9 @@ public final class ShareBottomDialogBinding implements ViewBinding {
     public final TextView backButton;
 
     @NonNull
+    public final TextView qqButton;
+
+    @NonNull
     public final TextView qzoneButton;
 
     @NonNull
@@ -41,10 +44,11 @@ public final class ShareBottomDialogBinding implements ViewBinding {
     @NonNull
     public final TextView moreButton;
 
-    public ShareBottomDialogBinding(@NonNull LinearLayout rootLayout, @NonNull View blankArea, @NonNull TextView backButton, @NonNull TextView qzoneButton, @NonNull TextView weiboButton, @NonNull TextView dialogOptionButton, @NonNull TextView wechatMomentButton, @NonNull TextView moreButton) {
+    public ShareBottomDialogBinding(@NonNull LinearLayout rootLayout, @NonNull View blankArea, @NonNull TextView backButton, @NonNull TextView qqButton, @NonNull TextView qzoneButton, @NonNull TextView weiboButton, @NonNull TextView dialogOptionButton, @NonNull TextView wechatMomentButton, @NonNull TextView moreButton) {
         this.rootLayout = rootLayout;
         this.blankArea = blankArea;
         this.backButton = backButton;
+        this.qqButton = qqButton;
         this.qzoneButton = qzoneButton;
         this.weiboButton = weiboButton;
         this.dialogOptionButton = dialogOptionButton;
@@ -87,6 +91,11 @@ public final class ShareBottomDialogBinding implements ViewBinding {
             if (backButton == null) {
                 break missingId;
             }
+            id = R.id.qqButton;
+            TextView qqButton = ViewBindings.findChildViewById(rootView, id);
+            if (qqButton == null) {
+                break missingId;
+            }
             id = R.id.qzoneButton;
             TextView qzoneButton = ViewBindings.findChildViewById(rootView, id);
             if (qzoneButton == null) {
@@ -112,7 +121,7 @@ public final class ShareBottomDialogBinding implements ViewBinding {
             if (moreButton == null) {
                 break missingId;
             }
-            return new ShareBottomDialogBinding((LinearLayout) rootView, blankArea, backButton, qzoneButton, weiboButton, dialogOptionButton, wechatMomentButton, moreButton);
+            return new ShareBottomDialogBinding((LinearLayout) rootView, blankArea, backButton, qqButton, qzoneButton, weiboButton, dialogOptionButton, wechatMomentButton, moreButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,6 +55,7 @@ public final class BackendStub {
     private final Map<Integer, Resource> resources = new HashMap<>();
     private final Map<String, Task> tasks = new LinkedHashMap<>();
     private final List<String> ocpaBodies = new ArrayList<>();
+    private final List<String> paths = new ArrayList<>();
 
     static final class Account {
         String uid, device, token, refresh, phone = "";
@@ -161,12 +162,20 @@ public final class BackendStub {
         return new ArrayList<>(ocpaBodies);
     }
 
+    /** Test-only: the paths of the requests received so far, oldest first. */
+    public synchronized List<String> paths() {
+        return new ArrayList<>(paths);
+    }
+
     // ---- dispatch ----
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
+            synchronized (this) {
+                paths.add(path);
+            }
             String requestId = "";
             try {
                 if (path.startsWith("/cdn/")) {

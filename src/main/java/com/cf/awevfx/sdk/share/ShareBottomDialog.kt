@@ -52,6 +52,7 @@ class ShareBottomDialog(val ctx: Context, val content: ShareContent? = null) : C
         )
         viewBinding.blankArea.setOnClickListener(ShareBottomDialogClickListener.INSTANCE)
         viewBinding.backButton.setOnClickListener(BackClickListener(this, 0))
+        viewBinding.qqButton.setOnClickListener(ShareClickListener2(this, 0))
         viewBinding.qzoneButton.setOnClickListener(QZoneClickListener(this, 0))
         // Videos (share type 1) are not offered for this target
         if (shareType == 1) {

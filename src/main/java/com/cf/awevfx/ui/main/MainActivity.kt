@@ -181,13 +181,13 @@ class MainActivity : BaseActivity<TabHostBinding>() {
         )
     }
 
+    // The last resume's time; a resume more than 60 minutes after it refreshes the VIP info.
+    private var lastTime: Long = 0
+
     override fun onResume() {
         super.onResume()
         val minutes = 60L
         val sessionTimeout = TimeUnit.MINUTES.toMillis(minutes)
-        // This is a local reset to zero on every resume, so isTimedOut is always false and
-        // refreshAccount is never reached.
-        var lastTime: Long = 0
         val isTimedOut = lastTime > 0 && System.currentTimeMillis() - lastTime > sessionTimeout
         lastTime = if (lastTime <= 0) {
             System.currentTimeMillis()

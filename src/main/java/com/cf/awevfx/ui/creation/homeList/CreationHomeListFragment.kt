@@ -37,7 +37,7 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
 
     val viewModel by viewModels<CreationHomeListViewModel>()
 
-    val layoutManager by lazy { StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) }
+    val layoutManager get() = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
     val adShowStrategy by lazy { AdWithRewardTipStrategy() }
 

@@ -25,7 +25,7 @@ import app.home.adapter.TransformListItem
 class TransformHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBinding>(), AccountCallback {
 
     private val viewModel: TransformHomeListViewModel by viewModels()
-    private val layoutManager by lazy { StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) }
+    private val layoutManager get() = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RecyclerViewBinding {
         return RecyclerViewBinding::inflate
