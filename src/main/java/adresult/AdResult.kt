@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.adlistener.AdEventCallback
 import app.adlistener.AdListenerRelay
 import com.bytedance.msdk.api.reward.RewardItem
+import com.bytedance.msdk.api.v2.ad.GMBaseAd
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
@@ -18,13 +19,15 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener
+import com.cf.ixlador.adcore.CFAdPlatform
 import com.cf.ixlador.adcore.data.CFAdConfig
 import report.AdEventReporter
 
 /**
  * One loaded ad waiting in the cache (AdCacheProvider) under its posId. load() binds the ad's
  * callbacks to the relay before show(); an ad is shown once and is valid for VALID_MS after it
- * loaded.
+ * loaded. On its show the config takes the price and network the SDK gives for it, and the
+ * revenue is reported.
  */
 open class AdResult(val ad: Any, val config: CFAdConfig, val reporter: AdEventReporter?) {
     private val loadedAt = SystemClock.elapsedRealtime()
@@ -48,7 +51,13 @@ open class AdResult(val ad: Any, val config: CFAdConfig, val reporter: AdEventRe
         this.adEventListener = eventListener
         this.relay = relay
         val onShow: () -> Unit = {
+            val ecpm = (ad as? GMBaseAd)?.showEcpm
+            ecpm?.let {
+                config.setEcpm(it.preEcpm?.toFloatOrNull() ?: 0f)
+                config.adPlatform = platformOf(it.adNetworkPlatformName)
+            }
             relay.onAdShow(config)
+            if (ecpm != null) relay.delegate?.onAdRevenue(config)
             eventListener?.onAdShown()
         }
         val onClose: () -> Unit = {
@@ -102,5 +111,14 @@ open class AdResult(val ad: Any, val config: CFAdConfig, val reporter: AdEventRe
 
     companion object {
         const val VALID_MS = 30 * 60 * 1000L
+
+        /** The platform of the network GroMore names for a shown ad (GMAdEcpmInfo). */
+        fun platformOf(network: String?): CFAdPlatform = when (network) {
+            "pangle" -> CFAdPlatform.CSJ
+            "gdt" -> CFAdPlatform.GDT
+            "ks" -> CFAdPlatform.KS
+            "baidu" -> CFAdPlatform.BAIDU
+            else -> CFAdPlatform.UNKNOWN
+        }
     }
 }

@@ -74,7 +74,7 @@ class SdksAdTest {
     }
 
     @Test
-    fun tappingAShownSplashAdReportsItsClickAndCloseToAnalytics() {
+    fun tappingAShownSplashAdReportsItsRevenueClickAndCloseToAnalytics() {
         val app = RuntimeEnvironment.getApplication()
         val url = "http://127.0.0.1:18123/ta/"
         CFDataReporterSDK.get().init(app, false, "sdks-ad-test", "ch", url, false, object : PublicPropertiesCallback {
@@ -99,12 +99,12 @@ class SdksAdTest {
         for (i in 0 until 100) {
             events = sdk.events.filter { it.getString("#event_name") == "talrevia_ad" }.map { it.getJSONObject("properties") }
                 .filter { it.getString("posid") == "10301" }
-            if (events.size >= 2) break
+            if (events.size >= 3) break
             Thread.sleep(100)
         }
-        // 5: clicked (the relay's onAdClick reaches the listener's onAdClicked), then 6: closed.
-        assertEquals(listOf(5, 6), events.map { it.getInt("action") })
-        val properties = events[1]
+        // 3: the shown ad's revenue, 5: clicked (the relay's onAdClick reaches the listener's onAdClicked), then 6: closed.
+        assertEquals(listOf(3, 5, 6), events.map { it.getInt("action") })
+        val properties = events[2]
         assertEquals("10301", properties.getString("posid"))
         assertEquals("900001", properties.getString("raw_id"))
         assertEquals("开屏", properties.getString("optionname"))

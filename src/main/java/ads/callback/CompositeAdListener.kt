@@ -4,8 +4,8 @@ import app.adlistener.NoOpAdListener
 import com.cf.ixlador.adcore.data.CFAdConfig
 
 /**
- * Fans out load, show failure, click and skip to every registered listener in insertion order;
- * other events fall through to NoOpAdListener.
+ * Fans out load, show failure, click, skip, close and failure to every registered listener in
+ * insertion order; other events fall through to NoOpAdListener.
  */
 open class CompositeAdListener(listener: NoOpAdListener?) : NoOpAdListener() {
     //每个事件都会转发给这些监听
@@ -46,4 +46,8 @@ open class CompositeAdListener(listener: NoOpAdListener?) : NoOpAdListener() {
             l.onAdSkip(adConfig)
         }
     }
+
+    override fun onAdClose(adConfig: CFAdConfig) = listeners.forEach { l -> l.onAdClose(adConfig) }
+
+    override fun onAdFail(config: CFAdConfig?, code: Int) = listeners.forEach { l -> l.onAdFail(config, code) }
 }

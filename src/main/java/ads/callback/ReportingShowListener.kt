@@ -16,6 +16,12 @@ class ReportingShowListener(val posId: String, val listener: NoOpAdListener?, va
         listener?.onAdLoaded(adConfig)
     }
 
+    override fun onAdShow(adConfig: CFAdConfig) { listener?.onAdShow(adConfig) }
+
+    override fun onAdClose(adConfig: CFAdConfig) { listener?.onAdClose(adConfig) }
+
+    override fun onAdFail(config: CFAdConfig?, code: Int) { listener?.onAdFail(config, code) }
+
     //播放失败
     override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
         listener?.onAdShowFailed(config, errorCode)

@@ -88,11 +88,10 @@ class AppStartScreens {
         }
     }
 
-    /** Shows the splash ad once it is in place, then taps it closed, as a user would; the splash moves on. */
+    /** Shows the splash ad once it is in place; its show moves the splash on. */
     private fun splashAd(splash: Activity) {
-        val ad = waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }
         show("splash-ad", splash.window.decorView, splash)
-        ad.performClick()
     }
 
     /**

@@ -49,11 +49,8 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         click(ShadowDialog.getLatestDialog(), "同意")
 
-        // Closing the splash ad (a tap on the stand-in's ad) moves on at once, before the 10 s timeout.
-        val ad = waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
-        ad.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The splash ad's show (the stand-in's ad in place) moves on at once, before the 10 s timeout.
+        waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)

@@ -4,15 +4,15 @@ package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
 
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.PlainAdView;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-public class GMFullVideoAd {
-    public final String adUnitId;
+public class GMFullVideoAd extends GMBaseAd {
     private GMFullVideoAdListener listener;
 
     public GMFullVideoAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {

@@ -5,13 +5,15 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 import android.content.Context;
 import android.view.View;
 
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.PlainAdView;
 
-public class GMNativeAd {
+public class GMNativeAd extends GMBaseAd {
     private final PlainAdView view;
     private GMNativeExpressAdListener listener;
 
-    public GMNativeAd(Context context) {
+    public GMNativeAd(Context context, String adUnitId) {
+        super(adUnitId);
         view = new PlainAdView(context, "信息流广告", null);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {

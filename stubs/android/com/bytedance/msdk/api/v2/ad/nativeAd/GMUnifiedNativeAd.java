@@ -21,7 +21,7 @@ public class GMUnifiedNativeAd {
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
         PlainAdView.postToMain(() -> {
             List<GMNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < Math.max(1, slot.adCount); i++) ads.add(new GMNativeAd(activity));
+            for (int i = 0; i < Math.max(1, slot.adCount); i++) ads.add(new GMNativeAd(activity, adUnitId));
             callback.onAdLoaded(ads);
         });
     }

@@ -5,15 +5,15 @@ package com.bytedance.msdk.api.v2.ad.splash;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.PlainAdView;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-public class GMSplashAd {
-    public final String adUnitId;
+public class GMSplashAd extends GMBaseAd {
     private GMSplashAdListener listener;
 
     public GMSplashAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public void loadAd(GMAdSlotSplash slot, GMSplashAdLoadCallback callback) {
