@@ -54,9 +54,9 @@ class UiMainTabsTest {
     fun eachTabShowsItsGridAgainOnASecondVisitAndAResumeAfterAnHourRefreshesTheVip() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         click(ShadowDialog.getLatestDialog(), "同意")
-        waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        // The splash ad's show moves the splash on to MainActivity.
+        val intent = waitFor(clock = false) { shadowOf(splash).nextStartedActivity }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val main = controller.get()
         val tabs = main.viewBinding.fragmentTabHost.tabWidget
         for (label in listOf("换脸", "我的", "换脸", "创作", "首页", "创作", "模板")) {

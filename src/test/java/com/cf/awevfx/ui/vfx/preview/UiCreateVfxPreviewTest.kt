@@ -68,11 +68,10 @@ class UiCreateVfxPreviewTest {
         val splashController = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val splash = splashController.get()
         click(ShadowDialog.getLatestDialog(), "同意")
-        waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The finishing splash pauses, as on a device.
+        // The splash ad's show moves the splash on; the finishing splash pauses, as on a device.
+        val intent = waitFor(clock = false) { shadowOf(splash).nextStartedActivity }
         splashController.pause()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val list = (main.supportFragmentManager.findFragmentByTag("home") as HomeFragment).viewBinding.recyclerView.binding.recyclerView
         // Storage allowed, as after the permission dialog; the photo the user picks.
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
