@@ -32,7 +32,7 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import storage.FilePaths
 
@@ -81,7 +81,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
 
     /**
      * Runs on the main dispatcher under a SupervisorJob, so one failed poll does not cancel the
-     * scope. end() cancels it as a whole.
+     * scope. end() cancels its coroutines; the scope stays open for a task bound afterwards.
      */
     private val coroutineScope = lazy(LazyThreadSafetyMode.NONE) {
         CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -141,7 +141,7 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
             val folder = it.first
             if (folder.isNullOrEmpty().not()) FileUtils.deleteFileOrDir(File(folder))
         }
-        coroutineScope.value.cancel()
+        coroutineScope.value.coroutineContext.cancelChildren()
         // Removes any pending poll, so no refresh fires after the producer has ended.
         ThreadUtils.mainHandler.removeCallbacks(refreshTimeRunnable)
         ended = true

@@ -12,9 +12,9 @@ import com.cf.aweditor.shape.ShapeBuilder
 import com.cf.aweditor.shape.ShapeTouchListener
 
 /**
- * The brush layer: while drawing is enabled, each touch draws a stroke with the current
- * ShapeBuilder's size, colour and opacity. Before the first touch after a brush change the brush
- * size is previewed as a circle at (centerX, centerY).
+ * The brush layer: in the editor's mode 1 (magnifier on) each touch draws a stroke with the current
+ * ShapeBuilder's size, colour and opacity; in mode 2 (drawing on, while the size is being set) the
+ * brush size is previewed as a circle at (centerX, centerY).
  */
 class EditorDrawingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -61,7 +61,7 @@ class EditorDrawingView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!drawingEnabled || magnifierEnabled) return false
+        if (!magnifierEnabled) return false
         onDrawingDelegate?.onTouch(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {

@@ -15,7 +15,7 @@ import com.cf.aweditor.EditorWindow
 
 /**
  * Magnifier over the editor: while enabled and touched, a round window at originPoint shows the
- * editor's content under the finger, zoomed.
+ * editor's content under the finger, zoomed; the touch goes on to the editor's layers below it.
  */
 class EditorMagnifierView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -61,6 +61,9 @@ class EditorMagnifierView @JvmOverloads constructor(
         touchX = event.x
         touchY = event.y
         invalidate()
+        viewport()?.let { v ->
+            MotionEvent.obtain(event).also { it.offsetLocation(-v.left.toFloat(), -v.top.toFloat()); v.dispatchTouchEvent(it) }.recycle()
+        }
         return true
     }
 
