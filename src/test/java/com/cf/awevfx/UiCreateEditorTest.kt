@@ -1,4 +1,4 @@
-package com.cf.awevfx.ui.vfx.editor
+package com.cf.awevfx
 
 import android.Manifest
 import android.content.Intent
@@ -9,16 +9,22 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import app.util3.DownloadResultListener
 import backendstub.BackendStub
-import com.cf.awevfx.AppApplication
+import com.cf.awevfx.AppStartTest.Companion.textView
 import com.cf.awevfx.AppStartTest.Companion.waitFor
-import com.cf.awevfx.R
 import com.cf.awevfx.model.vfx.VFXEditorSceneBean
 import com.cf.awevfx.sdk.share.ShareBottomDialog
+import com.cf.awevfx.ui.creation.edit.CreationEditActivity
+import com.cf.awevfx.ui.dialogs.CreationEditChooseBottomDialog
 import com.cf.awevfx.ui.editor.content.EditorContent
+import com.cf.awevfx.ui.vfx.editor.VFXEditorActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.nio.file.Paths
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,16 +39,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The magic brush: strokes painted on the photo, each inpainted by the AI task; undo, redo, save and share. */
+/** The editors on the AI task: the magic brush's strokes, and the creation editor's photos in turn. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
-class UiCreateBrushEditorTest {
+class UiCreateEditorTest {
     private lateinit var backend: BackendStub
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "7a41c0d2e9b35f18")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "7a41c0d2e9b35f18")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     @After
@@ -50,17 +58,15 @@ class UiCreateBrushEditorTest {
         backend.stop()
     }
 
+    private fun photo(name: String, colour: Int) = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     @Test
-    fun twoStrokesEachGiveAResultThatUndoAndRedoWalkThroughAndTheResultIsSavedAndShared() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val photo = File(app.cacheDir, "brush_photo.jpg")
-        photo.outputStream().use {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        // The intent the preview's crop step starts the editor with.
+    fun twoBrushStrokesEachGiveAResultThatUndoAndRedoWalkThroughAndTheResultIsSavedAndShared() {
+        // The intent the VFX preview's crop step starts the editor with.
         val intent = Intent(app, VFXEditorActivity::class.java)
-            .putExtra("ws_editor_scene_bean", VFXEditorSceneBean("魔法画笔", photo.path, 12))
+            .putExtra("ws_editor_scene_bean", VFXEditorSceneBean("魔法画笔", photo("brush.jpg", Color.RED).path, 12))
         val activity = Robolectric.buildActivity(VFXEditorActivity::class.java, intent).setup().get()
         val window = waitFor { (activity.editorContent as? EditorContent)?.editorWindow?.takeIf { it.viewport.width > 0 } }
         val bar = activity.brushCompleteBar!!
@@ -98,7 +104,27 @@ class UiCreateBrushEditorTest {
         assertTrue(ShadowDialog.getLatestDialog() is ShareBottomDialog && ShadowDialog.getLatestDialog().isShowing)
     }
 
+    @Test
+    fun twoPhotosInTurnEachGiveACutOut() {
+        val intent = Intent(app, CreationEditActivity::class.java)
+            .putExtra("ws_id", 1).putExtra("ws_title", "抠图").putExtra("ws_cid", 1)
+            .putExtra("ws_fore_image", "${backend.baseUrl()}/cdn/media/item_a.png")
+            .putExtra("ws_back_image", "${backend.baseUrl()}/cdn/media/item_b.png")
+        val activity = Robolectric.buildActivity(CreationEditActivity::class.java, intent).setup().get()
+        // PictureSelector drops a launch within 600 ms of device start (taken as a double tap).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        for ((i, photo) in listOf(photo("first.jpg", Color.RED), photo("second.jpg", Color.BLUE)).withIndex()) {
+            if (i > 0) textView(activity.window.decorView, activity.getString(R.string.creation_edit_choose_image))!!.performClick()
+            val dialog = waitFor { (ShadowDialog.getLatestDialog() as? CreationEditChooseBottomDialog)?.takeIf { it.isShowing } }
+            dialog.findViewById<View>(R.id.choose_album)!!.performClick()
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
+            // Each cut-out comes back as a sticker on the editor.
+            waitFor { activity.viewBinding.window.stickersLayer.childCount.takeIf { it == i + 1 } }
+        }
+    }
+
     private fun clickables(view: View): List<View> =
         (if (view.hasOnClickListeners()) listOf(view) else emptyList()) +
-            ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } } ?: emptyList())
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } } ?: emptyList())
 }
