@@ -37,6 +37,10 @@ public final class BackendStub {
     public static final int RET_TOKEN_EXPIRED = 4001002;
     /** ret on which AccountManager.refreshToken falls back to a full login. */
     public static final int RET_REFRESH_INVALID = 4914004;
+    /** rets PhoneAuthViewModel tells apart: a phone that is no phone, no live SMS code for it, a wrong code. */
+    public static final int RET_PHONE_INVALID = 4901001, RET_SMS_CODE_EXPIRED = 4901002, RET_SMS_CODE_WRONG = 4901003;
+    /** How long an SMS code stays valid. */
+    private static final long SMS_CODE_SECONDS = 300;
     /** Key of the XOR the app's OCPAHelper applies to its request bodies. */
     private static final byte[] OCPA_XOR = "%^ZHGrLSqV=ZLWv)".getBytes(StandardCharsets.UTF_8);
 
@@ -51,6 +55,7 @@ public final class BackendStub {
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> byRefresh = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsSentAt = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, Resource> resources = new HashMap<>();
     private final Map<String, Task> tasks = new LinkedHashMap<>();
@@ -289,9 +294,10 @@ public final class BackendStub {
     private Map<String, Object> sendSms(Map<String, Object> req, Map<String, Object> common) {
         auth(common, false);
         String phone = str(req.get("phone"));
-        if (!phone.matches("1\\d{10}")) throw new ApiError(4002002, "手机号格式不正确");
+        if (!phone.matches("1\\d{10}")) throw new ApiError(RET_PHONE_INVALID, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        smsSentAt.put(phone, now());
         System.err.println("[backend-stub] sms code for " + phone + ": " + code);
         return obj();
     }
@@ -299,10 +305,12 @@ public final class BackendStub {
     private Map<String, Object> modifyPhone(Map<String, Object> req, Map<String, Object> common) {
         Account a = auth(common, true);
         String phone = str(req.get("phone"));
+        if (!phone.matches("1\\d{10}")) throw new ApiError(RET_PHONE_INVALID, "手机号格式不正确");
         String code = smsCodes.get(phone);
-        if (code == null || !code.equals(str(req.get("sms_verify_code")))) {
-            throw new ApiError(4002001, "验证码错误");
+        if (code == null || now() - smsSentAt.get(phone) > SMS_CODE_SECONDS) {
+            throw new ApiError(RET_SMS_CODE_EXPIRED, "验证码已过期");
         }
+        if (!code.equals(str(req.get("sms_verify_code")))) throw new ApiError(RET_SMS_CODE_WRONG, "验证码错误");
         smsCodes.remove(phone);
         a.phone = phone;
         return obj();

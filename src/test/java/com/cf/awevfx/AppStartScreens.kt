@@ -6,10 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TabHost
 import android.widget.TextView
+import appinfo.AppInfo
 import backendstub.BackendStub
 import com.cf.awevfx.AppStartTest.Companion.click
 import com.cf.awevfx.AppStartTest.Companion.waitFor
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -48,6 +51,8 @@ class AppStartScreens {
     @Test
     fun start() {
         val backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
+        // A device has an Android id: the silent login at consent sends it as the account's uuid.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, AppStartTest.DEVICE_ID)
         try {
             println("== first launch")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -79,6 +84,10 @@ class AppStartScreens {
                 }
                 show("main-$tab", main.window.decorView, main)
             }
+            println("== five taps on the mine tab's version open the debug page (the account's uid)")
+            val version = AppStartTest.textView(main.window.decorView, main.getString(R.string.mine_version, AppInfo.getVersionName(main)))!!
+            repeat(5) { version.performClick() }
+            follow(next)
             println("== second launch (agreement stored)")
             val second = Robolectric.buildActivity(SplashActivity::class.java).setup()
             splashAd(second.get())

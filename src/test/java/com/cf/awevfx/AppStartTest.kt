@@ -2,10 +2,12 @@ package com.cf.awevfx
 
 import android.app.Dialog
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backendstub.BackendStub
+import com.ixlador.account.AccountManager
 import com.cf.awevfx.ui.home.HomeFragment
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.splash.SplashActivity
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +40,8 @@ class AppStartTest {
             encode("key_is_showed_privacy_dlg", false)
             encode("key_user_guide_page", true)
         }
+        // A device has an Android id; the silent login sends it as the account's uuid.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
     }
 
     @After
@@ -64,6 +69,8 @@ class AppStartTest {
         // The list adapter counts a load-more footer besides the items.
         val items = waitFor { home.viewBinding.recyclerView.binding.recyclerView.adapter?.itemCount?.takeIf { it > 1 } }
         assertTrue(items > 1)
+        // Agreeing signed the device in: the silent login stored its account.
+        waitFor { AccountManager.instance.getUid().takeIf { it.isNotEmpty() } }
     }
 
     @Test
@@ -76,6 +83,8 @@ class AppStartTest {
     }
 
     companion object {
+        const val DEVICE_ID = "5f2b9c31d7a04e68"
+
         /**
          * Runs the main looper until [get] answers, for at most 15 s of wall time; with [clock], delayed tasks too
          * (the clock moves on 200 ms a round), else only what is due now (the splash's 10 s timeout stays off).

@@ -40,9 +40,8 @@ class PhoneAuthDialog(
     }
 
     override fun initView() {
-        // Moved to CREATED before observing; observers only get values once the lifecycle reaches
-        // STARTED.
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        // Moved to STARTED as the dialog shows: LiveData observers get values from STARTED on.
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
 
         binding.setClickHandler(ViewClickDispatcher(this, 0))
         binding.titleInput.addTextChangedListener(AuthTextWatcher(binding.titleInput))
