@@ -41,6 +41,8 @@ public final class BackendStub {
     public static final int RET_PHONE_INVALID = 4901001, RET_SMS_CODE_EXPIRED = 4901002, RET_SMS_CODE_WRONG = 4901003;
     /** How long an SMS code stays valid. */
     private static final long SMS_CODE_SECONDS = 300;
+    /** The app id the app registers with WeChat, and the stand-in's own WeChat Pay merchant id and signing key. */
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID", WX_MCH_ID = "1800018123", WX_KEY = "backendstub";
     /** Key of the XOR the app's OCPAHelper applies to its request bodies. */
     private static final byte[] OCPA_XOR = "%^ZHGrLSqV=ZLWv)".getBytes(StandardCharsets.UTF_8);
 
@@ -347,9 +349,14 @@ public final class BackendStub {
         if (kind.equals("ali")) {
             answer.put("pay_url", "order_id=" + o.id + "&product_id=" + product + "&total_fee=" + o.fee);
         } else {
-            answer.put("wx_resp", obj("prepayid", "prepay_" + o.id, "appid", "", "partnerid", "",
-                    "noncestr", hex(8), "timestamp", String.valueOf(o.created), "sign", hex(16),
-                    "sign_type", "MD5", "package", "Sign=stub"));
+            // Signed as WeChat Pay signs an app's pay request: MD5 of the fields in key order and the key.
+            Map<String, Object> wx = obj("appid", WX_APP_ID, "noncestr", hex(8), "package", "Sign=WXPay",
+                    "partnerid", WX_MCH_ID, "prepayid", "wx" + o.id, "timestamp", String.valueOf(o.created));
+            StringBuilder signed = new StringBuilder();
+            wx.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
+            wx.put("sign", md5(signed.append("key=").append(WX_KEY).toString().getBytes(StandardCharsets.UTF_8)).toUpperCase());
+            wx.put("sign_type", "MD5");
+            answer.put("wx_resp", wx);
         }
         return answer;
     }
