@@ -37,6 +37,12 @@ public final class BackendStub {
     public static final int RET_TOKEN_EXPIRED = 4001002;
     /** ret on which AccountManager.refreshToken falls back to a full login. */
     public static final int RET_REFRESH_INVALID = 4914004;
+    /** rets PhoneAuthViewModel tells apart: a phone that is no phone, no live SMS code for it, a wrong code. */
+    public static final int RET_PHONE_INVALID = 4901001, RET_SMS_CODE_EXPIRED = 4901002, RET_SMS_CODE_WRONG = 4901003;
+    /** How long an SMS code stays valid. */
+    private static final long SMS_CODE_SECONDS = 300;
+    /** The app id the app registers with WeChat, and the stand-in's own WeChat Pay merchant id and signing key. */
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID", WX_MCH_ID = "1800018123", WX_KEY = "backendstub";
     /** Key of the XOR the app's OCPAHelper applies to its request bodies. */
     private static final byte[] OCPA_XOR = "%^ZHGrLSqV=ZLWv)".getBytes(StandardCharsets.UTF_8);
 
@@ -51,6 +57,7 @@ public final class BackendStub {
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> byRefresh = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsSentAt = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, Resource> resources = new HashMap<>();
     private final Map<String, Task> tasks = new LinkedHashMap<>();
@@ -298,9 +305,10 @@ public final class BackendStub {
     private Map<String, Object> sendSms(Map<String, Object> req, Map<String, Object> common) {
         auth(common, false);
         String phone = str(req.get("phone"));
-        if (!phone.matches("1\\d{10}")) throw new ApiError(4002002, "手机号格式不正确");
+        if (!phone.matches("1\\d{10}")) throw new ApiError(RET_PHONE_INVALID, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        smsSentAt.put(phone, now());
         System.err.println("[backend-stub] sms code for " + phone + ": " + code);
         return obj();
     }
@@ -308,10 +316,12 @@ public final class BackendStub {
     private Map<String, Object> modifyPhone(Map<String, Object> req, Map<String, Object> common) {
         Account a = auth(common, true);
         String phone = str(req.get("phone"));
+        if (!phone.matches("1\\d{10}")) throw new ApiError(RET_PHONE_INVALID, "手机号格式不正确");
         String code = smsCodes.get(phone);
-        if (code == null || !code.equals(str(req.get("sms_verify_code")))) {
-            throw new ApiError(4002001, "验证码错误");
+        if (code == null || now() - smsSentAt.get(phone) > SMS_CODE_SECONDS) {
+            throw new ApiError(RET_SMS_CODE_EXPIRED, "验证码已过期");
         }
+        if (!code.equals(str(req.get("sms_verify_code")))) throw new ApiError(RET_SMS_CODE_WRONG, "验证码错误");
         smsCodes.remove(phone);
         a.phone = phone;
         return obj();
@@ -348,9 +358,14 @@ public final class BackendStub {
         if (kind.equals("ali")) {
             answer.put("pay_url", "order_id=" + o.id + "&product_id=" + product + "&total_fee=" + o.fee);
         } else {
-            answer.put("wx_resp", obj("prepayid", "prepay_" + o.id, "appid", "", "partnerid", "",
-                    "noncestr", hex(8), "timestamp", String.valueOf(o.created), "sign", hex(16),
-                    "sign_type", "MD5", "package", "Sign=stub"));
+            // Signed as WeChat Pay signs an app's pay request: MD5 of the fields in key order and the key.
+            Map<String, Object> wx = obj("appid", WX_APP_ID, "noncestr", hex(8), "package", "Sign=WXPay",
+                    "partnerid", WX_MCH_ID, "prepayid", "wx" + o.id, "timestamp", String.valueOf(o.created));
+            StringBuilder signed = new StringBuilder();
+            wx.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
+            wx.put("sign", md5(signed.append("key=").append(WX_KEY).toString().getBytes(StandardCharsets.UTF_8)).toUpperCase());
+            wx.put("sign_type", "MD5");
+            answer.put("wx_resp", wx);
         }
         return answer;
     }

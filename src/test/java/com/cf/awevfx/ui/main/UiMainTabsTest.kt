@@ -38,7 +38,7 @@ class UiMainTabsTest {
     @Before
     fun start() {
         backend = BackendStub.start(18123, Paths.get("stubs/backend/data"))
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9d8e7f60")
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, AppStartTest.DEVICE_ID)
         MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).apply {
             encode("key_is_showed_privacy_dlg", false)
             encode("key_user_guide_page", true)
