@@ -102,7 +102,8 @@ class UiCreateVfxPreviewTest {
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
             shadowOf(Looper.getMainLooper()).idle()
             val crop = ShadowDialog.getLatestDialog() as CropImageDialog
-            waitFor { crop.bitmap }
+            // The photo is in and its crop frame is set, as a user sees it before tapping 完成.
+            waitFor { crop.bitmap?.takeIf { crop.viewBinding.overlayView.getCropViewRect().width() > 0 } }
             tap(textView(crop.window!!.decorView, "完成")!!)
             val editorIntent = shadowOf(preview).nextStartedActivity
             assertEquals(VFXEditorActivity::class.java.name, editorIntent.component!!.className)
