@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,7 +85,7 @@ public final class BackendStub {
     }
 
     static final class Task {
-        String id, type, failReason = "";
+        String id, type, failReason = "", mask = "";
         int resourceId, status = 1, polls, resultId;
         Object scaleInfo;
         Account owner;
@@ -441,6 +442,8 @@ public final class BackendStub {
         t.type = str(req.get("task_type"));
         t.resourceId = (int) num(req.get("resource_id"));
         t.scaleInfo = req.getOrDefault("scale_info", obj("width", 0, "height", 0, "upscale_ratio", 1));
+        Object extra = req.get("extra_param");
+        if (extra instanceof Map) t.mask = str(((Map<?, ?>) extra).get("mask_base64"));
         if (!resources.containsKey(t.resourceId)) fail(t, 4004, "resource not found: " + t.resourceId);
         tasks.put(t.id, t);
         return obj("task_info", taskInfo(t));
@@ -470,18 +473,30 @@ public final class BackendStub {
         t.failReason = toJson(obj("Ret", ret, "Msg", msg));
     }
 
-    /** The result, computed plainly: the uploaded image in grey, or the same bytes if it can't be decoded. */
+    /**
+     * The result, computed plainly: the uploaded image in grey (for inner_inpainting only under the
+     * mask's painted pixels, the mask scaled to the image), or the same bytes if it can't be decoded.
+     */
     private void finishTask(Task t) {
         Resource src = resources.get(t.resourceId);
         byte[] out = src.bytes;
         String ext = src.ext;
         try {
             BufferedImage img = ImageIO.read(new ByteArrayInputStream(src.bytes));
+            BufferedImage mask = null;
+            if ("inner_inpainting".equals(t.type)) {
+                mask = t.mask.isEmpty() ? null : ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(t.mask)));
+                if (mask == null) mask = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+            }
             if (img != null) {
                 BufferedImage grey = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
                 for (int y = 0; y < img.getHeight(); y++) {
                     for (int x = 0; x < img.getWidth(); x++) {
                         int p = img.getRGB(x, y);
+                        if (mask != null && mask.getRGB(x * mask.getWidth() / img.getWidth(), y * mask.getHeight() / img.getHeight()) >>> 24 == 0) {
+                            grey.setRGB(x, y, p);
+                            continue;
+                        }
                         int l = (((p >> 16) & 255) * 299 + ((p >> 8) & 255) * 587 + (p & 255) * 114) / 1000;
                         grey.setRGB(x, y, (p & 0xff000000) | (l << 16) | (l << 8) | l);
                     }
@@ -491,7 +506,7 @@ public final class BackendStub {
                 out = bos.toByteArray();
                 ext = "png";
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             // keep the same bytes
         }
         t.resultId = store(out, ext).id;

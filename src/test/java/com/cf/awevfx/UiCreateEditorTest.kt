@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,12 +37,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The editors on the AI task: the magic brush's strokes, and the creation editor's photos in turn. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the brush layer is drawn into its mask
 class UiCreateEditorTest {
     private lateinit var backend: BackendStub
     private val app = RuntimeEnvironment.getApplication()
@@ -71,10 +74,11 @@ class UiCreateEditorTest {
         val window = waitFor { (activity.editorContent as? EditorContent)?.editorWindow?.takeIf { it.viewport.width > 0 } }
         val bar = activity.brushCompleteBar!!
 
-        fun stroke() {
+        // A short stroke from the point at these fractions of the picture's width and height.
+        fun stroke(fx: Float, fy: Float) {
             val at = IntArray(2).also { window.viewport.getLocationInWindow(it) }
-            val x = at[0] + window.viewport.width / 3f
-            val y = at[1] + window.viewport.height / 3f
+            val x = at[0] + window.viewport.width * fx
+            val y = at[1] + window.viewport.height * fy
             val down = SystemClock.uptimeMillis()
             for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 60f)) {
                 val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y + dx, 0)
@@ -83,11 +87,17 @@ class UiCreateEditorTest {
             }
         }
 
-        stroke()
+        // "grey" or "red" at these fractions of a result's width and height.
+        fun colour(path: String, fx: Float, fy: Float) = ImageIO.read(File(path)).run { getRGB((width * fx).toInt(), (height * fy).toInt()) }
+            .let { if (Color.red(it) == Color.green(it) && Color.green(it) == Color.blue(it)) "grey" else if (Color.red(it) > 200 && Color.green(it) < 60) "red" else "$it" }
+
+        // Only the painted place turns grey: the mask reaches the server.
+        stroke(0.1f, 0.1f)
         val first = waitFor { activity.undoUrlStack.takeIf { it.size == 2 }?.peek() }
-        stroke()
+        assertEquals(listOf("grey", "red", "red"), listOf(colour(first, 0.1f, 0.1f), colour(first, 0.5f, 0.5f), colour(first, 0.95f, 0.95f)))
+        stroke(0.5f, 0.5f)
         val second = waitFor { activity.undoUrlStack.takeIf { it.size == 3 }?.peek() }
-        assertTrue(second != first && File(second).exists())
+        assertEquals(listOf("grey", "grey", "red"), listOf(colour(second, 0.1f, 0.1f), colour(second, 0.5f, 0.5f), colour(second, 0.95f, 0.95f)))
 
         fun tap(text: Int) = clickables(bar).first { it.contentDescription == activity.getString(text) }.performClick()
         tap(R.string.brush_undo)
