@@ -30,8 +30,8 @@ public final class ImageTextBinding2 implements ViewBinding {
             @NonNull ImageView iconImage, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.thumbnailImage = thumbnailImage;
-        // badgeImage is taken from the iconImage argument, not from the badgeImage argument.
-        this.badgeImage = iconImage;
+        // badgeImage is taken from the badgeImage argument; iconImage is not stored.
+        this.badgeImage = badgeImage;
         this.titleText = titleText;
     }
 
