@@ -8,16 +8,16 @@ import com.tencent.mmkv.MMKV
 class MmkvCache(builder: Cache.Builder, val persistent: Boolean) : Cache {
 
     /**
-     * Unbounded and unsynchronized; entries are never removed.
+     * Unbounded and unsynchronized; entries are only replaced by a model with the same key.
      */
     val models: MutableList<CacheModel> = mutableListOf()
 
     override fun put(cacheModel: CacheModel) {
-        // Only an identical model is skipped; a model with the same key and a newer timestamp is
-        // still appended, and get returns the earliest one.
+        // Only an identical model is skipped; a model with the same key replaces the cached one.
         if (models.contains(cacheModel)) {
             return
         }
+        models.removeAll { it.key == cacheModel.key }
         models.add(cacheModel)
         if (persistent) {
             // Only the key and resourceUrl are persisted; resourceId and timestamp are lost across
