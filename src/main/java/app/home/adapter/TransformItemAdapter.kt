@@ -31,7 +31,9 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
      * Keeps the list's parent so the card height can follow its width.
      */
     class TransformViewHolder(val parent: ViewGroup, val binding: ImageTripleBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootLayout) {
+        val layoutSecondImage = binding.secondImage.drawable
+    }
 
     override fun createViewHolder(
         inflater: LayoutInflater,
@@ -73,12 +75,14 @@ class TransformItemAdapter : BaseItemAdapter<TransformListItem, TransformItemAda
                 } else View.GONE
             } else View.GONE
 
-            // Only VIP items get the VIP icon here, so an ad-only item keeps the image already set
-            // in the layout, or one left by a recycled holder.
+            // Only VIP items get the VIP icon here; other items get back the image set in the
+            // layout.
             transformItem.isPayVIP.let {
 
                 if (it)
                     secondImage.setImageResource(R.drawable.trans_icon_vip)
+                else
+                    secondImage.setImageDrawable(holder.layoutSecondImage)
 
             }
         }
