@@ -5,9 +5,9 @@ import ui.list.ListItem
 
 class TransformListItem(data: TransformItem) : ListItem<TransformItem>(data)  {
     /**
-     * Always spans every column of a grid or staggered layout.
+     * Occupies a single column of a grid or staggered layout.
      */
     override fun isFullSpan(): Boolean {
-        return true
+        return false
     }
 }
