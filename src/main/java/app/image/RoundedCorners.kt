@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -42,9 +43,19 @@ class RoundedCorners(radii: Int) : BitmapTransformation() {
     }
 
     /**
-     * Nothing is written to the cache key, so instances with different radii produce the same key
-     * and may share cached results.
+     * The class id and all four radii are written to the cache key, so instances with different radii
+     * produce different keys.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("app.image.RoundedCorners".toByteArray(Charsets.UTF_8))
+        messageDigest.update(
+            ByteBuffer.allocate(16)
+                .putInt(radiusTopLeft)
+                .putInt(radiusTopRight)
+                .putInt(radiusBottomRight)
+                .putInt(radiusBottomLeft)
+                .array()
+        )
+    }
 
 }
