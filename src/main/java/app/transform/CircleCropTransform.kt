@@ -32,8 +32,9 @@ class CircleCropTransform : BitmapTransformation() {
     }
 
     /**
-     * Nothing is fed to the digest, so the disk cache key does not tell this transform apart.
+     * The transform id is fed to the digest, so the disk cache key tells this transform apart.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("app.transform.CircleCropTransform".toByteArray(Charsets.UTF_8))
     }
 }
