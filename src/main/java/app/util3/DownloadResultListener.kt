@@ -95,9 +95,9 @@ open class DownloadResultListener: DownloadListener, DrawingDelegate, AdCallback
                     path.mkdir()
             }
             val uri = Uri.parse(url)
-            // The extension is the text after the last dot of the URL path; a path ending ".mp4"
-            // gives "<name>.mp4". A null path leaves the name ending in a dot.
-            return "$base/" + context.packageName + "/" + "${ChannelHelper.urlToFileName(url)}.${uri.path?.split(".")?.last() ?: ""}"
+            // The extension is the text after the last dot of the URL path's last segment; a path ending ".mp4"
+            // gives "<name>.mp4". A null path, or a last segment without a dot, leaves the name ending in a dot.
+            return "$base/" + context.packageName + "/" + "${ChannelHelper.urlToFileName(url)}.${uri.path?.substringAfterLast('/')?.substringAfterLast('.', "") ?: ""}"
         }
     }
 
