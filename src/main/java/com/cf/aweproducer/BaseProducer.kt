@@ -98,9 +98,9 @@ abstract class BaseProducer(builder: Producer.Builder): Producer {
 
         val imageInfo = getCacheOrRemoteImgInfo(imagePath)
 
-        val secretResourceId = imageInfo.first ?: return
+        val secretResourceId = imageInfo.first ?: run { finish(false, message = "image unavailable"); return }
 
-        val size = imageInfo.second ?: return
+        val size = imageInfo.second ?: run { finish(false, message = "image unavailable"); return }
 
         submit(secretResourceId, size.width, size.height)?.let { info ->
             taskInfo = info
