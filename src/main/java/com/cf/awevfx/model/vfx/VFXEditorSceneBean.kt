@@ -11,5 +11,5 @@ data class VFXEditorSceneBean(
     @c("vfxType") val vfxType: Int = 0
 ) : Serializable {
     // vfx type 12 marks the brush editor
-    val isBrush: Boolean = vfxType == 12
+    val isBrush: Boolean get() = vfxType == 12
 }
