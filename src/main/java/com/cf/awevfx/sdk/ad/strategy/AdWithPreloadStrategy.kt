@@ -28,7 +28,7 @@ class AdWithPreloadStrategy : AdStrategy {
 
     /**
      * Checks run in order: a cached ad wins over force-show, and force-show wins over preload. If
-     * none of the three apply, nothing is shown and adCallback is never called.
+     * none of the three apply, nothing is shown and adCallback gets -9801.
      */
     override fun showAdWithCallback(
         scene: String, activity: Activity,
@@ -48,6 +48,8 @@ class AdWithPreloadStrategy : AdStrategy {
             preloadAd(scene, activity, adParams)
 
             // 未展示广告，回调错误码 -9801
+            adCallback?.onAdShowFailed(null, -9801)
+        } else {
             adCallback?.onAdShowFailed(null, -9801)
         }
     }
@@ -120,7 +122,7 @@ class AdWithPreloadStrategy : AdStrategy {
         } else if (adType == 3) {
             if (params != null) {
                 // Type 3 needs a container: a null adViewContainer throws here, while missing
-                // AdParams just skips the show.
+                // AdParams fails the show with -9801.
                 val adViewContainer = params.adViewContainer!!
                 val listenerWithProgress = ReportingShowListener(posId, adShowListener, optionName)
 
@@ -135,12 +137,16 @@ class AdWithPreloadStrategy : AdStrategy {
                 val loader = AdWorker(activity, posId, adOption)
 
                 loader.loadAd(EmbedShowListener(posId, loader, listenerWithProgress))
+            } else {
+                adCallback?.onAdShowFailed(null, -9801)
             }
         } else if (adType == 6) {
             val listenerForLoading = ReportingShowListener(posId, adShowListener, optionName)
 
             val loader = AdWorker(activity, posId, null)
             loader.loadAd(PopupShowListener(posId, loader, listenerForLoading))
+        } else {
+            adCallback?.onAdShowFailed(null, -9801)
         }
     }
 }
