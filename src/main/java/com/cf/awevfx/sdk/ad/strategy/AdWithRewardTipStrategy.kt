@@ -90,16 +90,22 @@ class AdWithRewardTipStrategy : AdStrategy {
                 return
             }
             // Failures inside this main-thread block are not caught by the surrounding try, so
-            // onError covers only errors raised before the post.
+            // the block catches them itself and also calls onError.
             ThreadUtils.ThreadHelper.runOnMainThread {
-                tipDialog = TipDialog(adActivity, tips)
-                tipDialog?.let {
-                    // The tip is shown 68dp below the top, using system display metrics rather
-                    // than the activity's own.
-                    it.popupWindow.showAtLocation(
-                        it.binding.root, Gravity.TOP, 0,
-                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 68f, Resources.getSystem().displayMetrics).toInt()
-                    )
+                try {
+                    tipDialog = TipDialog(adActivity, tips)
+                    tipDialog?.let {
+                        // The tip is shown 68dp below the top, using system display metrics rather
+                        // than the activity's own.
+                        it.popupWindow.showAtLocation(
+                            it.binding.root, Gravity.TOP, 0,
+                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 68f, Resources.getSystem().displayMetrics).toInt()
+                        )
+                    }
+                } catch (e: Exception) {
+                    EasyLog.error("AdWithRewardTipStrategy", "tryShowTipDialog: error=$e", null)
+
+                    onError?.invoke()
                 }
             }
         } catch (e: Exception) {
