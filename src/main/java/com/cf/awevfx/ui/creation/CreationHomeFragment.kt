@@ -81,9 +81,13 @@ class CreationHomeFragment : BaseFragment<CategoryListBinding>() {
                     onSuccess {
                         it.data.let {
 
-                            // An empty or null response leaves categories unset, so the overlay
-                            // shown after one second is never hidden.
-                            if (it.isNullOrEmpty()) return@launch
+                            // An empty or null response leaves categories unset and only
+                            // dismisses the loading overlay.
+                            if (it.isNullOrEmpty()) {
+                                isDataLoaded = true
+                                loadingHelper.hide()
+                                return@launch
+                            }
 
                             val category = JsonUtils.fromJson(it, BaseItemCategoryList::class.java)
                             _creationHomeVM.categories.value = category.list
