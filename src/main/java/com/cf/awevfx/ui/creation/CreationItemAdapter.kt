@@ -29,18 +29,19 @@ class CreationItemAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Sets the position and border every time, but fires the listener only when the holder
-     * changes, so rebinding the already selected holder reports nothing.
+     * Sets the position and border every time, but fires the listener only when the holder or
+     * its item changes, so rebinding the already selected holder reports nothing.
      */
     fun selectHolder(holder: ItemViewHolder, position: Int, isFromClick: Boolean) {
         selectedPosition = position
         holder.selectBorder.visibility = View.VISIBLE
-        if (holder == selectedHolder) return
+        if (holder == selectedHolder && options[position].id == curCreationItem.id) return
 
         // Clears the border on the previously selected holder before switching, keeping a single
         // visible border.
         selectedHolder?.selectBorder?.visibility = View.INVISIBLE
         selectedHolder = holder
+        holder.selectBorder.visibility = View.VISIBLE
         curCreationItem = options[selectedPosition]
         onItemSelected.onItemSelected(selectedPosition, options[selectedPosition], isFromClick)
     }
