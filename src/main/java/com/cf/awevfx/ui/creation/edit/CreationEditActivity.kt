@@ -368,17 +368,20 @@ class CreationEditActivity : BaseActivity<ActivityCreationEditBinding>(),
     override fun onResult(result: Any?) {
         ThreadUtils.runOnMainThread {
             // pendingAction records which step was waiting on payment. 1 applies the stored item,
-            // 2 retries production and 3 retries export and share. Any other value does nothing.
-            when (pendingAction) {
+            // 2 retries production and 3 retries export and share, each only once the item is
+            // usable. Any other value does nothing.
+            val action = pendingAction
+            pendingAction = 0
+            when (action) {
                 1 -> {
                     // pendingItem is cleared after use so a later payment cannot apply the same
                     // item again.
-                    pendingItem?.let { applyItemResources(it) }
+                    pendingItem?.let { if (canUseItem(it)) applyItemResources(it) }
                     pendingItem = null
                 }
 
-                2 -> startProduce()
-                3 -> exportAndShare()
+                2 -> if (canUseItem(getSelectionManager().item)) startProduce()
+                3 -> if (canUseItem(getSelectionManager().item)) exportAndShare()
             }
         }
     }
