@@ -61,7 +61,10 @@ class CreationHomeListFragment : BaseCategoryListItemFragment<RecyclerViewBindin
     override fun onResult(result: Any?) {
         ThreadUtils.runOnMainThread {
             viewBinding.recyclerView.refresh()
-            pendingItem?.let { openCreationEditor(it) }
+            pendingItem?.let {
+                pendingItem = null
+                openCreationEditor(it)
+            }
         }
     }
 
