@@ -41,12 +41,13 @@ class EditorSliderView constructor(
     }
 
     override fun setProgress(progress: Int) {
-        // currentProgress is never advanced here, so every animation starts from the last reset
-        // value, e.g. 0 to 40 then 0 to 70.
+        // The animator's updates advance currentProgress, so each animation starts from the value
+        // shown, e.g. 0 to 40 then 40 to 70.
         val startValue = currentProgress
         viewBinding.controlsLayout.visibility = View.VISIBLE
         viewBinding.centerControls.visibility = View.GONE
-        // Replaces any previous animator without cancelling it, so two may run at once.
+        // Cancels any previous animator before replacing it, so only one runs at a time.
+        animator?.cancel()
         animator = ObjectAnimator.ofInt(startValue, progress).apply {
             addUpdateListener(AnimatorUpdateRouter(this@EditorSliderView, 1))
             duration = 1000
