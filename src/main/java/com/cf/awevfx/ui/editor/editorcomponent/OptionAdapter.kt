@@ -48,7 +48,14 @@ class OptionAdapter(
         holder as OptionViewHolder
         val item = options[position]
         holder.itemText.text = item.name
-        holder.selectedBorder.visibility = View.INVISIBLE
+        holder.selectedBorder.visibility =
+            if (holder == selectedHolder && position == selectedPosition) View.VISIBLE else View.INVISIBLE
+        // A selected holder recycled for another item loses its highlight and stops counting as
+        // selected, so a tap on it selects its new item.
+        if (holder == selectedHolder && position != selectedPosition) {
+            holder.itemText.setTextColor(holder.itemView.context.resources.getColor(R.color.black))
+            selectedHolder = null
+        }
 
         val channelId = ChannelHelper.getChannel()
         // Without a filter config only this channel qualifies
