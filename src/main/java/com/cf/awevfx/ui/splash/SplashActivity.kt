@@ -129,6 +129,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     fun proceedAfterAd() {
+        if (isFinishing) return
         if (shouldShowUserGuide()) {
             openUserGuide()
         } else {
