@@ -24,8 +24,9 @@ class WarmLaunchAdActivity : BaseActivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val adContainer = viewBinding.adContainer
-        // Built in onCreate before any layout pass, so the container width and height here are
-        // whatever the view reports before it has been measured.
+        adContainer.post {
+        // Built after the first layout pass, so the container width and height here are
+        // the measured values.
         val adParams = AdParams(
             adViewContainer = adContainer,
             widthPx = adContainer.width,
@@ -46,6 +47,7 @@ class WarmLaunchAdActivity : BaseActivity<ActivitySplashBinding>() {
             adListener,
             mapOf("adParams" to adParams)
         )
+        }
         
         // 超时后关闭页面
         ThreadUtils.postDelayed(10000L) {
