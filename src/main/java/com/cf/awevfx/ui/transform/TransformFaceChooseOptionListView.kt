@@ -21,6 +21,10 @@ class TransformFaceChooseOptionListView @JvmOverloads constructor(
         OptionListCenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
+    init {
+        viewBinding.rvCategoryList.layoutManager = centerLayoutManager
+    }
+
     override fun setProgress(progress: Int) {
     }
 
