@@ -105,9 +105,9 @@ class TransformHomeFragment : BaseFragment<CategoryListBinding>() {
         if (result.isSuccess) {
             val response = result.getOrThrow()
             val data = response.data
-            // An empty or null payload leaves categories unset, so the placeholder stays shown and
-            // no error is reported.
+            // An empty or null payload is posted as an empty list, so the loading state still ends.
             if (data.isNullOrEmpty()) {
+                transformHomeViewModel.categories.value = emptyList()
                 return
             }
             val categories = JsonUtils.fromJson(data, com.cf.awevfx.model.transform.TransformItemCategoryList::class.java)!!.list
