@@ -22,8 +22,8 @@ class TransformOptionAdapter(
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Holder currently showing the border; it is compared by identity, so a recycled holder
-     * rebound to another position is still treated as the same.
+     * Holder currently showing the border; it is compared by identity, and a holder that is
+     * rebound stops counting as selected until it is selected again.
      */
     private var selectedHolder:OptionViewHolder? = null
 
@@ -65,6 +65,8 @@ class TransformOptionAdapter(
         // Clears any border left from a recycled holder before the selected position may set it
         // again.
         viewHolder.selectBorder.visibility = View.INVISIBLE
+        if (viewHolder == selectedHolder)
+            selectedHolder = null
         GlideUtils.loadWithFadeCallback(cardOptions,viewHolder.avatar,ScaleState.FIT_CENTER)
         if (position == selectedIndex){
             // Selecting from bind also calls onItemAction, so the listener fires each time the
