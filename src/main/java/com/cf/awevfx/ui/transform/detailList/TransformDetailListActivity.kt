@@ -34,6 +34,7 @@ class TransformDetailListActivity : BaseActivity<RefreshListBinding>() {
     private lateinit var binding: RefreshListBinding
     var paused = false
     private var loadingOverlay: OverlayHolder = OverlayHolder()
+    private var playerReleased = false
     val adShowStrategy by lazy { AdWithRewardTipStrategy() }
 
     /**
@@ -92,6 +93,7 @@ class TransformDetailListActivity : BaseActivity<RefreshListBinding>() {
         if (isFinishing) {
             // Release playback and drop the shared launch state once the screen is closing
             transformPlayer.onDestroy()
+            playerReleased = true
             detailListVM.dataLoadAdapter = null
             DetailListLauncher.params = null
         }
@@ -102,6 +104,15 @@ class TransformDetailListActivity : BaseActivity<RefreshListBinding>() {
         super.onResume()
         transformPlayer.onResume()
         paused = false
+    }
+
+    override fun onDestroy() {
+        // Release playback when the screen goes away without having released it on pause
+        if (!playerReleased) {
+            transformPlayer.onDestroy()
+            playerReleased = true
+        }
+        super.onDestroy()
     }
 
     /**
