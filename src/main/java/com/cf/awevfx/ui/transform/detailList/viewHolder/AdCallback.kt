@@ -20,8 +20,10 @@ class AdCallback(private val controller: TransformDetailController) : NoOpAdList
 
     override fun onAdShowFailed(adConfig: CFAdConfig?, errorCode: Int) {
         val activity = controller.hostActivity as TransformDetailListActivity
-        // Leaves producing set, so further ad requests stay blocked after this failure.
+        // Clearing both flags lets the next produce click request an ad again.
         activity.setLoading(false)
+        controller.pendingProduce = false
+        controller.producing = false
     }
 
     override fun onAdShow(adConfig: CFAdConfig) {
