@@ -60,6 +60,7 @@ class TransformItemViewHolder(
     override fun bindData(baseTransformData: BaseTransformData, position: Int) {
         this.data = baseTransformData
         val transform = baseTransformData as TransformItem
+        controller?.let { AccountManager.getInstance().removeCallback(it) }
         controller = TransformDetailController(hostActivity, binding, detailListVM)
         //1虚化背景，2视频内容
         binding.touchView.onTouchSlideListener = this
