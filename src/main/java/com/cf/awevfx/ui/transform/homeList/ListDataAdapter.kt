@@ -27,14 +27,14 @@ class ListDataAdapter {
         isLoadMoreData: Boolean,
         loadResult: IDataLoadResult<BaseTransformData>
     ) {
-        // This only catches failures in starting the coroutine; exceptions thrown inside it never
-        // reach this handler or the callback.
-        try {
-            GlobalScope.launch {
+        // Failures inside the coroutine are caught and reported through the callback.
+        GlobalScope.launch {
+            try {
                 // a non-empty list counts as a successful refresh without fetching
                 var isSuccess = true
                 // Fetches only when the list is empty, so a second refresh reports the cached
                 // items and never asks the server again.
+                val snapshot = mutex.withLock {
                 if (items.isEmpty()) {
                     var result: Result<JsonStrResponse>? = null
                     if (wpCate.fetchType != 1) {
@@ -55,34 +55,35 @@ class ListDataAdapter {
                         if (items.isEmpty()) {
                             items.addAll(templist)
                         } else {
-                            // Another coroutine may have filled the list during the fetch; new
-                            // entries then go in front of the existing ones.
+                            // A list that already has entries gets the new ones in front of them.
                             items.addAll(0, templist)
                         }
                     } else {
                         isSuccess = false
                     }
                 }
+                ArrayList(items)
+                }
 
                 ThreadUtils.ThreadHelper.runOnMainThread {
                     if (isSuccess) {
-                        loadResult.onSuccess(items, false)
+                        loadResult.onSuccess(snapshot, false)
                     } else {
                         loadResult.onError(-1, "refreshData callback data null")
                     }
                 }
 
-            }
-        } catch (e: Exception) {
-            ThreadUtils.ThreadHelper.runOnMainThread {
-                loadResult.onError(-1, "refreshData Exception: ${e.message}")
+            } catch (e: Exception) {
+                ThreadUtils.ThreadHelper.runOnMainThread {
+                    loadResult.onError(-1, "refreshData Exception: ${e.message}")
+                }
             }
         }
     }
 
     fun loadMoreData(wpCate: TransformItemCategory, loadResult: IDataLoadResult<BaseTransformData>) {
-        try {
-            GlobalScope.launch {
+        GlobalScope.launch {
+            try {
                 // The flag check and set below are separate steps, so two launches can both pass
                 // before either sets it; the mutex still runs their fetches one at a time.
                 if (loading.get()) {
@@ -108,28 +109,28 @@ class ListDataAdapter {
                         filterItems(items, templist as ArrayList<TransformItem>)
                         applyCategory(templist, wpCate)
                         val size = templist.size
-                        // Appended after the existing entries; this runs without the refresh
-                        // path's lock, so both may change the list at once.
+                        // Appended after the existing entries; the refresh path takes the same lock.
                         items.addAll(templist)
                     } else {
                         isSuccess = false
                     }
 
+                    val snapshot = ArrayList(items)
                     ThreadUtils.ThreadHelper.runOnMainThread {
                         if (isSuccess) {
-                            loadResult.onSuccess(items, false)
+                            loadResult.onSuccess(snapshot, false)
                         } else {
                             loadResult.onError(-1, "refreshData callback data null")
                         }
                     }
-                    // Cleared only on this path, so a throw from the fetch or parsing inside the
-                    // coroutine leaves the flag set and every later call returns early.
                     loading.set(false)
                 }
-            }
-        } catch (e: Exception) {
-            ThreadUtils.ThreadHelper.runOnMainThread {
-                loadResult.onError(-1, "refreshData Exception: ${e.message}")
+            } catch (e: Exception) {
+                // A throw from the fetch or parsing clears the flag too, so later calls still load.
+                loading.set(false)
+                ThreadUtils.ThreadHelper.runOnMainThread {
+                    loadResult.onError(-1, "refreshData Exception: ${e.message}")
+                }
             }
         }
     }
