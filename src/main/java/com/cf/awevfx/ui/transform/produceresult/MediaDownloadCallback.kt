@@ -23,6 +23,7 @@ class MediaDownloadCallback(val delegate: DownloadListener?) : DownloadListener 
 
         val duration = Toast.LENGTH_SHORT
 
+        val showToast = Runnable {
         val toast: Toast = Toast.makeText(BaseApplication.context, R.string.download_fail, duration)
         // Styling is applied only when the toast has a view, so a view-less toast is shown
         // unstyled.
@@ -32,7 +33,8 @@ class MediaDownloadCallback(val delegate: DownloadListener?) : DownloadListener 
                         ToastStyleConfig(toastView.context)
                     ToastStyler.style(toastView, toastStyleConfig)
                 }
-        val showToast = Runnable { toast.show() }
+        toast.show()
+        }
         // Lazily create the shared main-thread handler
         if (AnalyticsUtils.mainHandler == null) {
             synchronized(AnalyticsUtils::class.java) {
