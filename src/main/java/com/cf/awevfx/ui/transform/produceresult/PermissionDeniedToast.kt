@@ -13,10 +13,12 @@ import toast.ToastStyler
  */
 internal object PermissionDeniedToast : () -> Unit {
     override fun invoke() {
-        val toast = Toast.makeText(BaseApplication.context,R.string.toast_denied,Toast.LENGTH_SHORT)
-        toast.view?.let { view ->
-            ToastStyler.style(view, ToastStyleConfig(view.context))
+        Handler(Looper.getMainLooper()).post {
+            val toast = Toast.makeText(BaseApplication.context,R.string.toast_denied,Toast.LENGTH_SHORT)
+            toast.view?.let { view ->
+                ToastStyler.style(view, ToastStyleConfig(view.context))
+            }
+            toast.show()
         }
-        Handler(Looper.getMainLooper()).post(toast::show)
     }
 }
