@@ -143,21 +143,23 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                     context as Activity,  {
                         topLoadingDialog.show()
                         // A local path is copied into the save folder, and anything else is
-                        // downloaded. Both branches end by hiding the dialog and running
-                        // getImagePath.
+                        // downloaded. Both branches end by hiding the dialog and run
+                        // getImagePath only once the file is saved.
                         if (FileUtils.isFilePath(imageUrl)) {
                             val path = DownloadResultListener.getSaveFilePath(context, imageUrl.fileNameOf())
                             val src = File(imageUrl)
                             val dest = File(path)
                             var fis: FileInputStream? = null
-                            // If the source file is missing, the copy is skipped silently. The
-                            // success callback and toast still run with the destination path, and
-                            // the media scan is skipped only because that file does not exist.
+                            var copied = true
+                            // If the source file is missing, the copy is skipped. The success
+                            // callback and toast do not run, and the media scan is skipped
+                            // because that file does not exist.
                             try {
                                 fis = FileInputStream(src)
                                 FileUtils.copyStream(fis, dest)
                             } catch (e: FileNotFoundException) {
-                                // A missing source file is ignored
+                                // A missing source file leaves nothing to save
+                                copied = false
                             } finally {
                                 try {
                                     fis?.close()
@@ -179,7 +181,9 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                                 }
                             }
                             topLoadingDialog.hide()
-                            getImagePath(path)
+                            if (copied) {
+                                getImagePath(path)
+                            }
                         } else {
                             val downloadBean = object : DownloadResultListener() {
                                 override fun onSuccess(filePath: String, str: String?) {
@@ -267,11 +271,13 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                             val src = File(imageUrl)
                             val dest = File(path)
                             var fis: FileInputStream? = null
+                            var copied = true
                             try {
                                 fis = FileInputStream(src)
                                 FileUtils.copyStream(fis, dest)
                             } catch (e: FileNotFoundException) {
-                                // A missing source file is ignored
+                                // A missing source file leaves nothing to share
+                                copied = false
                             } finally {
                                 try {
                                     fis?.close()
@@ -291,7 +297,9 @@ class BrushEditorCompleteBarView(context: Context) : RelativeLayout(context) {
                                 }
                             }
                             topLoadingDialog.hide()
-                            getImagePath(path)
+                            if (copied) {
+                                getImagePath(path)
+                            }
                         } else {
                             val downloadBean = object : DownloadResultListener() {
                                 override fun onError(filePath: String, errorMsg: String?) {
