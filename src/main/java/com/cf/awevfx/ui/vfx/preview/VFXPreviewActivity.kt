@@ -51,6 +51,7 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraImageUri = savedInstanceState?.getParcelable("camera_image_uri")
         // Every string extra except the type is required; a missing one throws here before the
         // layout is set.
         vfxDetailScene = VFXDetailSceneBean(
@@ -255,6 +256,11 @@ class VFXPreviewActivity : BaseActivity<VideoItemBinding>() {
         val cropDialog = CropImageDialog(this)
         cropDialog.cropData = dialogBean
         cropDialog.show()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_image_uri", cameraImageUri)
     }
 
     override fun onDestroy() {
