@@ -116,7 +116,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
         webView!!.settings.builtInZoomControls = false
         webView!!.settings.useWideViewPort = true
         webView!!.settings.domStorageEnabled = true
-        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView!!.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webView!!.settings.textZoom = 100
     }
@@ -299,6 +299,15 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
                     view: WebView,
                     detail: RenderProcessGoneDetail,
                 ): Boolean {
+                    val parent = view.parent as? ViewGroup
+                    val index = parent?.indexOfChild(view) ?: -1
+                    val params = view.layoutParams
+                    parent?.removeView(view)
+                    runCatching { view.destroy() }
+                    val newWebView = WebView(view.context)
+                    newWebView.id = view.id
+                    if (parent != null) parent.addView(newWebView, index, params)
+                    webView = newWebView
                     setupWebView()
                     addJavascriptInterfaces()
                     attachWebViewClient()
@@ -406,7 +415,7 @@ class JSInteractiveFragment : BaseFragment<FragmentJsInteractiveBinding>() {
         if (url == null) {
             url = arguments!!.getString("load_url")
         }
-        if (url == currentUrl) {
+        if (url == currentUrl && (url == null || webView?.url != null)) {
             return
         }
         val url2: String = url!!
