@@ -9,8 +9,8 @@ import app.binding.IconTextBinding
 /**
  * Icon-and-text tab indicator. The binding is exposed for callers to fill.
  */
-class TabIndicatorLayout constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr:
-Int = 0) : ConstraintLayout(context, null, defStyleAttr) {
+class TabIndicatorLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr:
+Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Inflated with attachToParent true, so the children are added directly to this layout.
      */
