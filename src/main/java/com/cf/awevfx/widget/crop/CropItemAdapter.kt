@@ -43,9 +43,17 @@ class CropItemAdapter(
         val item = options[position]
         itemHolder.nameText.text = item.name
         itemHolder.contentImage.setImageResource(item.icon)
-        // Holders are reused, so each bind hides the border first. Only the selected position
-        // shows it again.
-        itemHolder.selectBorder.visibility = View.INVISIBLE
+        // Holders are reused, so each bind clears the highlight first, unless the holder already
+        // shows the selected position. Only the selected position shows it again.
+        if (position != selectedPosition || itemHolder != selectedHolder) {
+            itemHolder.selectBorder.visibility = View.INVISIBLE
+            val white = itemHolder.context.resources.getColor(R.color.white)
+            itemHolder.nameText.setTextColor(white)
+            itemHolder.contentImage.setColorFilter(white)
+            if (itemHolder == selectedHolder) {
+                selectedHolder = null
+            }
+        }
 
         // 如果当前项是默认选择项，则设置为选中状态
         if (position == selectedPosition) {
