@@ -372,6 +372,11 @@ class OverlayView(context: Context, atts: AttributeSet) : View(context, atts) {
                     handleCount -> { // 移动整个裁剪框
                         val dx = clampedTouchX - lastTouchX
                         val dy = clampedTouchY - lastTouchY
+                        // 视图内部的可用边界（本地坐标）
+                        val left = paddingLeft.toFloat()
+                        val top = paddingTop.toFloat()
+                        val right = (width - paddingRight).toFloat()
+                        val bottom = (height - paddingBottom).toFloat()
 
                         // 计算移动距离的逻辑
                         val adjustedDx = if (dx < 0 && abs(dx) > tempRect.left - left) {
