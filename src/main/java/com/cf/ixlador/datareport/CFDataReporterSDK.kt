@@ -184,9 +184,9 @@ class CFDataReporterSDK private constructor() {
                 while (iterator.hasNext()) {
                     val key = iterator.next()
                     // Values are compared with equals on the JSONObject entries, so a key missing
-                    // from the current set reads as different. JSONObject's get throws for an
-                    // absent key, which the callers' JSONException catch absorbs.
-                    if (publicProperties.json[key] != currentProperties[key]) {
+                    // from the current set reads as different. opt returns null for an
+                    // absent key, so the comparison sees a change.
+                    if (publicProperties.json[key] != currentProperties.opt(key)) {
                         isPropertiesChanged = true
                         break
                     }
