@@ -123,13 +123,15 @@ class AccountManager private constructor() {
 
 
     fun addCallback(handle: AccountCallback) {
-        if (!listeners.contains(handle)) {
-            listeners.add(handle)
+        synchronized(listeners) {
+            if (!listeners.contains(handle)) {
+                listeners.add(handle)
+            }
         }
     }
 
     fun removeCallback(handle: AccountCallback) {
-        listeners.remove(handle)
+        synchronized(listeners) { listeners.remove(handle) }
     }
 
     /**
@@ -137,8 +139,8 @@ class AccountManager private constructor() {
      */
     fun notifyListeners(result: Any?) {
         ThreadUtils.runOnMainThread {
-            listeners.toList().forEach { it.onResult(result) }
-            listeners.toList().forEach { it.onFinished() }
+            synchronized(listeners) { listeners.toList() }.forEach { it.onResult(result) }
+            synchronized(listeners) { listeners.toList() }.forEach { it.onFinished() }
         }
     }
 
