@@ -54,9 +54,8 @@ public class BaseSourceDownloadHelper {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        Request request = new Request.Builder().url(url).build();
         long written = 0;
-        try (Response response = client().client.newCall(request).execute()) {
+        try (Response response = client().client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
