@@ -41,9 +41,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     @CallSuper
     override fun onDestroyView() {
-        // Disposed with the view, not the fragment: a disposed CompositeDisposable stays disposed,
-        // so subscriptions added after a view is recreated are disposed immediately.
-        disposables.dispose()
+        // Cleared with the view rather than disposed: a disposed CompositeDisposable stays disposed,
+        // so clearing keeps it usable for subscriptions added after the view is recreated.
+        disposables.clear()
         super.onDestroyView()
     }
 }
