@@ -62,6 +62,9 @@ class RefreshTokenResponseInterceptor : Interceptor {
             AccountManager.instance.refreshToken()
 
             val requestBody: String = requestBodyAsString(request)
+            if (requestBody.isEmpty()) {
+                return@runBlocking chain.proceed(request)
+            }
             val baseRequest: BaseRequest = requestBody.fromJsonString(BaseRequest::class.java)
             baseRequest.common.token = AccountManager.instance.getToken()
             baseRequest.common.uid = AccountManager.instance.getUid()
