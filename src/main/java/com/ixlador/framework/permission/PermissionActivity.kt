@@ -126,6 +126,15 @@ class PermissionActivity : Activity(), PermissionRequests.PermissionCallbacks {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 16061) {
             finishTopActivity()
+            val requested = permissions.filterNotNull()
+            val denied = requested.filter { !PermissionRequests.hasPermissions(this, it) }
+            val callback = PermissionRequester.callback
+            if (denied.isEmpty()) {
+                callback?.onPermissionsGranted(1001, requested)
+            } else {
+                callback?.onPermissionsDenied(1001, denied)
+            }
+            PermissionRequester.callback = null
         }
     }
 
