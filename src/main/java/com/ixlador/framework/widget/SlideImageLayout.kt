@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -41,6 +42,9 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
 
     private val viewBinding: LayoutSlideImageBinding
     var slideAnimator: ValueAnimator? = null
+    // The load that loadImage waits for; resetImages releases it, since clearing its request
+    // means the listener never fires.
+    private var pendingLoad: CompletableJob? = null
 
     constructor(context: Context) : super(context) {
         viewBinding = LayoutSlideImageBinding.inflate(LayoutInflater.from(context), this, true)
@@ -60,6 +64,7 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
      */
     private suspend fun loadImage(url: String?, imageView: ImageView, width: Int, height: Int, radius: Int? = null, placeHolder: Drawable?): Drawable? {
         val job = Job()
+        pendingLoad = job
         var drawable: Drawable? = null
 
         val listener = object : RequestListener<Drawable> {
@@ -82,11 +87,12 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
         if (radius != null) {
             val imageTransformation = RoundedCorners(radius)
             val context = imageView.context
-            // A destroyed Activity skips the request entirely, so the listener never fires and the
-            // join below has nothing to wake it.
+            // A destroyed Activity skips the request entirely, so the join below is released at once.
             if (context !is Activity || context.isActivityAlive()) {
                 val options = GlideUtils.defaultOptions().override(width, height)
                 Glide.with(context).load(url).apply(options).transform(imageTransformation).listener(listener).into(imageView)
+            } else {
+                job.complete()
             }
         } else {
             val context = imageView.context
@@ -94,6 +100,8 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
                 val options = GlideUtils.defaultOptions().override(width, height)
                 options.applyScaleState(ScaleState.FIT_CENTER)
                 Glide.with(context).load(url).placeholder(placeHolder).apply(options).listener(listener).into(imageView)
+            } else {
+                job.complete()
             }
         }
 
@@ -108,6 +116,7 @@ class SlideImageLayout : RelativeLayout, View.OnTouchListener {
      * over stale images.
      */
     fun resetImages() {
+        pendingLoad?.complete()
         GlideUtils.clear(context, viewBinding.iv1)
         GlideUtils.clear(context, viewBinding.iv2)
         slideAnimator?.let {
