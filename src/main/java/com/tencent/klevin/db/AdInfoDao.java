@@ -103,6 +103,7 @@ public class AdInfoDao extends BaseDao<AdInfo> {
         contentValues.put("imageUrl", o.getImageUrl());
         contentValues.put("downloadTrackUrls", joinTrackUrls(o.getDownloadTrackUrls()));
         contentValues.put("installTrackUrls", joinTrackUrls(o.getInstallTrackUrls()));
+        contentValues.put("loadTime", System.currentTimeMillis());
         return contentValues;
     }
 
