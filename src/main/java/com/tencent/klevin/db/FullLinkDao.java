@@ -79,12 +79,15 @@ public class FullLinkDao extends BaseDao<FullLinkRecord> {
                 statement.bindString(11, msgItem.reportState);
                 statement.bindLong(12, msgItem.costTime);
                 Sspservice.Position position = msgItem.positions;
-                // If there is no position, indexes 13 to 15 keep the previous row's bindings, or
-                // NULL on the first row.
+                // If there is no position, indexes 13 to 15 are bound to NULL.
                 if (position != null) {
                     statement.bindLong(13, position.posId);
                     statement.bindLong(14, position.adCount);
                     statement.bindLong(15, position.adRewardTrigger);
+                } else {
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
                 }
                 statement.bindString(16, item.getNanoTime());
                 statement.executeInsert();
