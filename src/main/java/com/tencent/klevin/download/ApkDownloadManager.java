@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -498,7 +500,12 @@ public class ApkDownloadManager implements IApkDownloader {
         // toast.
         int downloadId = downloader.start(downloadRequest);
         if (downloadId == 0) {
-            Toast.makeText(context, "已开始下载，可在通知栏查看", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "已开始下载，可在通知栏查看", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
