@@ -107,7 +107,7 @@ class MultiTouchListener(
         val inside = rect.contains(event.rawX.toInt(), event.rawY.toInt())
         if (!inside) {
             view.animate()
-                .translationY(0f).translationY(0f)
+                .translationX(0f).translationY(0f)
         }
         dispatchTagCallback(view, false)
     }
