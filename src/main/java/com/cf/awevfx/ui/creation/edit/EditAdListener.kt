@@ -37,6 +37,10 @@ class EditAdListener(
         activity.adPending = false
     }
 
+    override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+        onAdFail(config, errorCode)
+    }
+
     override fun onAdClose(config: CFAdConfig) {
         activity.isAdClosing = true
     }

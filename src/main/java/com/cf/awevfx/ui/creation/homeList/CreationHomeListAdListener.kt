@@ -23,6 +23,10 @@ class CreationHomeListAdListener(
         fragment.isAdLoading = false
     }
 
+    override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+        onAdFail(config, errorCode)
+    }
+
     override fun onCountdownFinish(adConfig: CFAdConfig) {
         fragment.isDataLoaded = true
     }

@@ -19,6 +19,10 @@ class VFXAdListener(
         activity.setLoading(false)
     }
 
+    override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+        onAdFail(config, errorCode)
+    }
+
     override fun onAdClosed(adConfig: CFAdConfig) {
         produce()
     }
