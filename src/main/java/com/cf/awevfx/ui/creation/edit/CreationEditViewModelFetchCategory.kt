@@ -12,7 +12,11 @@ suspend fun CreationEditViewModel.fetchCategory() {
     if (categories.value.isNullOrEmpty()) {
         NetworkApi.instance.getCutoutItemCategoryList()
                 .onSuccess { response ->
-                    if (response.data.isNullOrEmpty()) return
+                    // An empty payload is posted as an empty list, so the loading state still ends.
+                    if (response.data.isNullOrEmpty()) {
+                        categories.value = emptyList()
+                        return
+                    }
 
                     val result: BaseItemCategoryList = JsonUtils.fromJson(response.data, BaseItemCategoryList::class.java)
                     categories.value = result.list
