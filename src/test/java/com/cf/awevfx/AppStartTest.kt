@@ -59,6 +59,11 @@ class AppStartTest {
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
+        // The ad's loaded and show, its close (a tap on it) and the 10 s timeout start no second screen.
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        textView(splash.window.decorView, "开屏广告（点击关闭）")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
         // The SDK initializers run on consent, the GroMore ad SDK's among them.
         assertEquals(splash.getString(R.string.GROMORE_APP_ID), com.bytedance.msdk.api.v2.GMMediationAdSdk.getConfig()?.appId)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
