@@ -14,12 +14,15 @@ import app.util3.DownloadResultListener
 import backendstub.BackendStub
 import com.cf.awevfx.AppStartTest.Companion.textView
 import com.cf.awevfx.AppStartTest.Companion.waitFor
+import com.cf.awevfx.model.constant.PayType
 import com.cf.awevfx.model.vfx.VFXEditorSceneBean
 import com.cf.awevfx.sdk.share.ShareBottomDialog
 import com.cf.awevfx.ui.creation.edit.CreationEditActivity
 import com.cf.awevfx.ui.dialogs.CreationEditChooseBottomDialog
 import com.cf.awevfx.ui.editor.content.EditorContent
 import com.cf.awevfx.ui.vfx.editor.VFXEditorActivity
+import com.cf.awevfx.ui.web.JSInteractiveActivity
+import com.ixlador.account.AccountManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
@@ -132,6 +135,22 @@ class UiCreateEditorTest {
             // Each cut-out comes back as a sticker on the editor.
             waitFor { activity.viewBinding.window.stickersLayer.childCount.takeIf { it == i + 1 } }
         }
+    }
+
+    @Test
+    fun anAccountCallbackAfterThePayPageForALockedItemDoesNotReopenIt() {
+        // A VIP item, on the default channel (not the whitelisted one) and with no VIP account: locked.
+        val intent = Intent(app, CreationEditActivity::class.java)
+            .putExtra("ws_id", 1).putExtra("ws_title", "抠图").putExtra("ws_cid", 1).putExtra("ws_ptype", PayType.VIP)
+            .putExtra("ws_fore_image", "${backend.baseUrl()}/cdn/media/item_a.png")
+            .putExtra("ws_back_image", "${backend.baseUrl()}/cdn/media/item_b.png")
+        val activity = Robolectric.buildActivity(CreationEditActivity::class.java, intent).setup().get()
+        activity.startProduce()
+        assertEquals(JSInteractiveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The account callback comes back unpaid: the pay page is not opened again.
+        AccountManager.instance.notifyListeners(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     private fun clickables(view: View): List<View> =
