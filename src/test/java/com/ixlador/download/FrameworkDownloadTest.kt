@@ -60,4 +60,29 @@ class FrameworkDownloadTest {
         assertEquals(100, progress.last())
         assertArrayEquals(File("stubs/backend/data/cdn/media/banner.png").readBytes(), target.readBytes())
     }
+
+    @Test
+    fun anUrlThatIsNotHttpIsReportedToTheListenerAsAFailure() {
+        val target = File(Files.createTempDirectory("download").toFile(), "none.png")
+        var done: String? = null
+        var failedKey: String? = null
+        ResourceDownloader().download(RuntimeEnvironment.getApplication(), "", target.path, object : DownloadListener {
+            override fun onSuccess(key: String, rel: String?) {
+                done = key
+            }
+
+            override fun onError(key: String, msg: String?) {
+                failedKey = key
+            }
+
+            override fun onDownloadProgress(key: String, i: Int) {}
+        })
+        val deadline = System.currentTimeMillis() + 5_000
+        while (done == null && failedKey == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(target.path, failedKey)
+        assertNull(done)
+    }
 }
