@@ -7,6 +7,7 @@ import backendstub.BackendStub
 import com.cf.aweproducer.Producer
 import com.cf.aweproducer.ProducerCallback
 import com.ixlador.framework.base.BaseApplication
+import com.ixlador.log.EasyLog
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.nio.file.Paths
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 
 @RunWith(RobolectricTestRunner::class)
 class CoreAiProducerTest {
@@ -76,5 +78,32 @@ class CoreAiProducerTest {
         assertEquals(0, errorCode)
         assertTrue(url, url.startsWith("http://127.0.0.1:18123/ai/res/"))
         assertEquals(listOf(0, 90, 99, 100), codes)
+    }
+
+    @Test
+    fun anImagePathToAMissingFileEndsTheTaskWithAFailure() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.context = app
+        MMKV.initialize(app)
+        EasyLog.init(app, false)
+        // as on a device, a file that is not there decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val results = mutableListOf<Boolean>()
+        val producer = Producer.Builder(app)
+            .setPath(File(app.cacheDir, "core_ai_missing.jpg").absolutePath)
+            .setTaskType("inner_human_matting")
+            .setType(1)
+            .build()!!
+        val callback = object : ProducerCallback {
+            override fun onCode(i: Int) {}
+
+            override fun onEvent(z: Boolean, str: String, i: Int, i2: Int, str2: String, obj: Any?) {
+                results.add(z)
+            }
+        }
+        producer.attach(callback)
+        runBlocking { producer.start() }
+
+        assertEquals(listOf(false), results)
     }
 }
