@@ -39,6 +39,22 @@ class CoreAdStrategyTest {
     }
 
     @Test
+    fun aForcedSplashShowWithoutAdParamsFailsWith9801() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EasyLog.init(activity.application, false)
+        val codes = mutableListOf<Int>()
+        val listener = object : NoOpAdListener() {
+            override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
+                codes += errorCode
+            }
+        }
+        // SPLASH is force-shown with ad type 3, which needs "adParams" in the extras to load anything
+        AdWithPreloadStrategy().showAdWithCallback(AppAdScene.SPLASH, activity, listener, null)
+
+        assertEquals(listOf(-9801), codes)
+    }
+
+    @Test
     fun theRewardTipPopupIsShownInTheAdActivitysWindow() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         EasyLog.init(activity.application, false)
