@@ -8,12 +8,19 @@ import com.cf.awevfx.R
 import com.cf.awevfx.model.auth.SendVerifyCodeReq
 import com.cf.awevfx.repository.api.NetworkApi
 import com.ixlador.framework.base.BaseApplication
+import com.ixlador.framework.network.RefreshTokenResponseInterceptor
 import com.ixlador.log.EasyLog
 import com.tencent.mmkv.MMKV
 import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +102,28 @@ class FrameworkAccountTest {
         val refreshed = CountDownLatch(1)
         manager.refreshUserInfo { if (it.userInfo.isPhoneAuth()) refreshed.countDown() }
         assertTrue(refreshed.await(20, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aGetWithoutBodyAnsweredWithAnExpiredTokenIsSentAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.context = app
+        MMKV.initialize(app)
+        EasyLog.init(app, false)
+        // the token refresh (account client) takes its base URL from this context
+        AccountManager.instance.context = app
+        var calls = 0
+        val client = OkHttpClient.Builder()
+            .addInterceptor(RefreshTokenResponseInterceptor())
+            .addInterceptor { chain ->
+                val ret = if (calls++ == 0) 4001002 else 0
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("""{"resp_common":{"ret":$ret}}""".toResponseBody("application/json".toMediaType())).build()
+            }.build()
+
+        val body = client.newCall(Request.Builder().url(backend.baseUrl() + "/any").build()).execute().body!!.string()
+
+        assertEquals("""{"resp_common":{"ret":0}}""", body)
+        assertEquals(2, calls)
     }
 }
