@@ -14,6 +14,8 @@ import com.cf.awevfx.AppStartTest.Companion.waitFor
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.splash.SplashActivity
 import com.cf.awevfx.ui.transform.detailList.TransformDetailListActivity
+import com.cf.awevfx.ui.transform.detailList.viewHolder.AdCallback
+import com.cf.awevfx.ui.transform.detailList.viewHolder.TransformItemViewHolder
 import com.cf.awevfx.ui.transform.homeList.TransformHomeListFragment
 import com.cf.awevfx.ui.transform.produceresult.TransformProduceActivity
 import com.cf.easypay.OCPAKeyBehaviour
@@ -107,5 +109,17 @@ class UiAdUnlockTest {
         assertEquals("csj", show.getString("ad_source"))
         assertEquals("1500.0", show.getString("ad_price"))
         assertEquals(OCPAKeyBehaviour.KEY_REWARD_VIDEO_SHOW.value, show.getInt("event_type"))
+    }
+
+    @Test
+    fun aRewardAdThatFailsToShowNoLongerBlocksTheNextProduceTap() {
+        val (detail, _) = showTheUnlockAd()
+        val list = detail.transformPlayer.binding.recyclerView
+        val button = textView(detail.window.decorView, "看广告免费制作")!!.parent as View
+        val page = generateSequence(button) { it.parent as? View }.first { it.parent === list }
+        val controller = (list.getChildViewHolder(page) as TransformItemViewHolder).controller!!
+        // The ad's show fails: the produce in flight ends, so the next tap is not ignored.
+        AdCallback(controller).onAdShowFailed(null, 10001)
+        assertEquals(false, controller.producing)
     }
 }
