@@ -18,6 +18,7 @@ import com.cf.awevfx.repository.api.JavaScriptInterface
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.splash.SplashActivity
 import com.cf.awevfx.ui.web.JSInteractiveActivity
+import com.cf.awevfx.ui.web.PayWebViewLauncher
 import com.cf.awevfx.wxapi.WXPayEntryActivity
 import com.ixlador.account.AccountManager
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -25,8 +26,10 @@ import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mmkv.MMKV
+import constants.ServerConstants
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,6 +88,16 @@ class CoreWxPayVipTest {
         main.selectTab("home")
         main.selectTab("mine")
         waitFor { textView(main.window.decorView, "会员用户") }
+    }
+
+    @Test
+    fun thePayPageLoadsAgainInTheNewWebViewAfterTheActivityIsRecreated() {
+        PayWebViewLauncher.openPayWebView(app)
+        val pay = Robolectric.buildActivity(JSInteractiveActivity::class.java, started(JSInteractiveActivity::class.java.name)).setup()
+        waitFor { shadowOf(webView(pay.get().window.decorView)!!).lastLoadedUrl }
+        // Rotation: the new fragment gets current_url back from the saved state and its new WebView loads it.
+        pay.recreate()
+        assertEquals(ServerConstants.payWebViewUrl, shadowOf(webView(pay.get().window.decorView)!!).lastLoadedUrl)
     }
 
     /** The next activity started whose class name ends with [name] (the ones before it are passed over). */
