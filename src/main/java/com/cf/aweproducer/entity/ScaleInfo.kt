@@ -1,19 +1,19 @@
 package com.cf.aweproducer.entity
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a payload without scale fields parse; upscaleRatio starts at 1, not 0.
  */
 @Keep
 data class ScaleInfo(
-    @JsonName("width")
+    @SerializedName("width")
     val width: Int = 0,
 
-    @JsonName("height")
+    @SerializedName("height")
     val height: Int = 0,
 
-    @JsonName("upscale_ratio")
+    @SerializedName("upscale_ratio")
     val upscaleRatio: Int = 1,
 )

@@ -3,50 +3,50 @@ package com.cf.aweproducer.entity
 import androidx.annotation.Keep
 import com.ixlador.log.EasyLog
 import app.json.JsonUtils
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TaskInfo(
     /**
      * * 任务的ID
      */
-    @JsonName("task_id")
+    @SerializedName("task_id")
     val taskId: String = "",
 
     /**
      * * 任务状态
      */
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int = 0,
 
     /**
      * * 任务失败的原因，json格式 - TaskError
      */
-    @JsonName("fail_reason")
+    @SerializedName("fail_reason")
     val failReason: String = "",
 
     /**
      * * 等待时长
      */
-    @JsonName("wait_second")
+    @SerializedName("wait_second")
     val waitSecond: Int = 0,
 
     /**
      * * 生成图片的URL
      */
-    @JsonName("drawing_img_url")
+    @SerializedName("drawing_img_url")
     val drawingImgUrl: String = "",
 
     /**
      * * 生成图片的资源ID
      */
-    @JsonName("drawing_resource_id")
+    @SerializedName("drawing_resource_id")
     val drawingResourceId: Int = 0,
 
     /**
      * * 缩放信息
      */
-    @JsonName("scale_info")
+    @SerializedName("scale_info")
     val scaleInfo: ScaleInfo = ScaleInfo(),
 ) {
 

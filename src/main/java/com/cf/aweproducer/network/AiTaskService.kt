@@ -7,9 +7,9 @@ import com.cf.aweproducer.network.entity.response.AITaskSubmitResponse
 import com.cf.aweproducer.network.entity.response.AITaskUploadResponse
 import okhttp3.RequestBody
 import retrofit2.Response
-import w6.a_2
-import w6.k_2
-import w6.o_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Each call returns a raw Response so that getResult can check the body and its common block
@@ -20,25 +20,25 @@ interface AiTaskService {
     /**
      * Of the three endpoints, only submitTask carries this annotation.
      */
-    @k_2("secret: YOUR_SECRET_HERE")
-    @o_2("ai/task/submit")
+    @Headers("secret: YOUR_SECRET_HERE")
+    @POST("ai/task/submit")
     suspend fun submitTask(
-        @a_2 request: AITaskSubmitRequest,
+        @Body request: AITaskSubmitRequest,
     ): Response<AITaskSubmitResponse>
 
 
-    @o_2("ai/task/get")
+    @POST("ai/task/get")
     suspend fun getTask(
-        @a_2 request: AITaskGetRequest,
+        @Body request: AITaskGetRequest,
     ): Response<AITaskGetResponse>
 
     /**
      * The body is passed through as given, so the caller must build the RequestBody and its
      * content type.
      */
-    @o_2("ai/task/upload")
+    @POST("ai/task/upload")
     suspend fun uploadTask(
-        @a_2 request: RequestBody,
+        @Body request: RequestBody,
     ): Response<AITaskUploadResponse>
 
 }

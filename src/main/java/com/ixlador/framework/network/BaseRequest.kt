@@ -1,10 +1,10 @@
 package com.ixlador.framework.network
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 请求通用模型
  */
 @Keep
-open class BaseRequest(@c("common") val common: RequestCommon = RequestCommon())
+open class BaseRequest(@SerializedName("common") val common: RequestCommon = RequestCommon())

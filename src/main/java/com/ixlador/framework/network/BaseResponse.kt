@@ -1,14 +1,14 @@
 package com.ixlador.framework.network
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 响应通用模型
  */
 @Keep
 open class BaseResponse(
-    @c("resp_common")
+    @SerializedName("resp_common")
     var responseCommon: ResponseCommon? = null
 ) {
     /**

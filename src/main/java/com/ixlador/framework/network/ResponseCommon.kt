@@ -1,14 +1,14 @@
 package com.ixlador.framework.network
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 响应公共参数模型
  */
 @Keep
 data class ResponseCommon(
-    @c("ret")  val ret: Int = 0,
-    @c("msg") val msg: String = "",
-    @c("request_id") val requestId: String? = null
+    @SerializedName("ret")  val ret: Int = 0,
+    @SerializedName("msg") val msg: String = "",
+    @SerializedName("request_id") val requestId: String? = null
 )

@@ -1,14 +1,14 @@
 package com.cf.awevfx.model.ad
 
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields are non-null Kotlin types, but the x5.c mapping supplies values by key, so a missing key
+ * Fields are non-null Kotlin types, but the SerializedName mapping supplies values by key, so a missing key
  * may still leave null here.
  */
 data class AdData(
-    @c("ad_id") val adId: String,
-    @c("ad_source") val adSource: String,
-    @c("ad_type") val adType: String,
-    @c("scene_id") val sceneId: String
+    @SerializedName("ad_id") val adId: String,
+    @SerializedName("ad_source") val adSource: String,
+    @SerializedName("ad_type") val adType: String,
+    @SerializedName("scene_id") val sceneId: String
 )

@@ -1,11 +1,11 @@
 package com.cf.awevfx.model.ad
 
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * @Desc: 广告配置数据
  */
 data class AdPosIdConfigBean(
-    @c("posid_list") val posidList: List<PosIdData>,
-    @c("version") val version: Int
+    @SerializedName("posid_list") val posidList: List<PosIdData>,
+    @SerializedName("version") val version: Int
 )

@@ -1,15 +1,15 @@
 package com.cf.awevfx.model.ad
 
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys must match the JSON as written, including "commet"; correcting the spelling would stop the
  * field from being read.
  */
 data class PosIdData(
-    @c("posid") val posid: String,
-    @c("commet") val commet: String ,//备注
-    @c("downloadAlert") val downloadAlert: String, //点击应用下载时候弹窗提示
-    @c("rewardTipText") val rewardTipText: String, //奖励提示文案
-    @c("ad_list") val ad_list: List<AdData>,
+    @SerializedName("posid") val posid: String,
+    @SerializedName("commet") val commet: String ,//备注
+    @SerializedName("downloadAlert") val downloadAlert: String, //点击应用下载时候弹窗提示
+    @SerializedName("rewardTipText") val rewardTipText: String, //奖励提示文案
+    @SerializedName("ad_list") val ad_list: List<AdData>,
 )

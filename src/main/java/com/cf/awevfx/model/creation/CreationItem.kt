@@ -2,59 +2,59 @@ package com.cf.awevfx.model.creation
 
 import com.ixlador.framework.widget.categorylistviewpage.bean.BaseItemCategory
 import com.cf.awevfx.model.constant.PayType
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 data class CreationItem(
 
         /**
          * 模板id
          */
-        @c("id")
+        @SerializedName("id")
         val id: Int = 0,
 
-        @c("title")
+        @SerializedName("title")
         val title: String = "",
 
         /**
          * 预览图
          */
-        @c("preview_img_url")
+        @SerializedName("preview_img_url")
         val previewImgUrl: String = "",
 
         /**
          * 预览图的宽-px
          */
-        @c("preview_img_width")
+        @SerializedName("preview_img_width")
         val previewImgWidth: Int = 0,
 
         /**
          * 预览图的高-px
          */
-        @c("preview_img_height")
+        @SerializedName("preview_img_height")
         val previewImgHeight: Int = 0,
 
         /**
          * 合成视频链接
          */
-        @c("foreground_resource_url")
+        @SerializedName("foreground_resource_url")
         val foregroundResourceUrl: String = "",
 
         /**
          * foreground_resource_url 0:视频 1:gif 2:mp4
          */
-        @c("foreground_resource_type")
+        @SerializedName("foreground_resource_type")
         val foregroundResourceType: Int = 0,
 
         /**
          * 去除人像的视频
          */
-        @c("background_resource_url")
+        @SerializedName("background_resource_url")
         val backgroundResourceUrl: String = "",
 
         /**
          * background_resource_url 0:视频 1:gif 2:mp4
          */
-        @c("background_resource_type")
+        @SerializedName("background_resource_type")
         val backgroundResourceType: Int = 0,
 
 
@@ -63,13 +63,13 @@ data class CreationItem(
          * 0（免费）、1（VIP）、2（广告权益）、3（分享）、4（后付费）
          */
         @PayType
-        @c("ptype")
+        @SerializedName("ptype")
         val ptype: Int = PayType.FREE,
 
         /**
          * 客户端要求的版本号
          */
-        @c("client_ver")
+        @SerializedName("client_ver")
         val clientVer: Int = 0,
 
         /**

@@ -1,10 +1,10 @@
 package com.cf.awevfx.model.editor
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VFXEditorConfig(
-    @c("components") val components: List<EditorComponentBean>,
-    @c("options") val options: List<EditorOptionBean>
+    @SerializedName("components") val components: List<EditorComponentBean>,
+    @SerializedName("options") val options: List<EditorOptionBean>
 )

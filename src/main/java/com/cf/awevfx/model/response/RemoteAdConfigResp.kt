@@ -1,10 +1,10 @@
 package com.cf.awevfx.model.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a list of CdnAdConfig, one entry per scene.
  */
 @Keep
-data class RemoteAdConfigResp(@c("configData") val configData: List<CdnAdConfig>)
+data class RemoteAdConfigResp(@SerializedName("configData") val configData: List<CdnAdConfig>)

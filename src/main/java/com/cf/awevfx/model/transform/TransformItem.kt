@@ -1,32 +1,32 @@
 package com.cf.awevfx.model.transform
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TransformItem(
-    @JsonName("id") val id: Int = 0,
+    @SerializedName("id") val id: Int = 0,
 
-    @JsonName("preview_img_url") val previewImgUrl: String = "",
-    @JsonName("preview_img_width") val previewImgWidth: Int = 0,
-    @JsonName("preview_img_height") val previewImgHeight: Int = 0,
-    @JsonName("preview_gif_url") val previewGifUrl: String = "",
+    @SerializedName("preview_img_url") val previewImgUrl: String = "",
+    @SerializedName("preview_img_width") val previewImgWidth: Int = 0,
+    @SerializedName("preview_img_height") val previewImgHeight: Int = 0,
+    @SerializedName("preview_gif_url") val previewGifUrl: String = "",
 
     // video transform
-    @JsonName("video_md5") val videoMd5: String = "",
-    @JsonName("video_url") val videoUrl: String = "",
+    @SerializedName("video_md5") val videoMd5: String = "",
+    @SerializedName("video_url") val videoUrl: String = "",
 
     // image transform
-    @JsonName("img_md5") val imgMd5: String = "",
-    @JsonName("img_url") val imgUrl: String = "",
+    @SerializedName("img_md5") val imgMd5: String = "",
+    @SerializedName("img_url") val imgUrl: String = "",
 
-    @JsonName("ptype") val ptype: Int = 0,
+    @SerializedName("ptype") val ptype: Int = 0,
 
     // 0 - video transform
     // 1 - image transform
-    @JsonName("stype") var stype: Int = -1,
+    @SerializedName("stype") var stype: Int = -1,
 
-    @JsonName("gtype") val gtype: Int = -1,
+    @SerializedName("gtype") val gtype: Int = -1,
 
-    @JsonName("client_ver") val clientVer: Int = 0,
+    @SerializedName("client_ver") val clientVer: Int = 0,
 
     var category: TransformItemCategory = TransformItemCategory(),
 

@@ -1,10 +1,10 @@
 package com.cf.awevfx.model.transform
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no default for list, so the "list" key must be present when reading.
  */
 data class TransformItemCategoryList(
-    @JsonName("list") val list: List<TransformItemCategory>
+    @SerializedName("list") val list: List<TransformItemCategory>
 )

@@ -1,10 +1,10 @@
 package com.cf.awevfx.model.transform
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "list" key must be present, as list has no default value.
  */
 data class TransformItemList(
-    @JsonName("list") val list: List<TransformItem>
+    @SerializedName("list") val list: List<TransformItem>
 )

@@ -1,14 +1,14 @@
 package com.cf.awevfx.model.transform
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field lacks a default, so tid, tname and tag_icon must all be supplied.
  */
 @Keep
 class TransformTag(
-    @JsonName("tid") val tid: Int,
-    @JsonName("tname") val tname: String,
-    @JsonName("tag_icon") val tag_icon: String
+    @SerializedName("tid") val tid: Int,
+    @SerializedName("tname") val tname: String,
+    @SerializedName("tag_icon") val tag_icon: String
 )

@@ -1,18 +1,18 @@
 package com.cf.awevfx.model.userguide
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LaunchGuideConfigResp(
-    @c("channelConfig") val channelConfig: List<ChannelConfig>,
-    @c("guideData") val guideData: List<UserGuideData>,
+    @SerializedName("channelConfig") val channelConfig: List<ChannelConfig>,
+    @SerializedName("guideData") val guideData: List<UserGuideData>,
 ) {
 
     @Keep
     data class ChannelConfig(
-        @c("channelList") val channelList: List<String>,  // 渠道列表
-        @c("guideIdList") val guideIdList: List<Int>,  // 引导ID列表
+        @SerializedName("channelList") val channelList: List<String>,  // 渠道列表
+        @SerializedName("guideIdList") val guideIdList: List<Int>,  // 引导ID列表
 
     ) {
         companion object {

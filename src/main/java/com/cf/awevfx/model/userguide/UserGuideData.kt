@@ -1,18 +1,18 @@
 package com.cf.awevfx.model.userguide
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserGuideData(
-    @c("id") val id: Int,  // 引导ID
-    @c("guideResType") val guideResType: Int,  // 引导资源类型：1-图片，2-视频
-    @c("url") val url: String = "",  // 资源路径
+    @SerializedName("id") val id: Int,  // 引导ID
+    @SerializedName("guideResType") val guideResType: Int,  // 引导资源类型：1-图片，2-视频
+    @SerializedName("url") val url: String = "",  // 资源路径
     val cover: Any? = null,
-    @c("titleUrl") val titleUrl: String? = null,  // 标题资源路径，网络
-    @c("isRemote") val isRemote: Boolean = false,  // 资源路径是否远程链接地址
-    @c("text") val txt: String = "",  // 文字描述
-    @c("version") val version: Int,
+    @SerializedName("titleUrl") val titleUrl: String? = null,  // 标题资源路径，网络
+    @SerializedName("isRemote") val isRemote: Boolean = false,  // 资源路径是否远程链接地址
+    @SerializedName("text") val txt: String = "",  // 文字描述
+    @SerializedName("version") val version: Int,
 ) {
 
     /**

@@ -1,17 +1,17 @@
 package com.cf.awevfx.model.vfx
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so the payload must carry all six keys.
  */
 @Keep
 data class VFXDetailSceneBean(
-    @c("name") val name: String,
-    @c("detail_Title") val detailTitle: String,
-    @c("detail") val detail: String,
-    @c("vfxType") val vfxType: Int,
-    @c("previewBeforeImage") val previewBeforeImage: String,
-    @c("previewAfterImage") val previewAfterImage: String
+    @SerializedName("name") val name: String,
+    @SerializedName("detail_Title") val detailTitle: String,
+    @SerializedName("detail") val detail: String,
+    @SerializedName("vfxType") val vfxType: Int,
+    @SerializedName("previewBeforeImage") val previewBeforeImage: String,
+    @SerializedName("previewAfterImage") val previewAfterImage: String
 )

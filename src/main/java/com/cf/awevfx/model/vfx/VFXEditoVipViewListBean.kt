@@ -1,12 +1,12 @@
 package com.cf.awevfx.model.vfx
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload key is "datas", exposed here as list.
  */
 @Keep
 data class VFXEditoVipViewListBean(
-    @c("datas") val list: List<VFXEditorVipViewBean>,
+    @SerializedName("datas") val list: List<VFXEditorVipViewBean>,
 )

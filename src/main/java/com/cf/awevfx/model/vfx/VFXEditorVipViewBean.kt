@@ -1,14 +1,14 @@
 package com.cf.awevfx.model.vfx
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three keys are required, since none has a default.
  */
 @Keep
 data class VFXEditorVipViewBean(
-    @c("modelType") val modelType: Int,
-    @c("videoCoverUrl") val videoCoverUrl: String,
-    @c("videoUrl") val videoUrl: String,
+    @SerializedName("modelType") val modelType: Int,
+    @SerializedName("videoCoverUrl") val videoCoverUrl: String,
+    @SerializedName("videoUrl") val videoUrl: String,
 )

@@ -1,21 +1,21 @@
 package com.cf.awevfx.repository.api
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CallbackDeductWxPayMessage(
-    @field:c("plan_id")
+    @field:SerializedName("plan_id")
     val planId: String,
-    @field:c("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:c("tab")
+    @field:SerializedName("tab")
     val tab: String,
-    @field:c("price")
+    @field:SerializedName("price")
     val price: Float,
-    @field:c("pay_type")
+    @field:SerializedName("pay_type")
     val payType: String,
-    @field:c("payapp")
+    @field:SerializedName("payapp")
     val payapp: String = ""
 ) {
 

@@ -1,7 +1,7 @@
 package com.cf.awevfx.repository.api
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload for a one-time product pay callback, keyed by product_id instead of plan_id; otherwise
@@ -9,17 +9,17 @@ import x5.c
  */
 @Keep
 data class CallbackWxPayMessage(
-    @field:c("product_id")
+    @field:SerializedName("product_id")
     val productId: String,
-    @field:c("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:c("tab")
+    @field:SerializedName("tab")
     val tab: String,
-    @field:c("price")
+    @field:SerializedName("price")
     val price: Float,
-    @field:c("pay_type")
+    @field:SerializedName("pay_type")
     val payType: String,
-    @field:c("payapp")
+    @field:SerializedName("payapp")
     val payapp: String = ""
 ) {
 

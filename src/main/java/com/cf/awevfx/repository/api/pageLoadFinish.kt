@@ -1,13 +1,13 @@
 package com.cf.awevfx.repository.api
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the status field survives under its serialized name.
  */
 @Keep
 data class pageLoadFinish(
-    @field:c("status")
+    @field:SerializedName("status")
     val status:String
 )

@@ -3,13 +3,13 @@ package com.ixlador.account.network.request
 import androidx.annotation.Keep
 import com.ixlador.account.network.BaseRequest
 import com.tencent.mmkv.MMKV
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 刷新accessToken
  */
 @Keep
 data class ChangeTokenRequest(
-    @c("refresh_token")
+    @SerializedName("refresh_token")
     private val refreshToken: String? = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", 2).decodeString("key_refresh_token", "")
 ) : BaseRequest()

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.ixlador.account.AccountManager
 import com.ixlador.account.network.BaseRequest
 import appinfo.AppInfo
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The uuid default is computed when the request is built, so AccountManager must already hold a
@@ -12,8 +12,8 @@ import x5.c
  */
 @Keep
 data class LoginRequest(
-    @c("login_type")
+    @SerializedName("login_type")
     private val loginType: Int = 1,
-    @c("uuid")
+    @SerializedName("uuid")
     private val uuid: String = AppInfo.getAndroidId(AccountManager.getInstance().context),
 ) : BaseRequest()

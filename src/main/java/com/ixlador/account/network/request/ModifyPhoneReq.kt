@@ -2,15 +2,15 @@ package com.ixlador.account.network.request
 
 import androidx.annotation.Keep
 import com.ixlador.account.network.BaseRequest
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and are sent under the snake_case JSON names.
  */
 @Keep
 data class ModifyPhoneReq(
-    @c("phone")
+    @SerializedName("phone")
     private val phone: String,
-    @c("sms_verify_code")
+    @SerializedName("sms_verify_code")
     private val smsVerifyCode: String,
 ) : BaseRequest()

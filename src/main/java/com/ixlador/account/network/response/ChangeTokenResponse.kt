@@ -2,10 +2,10 @@ package com.ixlador.account.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.account.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChangeTokenResponse(
-    @c("refresh_token") val refreshToken: String,
-    @c("token") val token: String
+    @SerializedName("refresh_token") val refreshToken: String,
+    @SerializedName("token") val token: String
 ) : BaseResponse()

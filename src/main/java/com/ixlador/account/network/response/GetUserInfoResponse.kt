@@ -2,7 +2,7 @@ package com.ixlador.account.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.account.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the user profile plus a platforms list whose element type is left as Any?, so entries
@@ -10,6 +10,6 @@ import x5.c
  */
 @Keep
 data class GetUserInfoResponse(
-    @c("user_info") val userInfo: UserInfo,
-    @c("platforms") val platforms: List<Any?>
+    @SerializedName("user_info") val userInfo: UserInfo,
+    @SerializedName("platforms") val platforms: List<Any?>
 ) : BaseResponse()

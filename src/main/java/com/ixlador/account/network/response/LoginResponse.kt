@@ -2,7 +2,7 @@ package com.ixlador.account.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.account.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiry seconds and new_user are declared as String, not numbers; callers must parse them before
@@ -10,13 +10,13 @@ import x5.c
  */
 @Keep
 data class LoginResponse(
-    @c("uid") val uid: String,
-    @c("avatar") val avatar: String,
-    @c("nickname") val nickname: String,
-    @c("create_time") val createTime: String,
-    @c("refresh_token") val refreshToken: String,
-    @c("refresh_token_expired_seconds") val refreshTokenExpiredSeconds: String,
-    @c("token") val token: String,
-    @c("token_expired_seconds") val tokenExpiredSeconds: String,
-    @c("new_user") val newUser: String
+    @SerializedName("uid") val uid: String,
+    @SerializedName("avatar") val avatar: String,
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("create_time") val createTime: String,
+    @SerializedName("refresh_token") val refreshToken: String,
+    @SerializedName("refresh_token_expired_seconds") val refreshTokenExpiredSeconds: String,
+    @SerializedName("token") val token: String,
+    @SerializedName("token_expired_seconds") val tokenExpiredSeconds: String,
+    @SerializedName("new_user") val newUser: String
 ) : BaseResponse()

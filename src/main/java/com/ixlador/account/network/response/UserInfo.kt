@@ -1,7 +1,7 @@
 package com.ixlador.account.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status flags arrive as Int codes rather than booleans; currentTime is a Long while other
@@ -9,14 +9,14 @@ import x5.c
  */
 @Keep
 data class UserInfo(
-    @c("avatar") val avatar: String,
-    @c("nickname") val nickname: String,
-    @c("user_type") val userType: Int,
-    @c("is_real_name_auth") val isRealNameAuth: Int,
-    @c("is_phone_auth") val phoneAuthStatusCode: Int,
-    @c("user_desc") val userDesc: String,
-    @c("current_time") val currentTime: Long,
-    @c("permission_vip_info") val permissionVipInfo: List<Any?>
+    @SerializedName("avatar") val avatar: String,
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("user_type") val userType: Int,
+    @SerializedName("is_real_name_auth") val isRealNameAuth: Int,
+    @SerializedName("is_phone_auth") val phoneAuthStatusCode: Int,
+    @SerializedName("user_desc") val userDesc: String,
+    @SerializedName("current_time") val currentTime: Long,
+    @SerializedName("permission_vip_info") val permissionVipInfo: List<Any?>
 ) {
     /**
      * Only code 1 counts as phone-authenticated; zero or any other value returns false.

@@ -2,13 +2,13 @@ package com.cf.aweproducer.network.entity.request
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Asks for several tasks in one call; the list is sent as task_ids.
  */
 @Keep
 data class AITaskGetRequest(
-    @JsonName("task_ids")
+    @SerializedName("task_ids")
     private val taskIds: List<String>
 ) : BaseRequest()

@@ -3,7 +3,7 @@ package com.cf.aweproducer.network.entity.request
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
 import com.cf.aweproducer.entity.ScaleInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults fill resource_id, task_type and ts, with ts read at construction, so a reused instance
@@ -11,14 +11,14 @@ import json.JsonName
  */
 @Keep
 data class AITaskSubmitRequest(
-    @JsonName("resource_id")
+    @SerializedName("resource_id")
     private val resourceId: Int = 0,
-    @JsonName("ts")
+    @SerializedName("ts")
     private val ts: Long = System.currentTimeMillis(),
-    @JsonName("task_type")
+    @SerializedName("task_type")
     private val taskType: String = "unknown",
-    @JsonName("scale_info")
+    @SerializedName("scale_info")
     private val scaleInfo: ScaleInfo,
-    @JsonName("extra_param")
+    @SerializedName("extra_param")
     private val extraParam: ExtraParam
 ) : BaseRequest()

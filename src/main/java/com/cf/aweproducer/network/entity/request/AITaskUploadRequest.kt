@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 /**
@@ -17,15 +17,15 @@ import java.io.File
  */
 @Keep
 data class AITaskUploadRequest(
-    @JsonName("token")
+    @SerializedName("token")
     val token: String? = AccountManager.instance.getToken(),
-    @JsonName("device_id")
+    @SerializedName("device_id")
     val deviceId: String = AppInfo.getAndroidId(BaseApplication.context),
-    @JsonName("uid")
+    @SerializedName("uid")
     val uid: String? = AccountManager.instance.getUid(),
-    @JsonName("file")
+    @SerializedName("file")
     private val file: String = "",
-    @JsonName("file_type")
+    @SerializedName("file_type")
     private val fileType: String = "img",
 ) {
     /**

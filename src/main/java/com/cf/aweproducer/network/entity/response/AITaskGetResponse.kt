@@ -3,7 +3,7 @@ package com.cf.aweproducer.network.entity.response
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
 import com.cf.aweproducer.entity.TaskInfo
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counters default to 0 when absent, so with a limit below 1 isLimitMax() is false and submission
@@ -12,13 +12,13 @@ import x5.c
 @Keep
 data class AITaskGetResponse(
 
-    @c("today_submit_times")
+    @SerializedName("today_submit_times")
     val todaySubmitTimes: Int = 0,
 
-    @c("today_submit_limit")
+    @SerializedName("today_submit_limit")
     val todaySubmitLimit: Int = 0,
 
-    @c("tasks")
+    @SerializedName("tasks")
     val tasks: List<TaskInfo> = ArrayList()
 
 ) : BaseResponse() {

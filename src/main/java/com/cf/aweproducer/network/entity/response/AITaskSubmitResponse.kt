@@ -3,7 +3,7 @@ package com.cf.aweproducer.network.entity.response
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
 import com.cf.aweproducer.entity.TaskInfo
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * taskInfo is nullable, so callers must handle a response with no task.
@@ -11,7 +11,7 @@ import x5.c
 @Keep
 data class AITaskSubmitResponse(
 
-    @c("task_info")
+    @SerializedName("task_info")
     val taskInfo: TaskInfo?
 
 ) : BaseResponse()

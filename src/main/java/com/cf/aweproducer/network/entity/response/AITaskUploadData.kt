@@ -1,17 +1,17 @@
 package com.cf.aweproducer.network.entity.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AITaskUploadData(
-    @c("url")
+    @SerializedName("url")
     val url: String,
-    @c("resource_md5")
+    @SerializedName("resource_md5")
     val resourceMd5: String,
-    @c("resource_path")
+    @SerializedName("resource_path")
     val resourcePath: String,
-    @c("resource_id")
+    @SerializedName("resource_id")
     val resourceId: Int
 
 )

@@ -2,13 +2,13 @@ package com.cf.aweproducer.network.entity.response
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is declared non-null and carries the uploaded resource details.
  */
 @Keep
 data class AITaskUploadResponse(
-    @c("data")
+    @SerializedName("data")
     val data: AITaskUploadData,
 ) : BaseResponse()

@@ -6,22 +6,22 @@ import appinfo.AppInfo
 import channel.ChannelHelper
 import com.ixlador.framework.base.BaseApplication
 import com.cf.easypay.OCPAWrapper
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClientExtra(
-    @c("union_id")
+    @SerializedName("union_id")
     private val unionId: String = OCPAWrapper.getOAID(BaseApplication.context) ?: "",
-    @c("device_id")
+    @SerializedName("device_id")
     private val deviceId: String = AppInfo.getAndroidId(BaseApplication.context),
-    @c("cn")
+    @SerializedName("cn")
     private val cn: String = ChannelHelper.getChannel(),
-    @c("ver")
+    @SerializedName("ver")
     private val ver: String = AppInfo.getVersionName(BaseApplication.context),
-    @c("manufacturer")
+    @SerializedName("manufacturer")
     private val manufacturer: String = Build.BRAND,
-    @c("ad_network")
+    @SerializedName("ad_network")
     private val adNetwork: String = "",
-    @c("pay_source")
+    @SerializedName("pay_source")
     private val paySource: String = ""
 )

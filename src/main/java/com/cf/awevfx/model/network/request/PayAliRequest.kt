@@ -2,17 +2,17 @@ package com.cf.awevfx.model.network.request
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PayAliRequest(
-    @c("payapp")
+    @SerializedName("payapp")
     private val payapp: String = "",
-    @c("product_id")
+    @SerializedName("product_id")
     private val productId: String,
-    @c("return_url")
+    @SerializedName("return_url")
     private val returnUrl: String = "",
-    @c("client_extra")
+    @SerializedName("client_extra")
     private val clientExtra: ClientExtra,
 )  : BaseRequest() {
 }

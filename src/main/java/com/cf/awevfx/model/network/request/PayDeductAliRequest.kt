@@ -2,7 +2,7 @@ package com.cf.awevfx.model.network.request
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Alipay deduction request keyed by planId; isUpgrade is sent as a string, empty by default,
@@ -10,15 +10,15 @@ import x5.c
  */
 @Keep
 data class PayDeductAliRequest(
-    @c("plan_id")
+    @SerializedName("plan_id")
     private val planId: String,
-    @c("payapp")
+    @SerializedName("payapp")
     private val payapp: String= "",
-    @c("is_upgrade")
+    @SerializedName("is_upgrade")
     private val isUpgrade: String= "",
-    @c("return_url")
+    @SerializedName("return_url")
     private val returnUrl: String= "",
-    @c("client_extra")
+    @SerializedName("client_extra")
     private val clientExtra: ClientExtra,
 )  : BaseRequest() {
 }

@@ -2,18 +2,18 @@ package com.cf.awevfx.model.network.request
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * WeChat order request; unlike the Alipay form it has no returnUrl field.
  */
 @Keep
 data class PayWechatRequest(
-    @c("payapp")
+    @SerializedName("payapp")
     private val payapp: String= "",
-    @c("product_id")
+    @SerializedName("product_id")
     private val productId: String,
-    @c("client_extra")
+    @SerializedName("client_extra")
     private val clientExtra: ClientExtra,
 )  : BaseRequest() {
 }

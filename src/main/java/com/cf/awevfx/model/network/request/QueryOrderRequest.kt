@@ -2,16 +2,16 @@ package com.cf.awevfx.model.network.request
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseRequest
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Looks up an existing order by orderId; payapp defaults to an empty string.
  */
 @Keep
 data class QueryOrderRequest(
-    @c("order_id")
+    @SerializedName("order_id")
     private val orderId: String,
-    @c("payapp")
+    @SerializedName("payapp")
     private val payapp: String = "",
 )  : BaseRequest() {
 }

@@ -1,11 +1,11 @@
 package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeductAliResp(
 
-    @c("sign_url")
+    @SerializedName("sign_url")
     val signUrl: String
 )

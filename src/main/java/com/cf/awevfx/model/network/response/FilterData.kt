@@ -1,22 +1,22 @@
 package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null; versionCode is an Int, unlike OrderData's string fields.
  */
 @Keep
 data class FilterData(
-    @c("type")
+    @SerializedName("type")
     val type: Int,
 
-    @c("name")
+    @SerializedName("name")
     val name: String,
 
-    @c("versionCode")
+    @SerializedName("versionCode")
     val versionCode: Int,
 
-    @c("cn")
+    @SerializedName("cn")
     val cn: List<String>
 )

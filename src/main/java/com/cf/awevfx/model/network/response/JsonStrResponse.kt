@@ -2,7 +2,7 @@ package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload arrives as a raw string in data, left for the caller to parse.
@@ -10,7 +10,7 @@ import x5.c
 @Keep
 data class JsonStrResponse(
 
-    @c("data")
+    @SerializedName("data")
     val data: String
 
 ) : BaseResponse()

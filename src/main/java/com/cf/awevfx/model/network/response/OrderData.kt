@@ -1,7 +1,7 @@
 package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including fee and all timestamps, is declared as String; callers must convert
@@ -10,36 +10,36 @@ import x5.c
 @Keep
 data class OrderData(
 
-    @c("platform")
+    @SerializedName("platform")
     val platform: String,
 
-    @c("pay_type")
+    @SerializedName("pay_type")
     val payType: String,
 
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: String,
 
-    @c("fee")
+    @SerializedName("fee")
     val fee: String,
 
-    @c("fee_type")
+    @SerializedName("fee_type")
     val feeType: String,
 
-    @c("create_time")
+    @SerializedName("create_time")
     val createTime: String,
 
-    @c("pay_time")
+    @SerializedName("pay_time")
     val payTime: String,
 
-    @c("refund_time")
+    @SerializedName("refund_time")
     val refundTime: String,
 
-    @c("status")
+    @SerializedName("status")
     val status: String,
 
-    @c("product_id")
+    @SerializedName("product_id")
     val productId: String,
 
-    @c("contract_id")
+    @SerializedName("contract_id")
     val contractId: String
 )

@@ -2,7 +2,7 @@ package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested aliResp is deserialized into DeductAliResp, whose sign_url key maps to signUrl.
@@ -10,16 +10,16 @@ import x5.c
 @Keep
 data class PayDeductAliResponse(
 
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: String,
 
-    @c("contract_id")
+    @SerializedName("contract_id")
     val contractId: String,
 
-    @c("expires")
+    @SerializedName("expires")
     val expires: String,
 
-    @c("ali_resp")
+    @SerializedName("ali_resp")
     val aliResp: DeductAliResp
 
 ) : BaseResponse()

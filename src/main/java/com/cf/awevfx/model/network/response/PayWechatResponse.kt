@@ -2,7 +2,7 @@ package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as PayAliResponse, except wx_resp replaces pay_url with a WXResp object.
@@ -10,19 +10,19 @@ import x5.c
 @Keep
 data class PayWechatResponse(
 
-    @c("order_id")
+    @SerializedName("order_id")
     val orderId: String,
 
-    @c("fee")
+    @SerializedName("fee")
     val fee: Int,
 
-    @c("fee_type")
+    @SerializedName("fee_type")
     val feeType: String,
 
-    @c("expires")
+    @SerializedName("expires")
     val expires: String,
 
-    @c("wx_resp")
+    @SerializedName("wx_resp")
     val wxResp: WXResp
 
 ) : BaseResponse()

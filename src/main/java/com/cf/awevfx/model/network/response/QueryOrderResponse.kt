@@ -2,12 +2,12 @@ package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
 import com.ixlador.framework.network.BaseResponse
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so field names survive shrinking; "order" maps onto OrderData.
  */
 @Keep
 data class QueryOrderResponse(
-  @c("order") val order: OrderData
+  @SerializedName("order") val order: OrderData
 ) : BaseResponse()

@@ -1,10 +1,10 @@
 package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; the JSON key must stay "filterDatas" exactly.
  */
 @Keep
-data class RemoteFilterResponse(@c("filterDatas") val filterDatas: List<FilterData>)
+data class RemoteFilterResponse(@SerializedName("filterDatas") val filterDatas: List<FilterData>)

@@ -1,19 +1,19 @@
 package com.cf.awevfx.model.network.response
 
 import androidx.annotation.Keep
-import x5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the payment response keys; package is renamed since it is a Kotlin keyword.
  */
 @Keep
 data class WXResp(
-  @c("prepayid") val prepayid: String,
-  @c("appid") val appid: String,
-  @c("partnerid") val partnerid: String,
-  @c("noncestr") val noncestr: String,
-  @c("timestamp") val timestamp: String,
-  @c("sign") val sign: String,
-  @c("sign_type") val signType: String,
-  @c("package") val packageValue: String
+  @SerializedName("prepayid") val prepayid: String,
+  @SerializedName("appid") val appid: String,
+  @SerializedName("partnerid") val partnerid: String,
+  @SerializedName("noncestr") val noncestr: String,
+  @SerializedName("timestamp") val timestamp: String,
+  @SerializedName("sign") val sign: String,
+  @SerializedName("sign_type") val signType: String,
+  @SerializedName("package") val packageValue: String
 )

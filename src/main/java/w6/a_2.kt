@@ -1,3 +1,0 @@
-package w6
-
-typealias a_2 = retrofit2.http.Body

@@ -1,3 +1,0 @@
-package w6
-
-typealias o_2 = retrofit2.http.POST

@@ -1,3 +1,0 @@
-package x5
-
-typealias c = com.google.gson.annotations.SerializedName
