@@ -1,7 +1,7 @@
 package app.state
 
 import android.content.Context
-import app.device.DeviceUtils2
+import app.device.DeviceUtils
 import app.log.LogUtils
 import java.util.Stack
 
@@ -42,7 +42,7 @@ open class AppState {
     }
 
     fun getAppInfo(): String {
-        return DeviceUtils2.getDeviceInfo(null, value as Context)
+        return DeviceUtils.getDeviceInfo(null, value as Context)
     }
 
     /**

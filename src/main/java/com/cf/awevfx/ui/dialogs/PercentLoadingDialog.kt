@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import app.binding.ImageTextBinding2
+import app.binding.DialogPercentLoadingBinding
 import app.image.GlideUtils
 import com.ixlador.framework.dialog.ContentDialog
 import com.cf.awevfx.R
@@ -18,7 +18,7 @@ class PercentLoadingDialog(private val ctx: Context) :
     ContentDialog(ctx) {
 
     val viewBinding by lazy {
-        ImageTextBinding2.inflate(LayoutInflater.from(ctx))
+        DialogPercentLoadingBinding.inflate(LayoutInflater.from(ctx))
     }
 
     var dismissCallback: (() -> Unit)? = null

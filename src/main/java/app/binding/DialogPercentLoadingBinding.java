@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Image and title binding. iconContainer is accepted but not stored.
  */
-public final class ImageTextBinding2 implements ViewBinding {
+public final class DialogPercentLoadingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -25,7 +25,7 @@ public final class ImageTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    public ImageTextBinding2(@NonNull RelativeLayout rootLayout, @NonNull ImageView badgeImage,
+    public DialogPercentLoadingBinding(@NonNull RelativeLayout rootLayout, @NonNull ImageView badgeImage,
             @NonNull ImageView thumbnailImage, @NonNull LinearLayout iconContainer,
             @NonNull ImageView iconImage, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
@@ -42,12 +42,12 @@ public final class ImageTextBinding2 implements ViewBinding {
     }
 
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+  public static DialogPercentLoadingBinding inflate(@NonNull android.view.LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+  public static DialogPercentLoadingBinding inflate(@NonNull android.view.LayoutInflater inflater,
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.cf.awevfx.R.layout.dialog_percent_loading, parent, false);
     if (attachToParent) {
@@ -57,7 +57,7 @@ public final class ImageTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextBinding2 bind(@NonNull View rootView) {
+  public static DialogPercentLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = com.cf.awevfx.R.id.percent_badge_image;
@@ -90,7 +90,7 @@ public final class ImageTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ImageTextBinding2((RelativeLayout) rootView, badgeImage, thumbnailImage, iconContainer, iconImage, titleText);
+      return new DialogPercentLoadingBinding((RelativeLayout) rootView, badgeImage, thumbnailImage, iconContainer, iconImage, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

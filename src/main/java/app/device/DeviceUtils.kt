@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.os.Build
 
-object DeviceUtils2 {
+object DeviceUtils {
 
     /**
      * One line describing the device and the app: maker, model, Android release, and the app's
