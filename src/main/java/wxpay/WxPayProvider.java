@@ -80,7 +80,7 @@ public class WxPayProvider implements PayPlan {
 
         // Registers with the first appId only; later calls with another appId reuse the first
         // registration.
-        registerApp2(activity.getApplicationContext(), config.appId);
+        registerApp(activity.getApplicationContext(), config.appId);
         // Availability needs the API, so the check follows registration.
         if (!isWxAvailable()) {
             String msg = WxErrorCodes.getErrorMessage(1000);
@@ -119,7 +119,7 @@ public class WxPayProvider implements PayPlan {
             return;
         }
 
-        registerApp2(activity.getApplicationContext(), null);
+        registerApp(activity.getApplicationContext(), null);
         if (!isWxAvailable()) {
             String msg = WxErrorCodes.getErrorMessage(1000);
             callback.fail(WxErrorCodes.ERR_NOT_INSTALLED_OR_TOO_LOW,
@@ -140,7 +140,7 @@ public class WxPayProvider implements PayPlan {
     /**
      * Runs once per instance; the registered flag skips every later call whatever the appId.
      */
-    public final void registerApp2(Context context, String wxappId) {
+    public final void registerApp(Context context, String wxappId) {
         if (registered) {
             return;
         }

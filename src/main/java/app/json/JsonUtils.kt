@@ -60,7 +60,7 @@ object JsonUtils {
     }
 
     @JvmStatic
-    fun toJson2(any: Any?, isPretty: Boolean = false): String {
+    fun toJson(any: Any?, isPretty: Boolean = false): String {
         // Dates are written in the same pattern the parsers read, so values round-trip.
         val builder = GsonBuilder()
         builder.setDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -38,7 +38,7 @@ object MmkvStore {
     @JvmOverloads
     fun putList(spKey: String, list: List<*>) {
         // Nothing is written when serialization yields null, leaving any earlier value in place.
-        JsonUtils.toJson2(list)?.let {
+        JsonUtils.toJson(list)?.let {
             openStore(spKey).encode(spKey, it)
         }
     }

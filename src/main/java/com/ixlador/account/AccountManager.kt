@@ -51,7 +51,7 @@ class AccountManager private constructor() {
         // A missing token, refresh token or uid forces a full login. Otherwise the stored
         // token is checked and the reporter is given the saved uid.
         if (isTokenEmpty(token) || isTokenEmpty(refreshToken) || isUidEmpty(uid)) {
-            login2()
+            login()
         } else {
             checkToken()
             CFDataReporterSDK.get().login(uid)
@@ -223,7 +223,7 @@ class AccountManager private constructor() {
         return conclusion
     }
 
-    suspend fun login2() {
+    suspend fun login() {
         NetworkApi.login(LoginRequest()).onSuccess {
             saveCredentials(it.token, it.refreshToken, it.uid)
             // The reporter is only given a non-empty uid.
@@ -253,7 +253,7 @@ class AccountManager private constructor() {
                     // Only this error code falls back to a full login. Any other refresh failure
                     // is just logged and the old credentials stay.
                     if (exception.code == 4914004) {
-                        login2()
+                        login()
                     }
                 }
                 EasyLog.error(TAG, "refreshToken Failure. exception=${exception}", null)

@@ -53,7 +53,7 @@ class JavaScriptInterface(
             }
 
             "navigate2Login" -> {
-                AccountManager.getInstance().login2()
+                AccountManager.getInstance().login()
             }
 
             "getWeChatCode" -> {

@@ -10,7 +10,7 @@ import com.cf.awevfx.R
 
 object PrivacyAgreementDialog {
 
-    fun show2(context: Context, callback: (Boolean) -> Unit) {
+    fun show(context: Context, callback: (Boolean) -> Unit) {
         // 使用LayoutInflater来加载自定义布局
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_content_privacy_agreement, null, false)

@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 loadAdIfNeed()
             }
         } else {
-            PrivacyAgreementDialog.show2(this) { agreed ->
+            PrivacyAgreementDialog.show(this) { agreed ->
                 if (agreed) {
                     val mmkv2 = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
                     mmkv2.encode("key_is_showed_privacy_dlg", true)

@@ -1,7 +1,7 @@
 package com.ixlador.account.network.interceptor
 
 import app.network.interceptor.ResponseCheckInterceptor
-import com.ixlador.account.fromJson2
+import com.ixlador.account.fromJson
 import com.ixlador.account.network.BaseResponse
 import com.ixlador.log.EasyLog
 
@@ -14,7 +14,7 @@ class ExceptionLogChecker(val mode: Int) : ResponseCheckInterceptor() {
         return when (mode) {
             0 -> {
                 try {
-                    val response = fromJson2(body, BaseResponse::class.java)
+                    val response = fromJson(body, BaseResponse::class.java)
                     response.responseCommon?.ret == 0
                 } catch (e: Exception) {
                     EasyLog.error("ExceptionLogInterceptor", "", e)
@@ -25,7 +25,7 @@ class ExceptionLogChecker(val mode: Int) : ResponseCheckInterceptor() {
                 try {
                     // Any mode other than 0 parses with the framework BaseResponse type instead of
                     // the account one.
-                    val response = fromJson2(body, com.ixlador.framework.network.BaseResponse::class.java)
+                    val response = fromJson(body, com.ixlador.framework.network.BaseResponse::class.java)
                     response.responseCommon?.ret == 0
                 } catch (e: Exception) {
                     EasyLog.error("ExceptionLogInterceptor", "", e)

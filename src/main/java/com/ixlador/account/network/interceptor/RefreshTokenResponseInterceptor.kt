@@ -1,7 +1,7 @@
 package com.ixlador.account.network.interceptor
 
 import com.ixlador.account.AccountManager
-import com.ixlador.account.fromJson2
+import com.ixlador.account.fromJson
 import com.ixlador.account.network.BaseRequest
 import com.ixlador.account.network.BaseResponse
 import com.ixlador.log.EasyLog
@@ -44,7 +44,7 @@ class RefreshTokenResponseInterceptor : Interceptor {
                 .build()
         }
 
-        val response = fromJson2(jsonStr, BaseResponse::class.java)
+        val response = fromJson(jsonStr, BaseResponse::class.java)
         return runBlocking {
             // 4001002 is the only code that triggers a refresh; any other ret passes the response
             // through with its body rebuilt.
@@ -54,7 +54,7 @@ class RefreshTokenResponseInterceptor : Interceptor {
                 AccountManager.getInstance().refreshToken()
                 // Resend the original request with the refreshed credentials
                 val content = bodyToString(oldRequest)
-                val baseReq = fromJson2(content, BaseRequest::class.java).apply {
+                val baseReq = fromJson(content, BaseRequest::class.java).apply {
                     // The new token and uid are read back from shared storage, so refreshToken
                     // must have stored them there before returning.
                     common.token = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", 2).decodeString("key_token", "")

@@ -108,7 +108,7 @@ class TransformItemViewHolder(
                 val file = File(it)
                 if (file.exists().not() || file.isFile.not()) copy.remove(it)
             }
-            val jsonStr = JsonUtils.toJson2(copy)
+            val jsonStr = JsonUtils.toJson(copy)
             if (jsonStr != null) {
                 MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE).encode("key_transform_detail_face_list", jsonStr)
             }
