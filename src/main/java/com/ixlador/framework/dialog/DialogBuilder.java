@@ -11,11 +11,11 @@ public final class DialogBuilder {
     public final CharSequence title;
 
     /**
-     * Defaults to NEUTRAL with full opacity, 1.0.
+     * Defaults to NEUTRAL with a layout weight of 1.0.
      */
     public ActionType actionType;
 
-    public float alpha;
+    public float weight;
 
     /**
      * @param title 标题
@@ -26,7 +26,7 @@ public final class DialogBuilder {
 
         actionType = ActionType.NEUTRAL;
 
-        alpha = 1F;
+        weight = 1F;
     }
 
     /**

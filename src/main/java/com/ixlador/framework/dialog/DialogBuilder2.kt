@@ -55,8 +55,8 @@ abstract class DialogBuilder2<T>(private val context: Context) {
         DialogBuilder(context.resources.getString(textId)).apply {
             this.actionType = type
             this.callback = callback
-            // The weight is stored in alpha and later applied as the button's layout weight.
-            alpha = weight
+            // The weight is later applied as the button's layout weight.
+            this.weight = weight
             actions.add(this)
         }
         return this as T
@@ -101,7 +101,7 @@ abstract class DialogBuilder2<T>(private val context: Context) {
                         val newLayoutParam = when (it.actionType) {
                             ActionType.POSITIVE -> {
                                 val layoutParams = positive.layoutParams as LinearLayout.LayoutParams
-                                layoutParams.weight = it.alpha
+                                layoutParams.weight = it.weight
                                 // Fresh params are assigned so the weight change triggers a
                                 // relayout.
                                 positive.layoutParams = LinearLayout.LayoutParams(layoutParams)
@@ -110,14 +110,14 @@ abstract class DialogBuilder2<T>(private val context: Context) {
                             }
                             ActionType.NEGATIVE -> {
                                 val layoutParams = negative.layoutParams as LinearLayout.LayoutParams
-                                layoutParams.weight = it.alpha
+                                layoutParams.weight = it.weight
                                 negative.layoutParams = LinearLayout.LayoutParams(layoutParams)
                                 negative.visibility = View.VISIBLE
                                 negative
                             }
                             ActionType.NEUTRAL -> {
                                 val layoutParams = neutral.layoutParams as LinearLayout.LayoutParams
-                                layoutParams.weight = it.alpha
+                                layoutParams.weight = it.weight
                                 neutral.layoutParams = LinearLayout.LayoutParams(layoutParams)
                                 neutral.visibility = View.VISIBLE
                                 neutral
