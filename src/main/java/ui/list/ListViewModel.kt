@@ -16,11 +16,11 @@ abstract class ListViewModel : DisposableViewModel() {
     /**
      * 请求分页数据
      *
-     * @param refresh 是刷新操作
      * @param loadMore 是加载更多操作
+     * @param isRetry 是重试操作
      * @param nextPage 下一的页码
      */
-    abstract fun requestPage(refresh: Boolean, loadMore: Boolean, nextPage: Int)
+    abstract fun requestPage(loadMore: Boolean, isRetry: Boolean, nextPage: Int)
 
     /**
      * Asks for the next page when [loadMore], else for the first page again (a refresh or retry).

@@ -12,11 +12,11 @@ class TransformHomeListViewModel : ListViewModel() {
 
     var category: TransformItemCategory? = null
 
-    override fun requestPage(refresh: Boolean, loadMore: Boolean, page: Int) {
+    override fun requestPage(loadMore: Boolean, isRetry: Boolean, page: Int) {
         // Without a category no request is made and the list stays as it is.
         val wpCate = category ?: return
-        // loadMore is always false, so every request refreshes instead of appending, whatever the
-        // caller passes.
+        // The adapter always gets false for loadMore, so every request refreshes instead of
+        // appending, whatever the caller passes.
         TransformListCache.updateAdapter(wpCate, false, object : IDataLoadResult<BaseTransformData> {
             override fun onSuccess(data: ArrayList<BaseTransformData>, hasNext: Boolean) {
                 val list = ArrayList<ListItem<*>>()
@@ -26,7 +26,7 @@ class TransformHomeListViewModel : ListViewModel() {
                     val item = temp as TransformItem
                     list.add(TransformListItem(item))
                 }
-                postViewData(refresh, list)
+                postViewData(loadMore, list)
             }
 
             // Errors are dropped, so the list keeps whatever it showed before.

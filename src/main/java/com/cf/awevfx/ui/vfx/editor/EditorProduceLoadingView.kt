@@ -27,8 +27,8 @@ class EditorProduceLoadingView(context: Context, attrs: AttributeSet?) :
     var pulseAnimator: ValueAnimator? = null
 
     /**
-     * Never updated after construction, so every setProgress call animates from 0 rather than from
-     * the last value.
+     * Advanced by the progress animator's updates, so every setProgress call animates from the
+     * value shown.
      */
     var currentProgress = INITIAL_PROGRESS
 
