@@ -22,11 +22,11 @@ public class AdListener {
         this.adViewContainer = adViewContainer;
     }
 
-    public void setWidthPx(int width) {
+    public void setWidthDp(int width) {
         this.width = width;
     }
 
-    public void setHeightPx(int height) {
+    public void setHeightDp(int height) {
         this.height = height;
     }
 }

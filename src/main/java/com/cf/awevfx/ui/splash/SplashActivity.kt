@@ -161,8 +161,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 val options = AdListener(null)
                 options.setAdViewContainer(container)
                 // The loader options take sizes in dp, while AdParams keeps the pixel values.
-                options.setWidthPx(DisplayUtils.pxToDp(this@SplashActivity, w))
-                options.setHeightPx(DisplayUtils.pxToDp(this@SplashActivity, h))
+                options.setWidthDp(DisplayUtils.pxToDp(this@SplashActivity, w))
+                options.setHeightDp(DisplayUtils.pxToDp(this@SplashActivity, h))
                 val loader = AdWorker(this@SplashActivity, "10301", options)
                 loader.loadAd(EmbedShowListener("10301", loader, listener))
             }

@@ -79,8 +79,8 @@ class AdWithPreloadStrategy : AdStrategy {
                 val adOption = AdListener(null)
                 // The width and height from AdParams are converted with DisplayUtils.pxToDp before
                 // being passed to the loader.
-                adOption.setWidthPx(DisplayUtils.pxToDp(activity, _adParams.widthPx))
-                adOption.setHeightPx(DisplayUtils.pxToDp(activity, _adParams.heightPx))
+                adOption.setWidthDp(DisplayUtils.pxToDp(activity, _adParams.widthPx))
+                adOption.setHeightDp(DisplayUtils.pxToDp(activity, _adParams.heightPx))
 
                 val loader = AdWorker(activity, posId, adOption)
 
@@ -131,8 +131,8 @@ class AdWithPreloadStrategy : AdStrategy {
 				adViewContainer.removeAllViews()
                 val adOption = AdListener(null)
                 adOption.setAdViewContainer(adViewContainer)
-                adOption.setWidthPx(DisplayUtils.pxToDp(activity, params.widthPx))
-                adOption.setHeightPx(DisplayUtils.pxToDp(activity, params.heightPx))
+                adOption.setWidthDp(DisplayUtils.pxToDp(activity, params.widthPx))
+                adOption.setHeightDp(DisplayUtils.pxToDp(activity, params.heightPx))
 
                 val loader = AdWorker(activity, posId, adOption)
 
