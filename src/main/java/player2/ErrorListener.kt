@@ -5,8 +5,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 internal class ErrorListener(private val engine: IjkPlayerEngine) : IMediaPlayer.OnErrorListener,
     IjkMediaPlayer.OnMediaCodecSelectListener {
-    override fun onError(iMediaPlayer: IMediaPlayer?, i: Int, i1: Int): Boolean {
-        engine.handleError(i, i1)
+    override fun onError(iMediaPlayer: IMediaPlayer?, what: Int, extra: Int): Boolean {
+        engine.handleError(what, extra)
         // Returning false marks the error as unhandled, so ijkplayer also fires its completion
         // callback.
         return false
@@ -15,10 +15,10 @@ internal class ErrorListener(private val engine: IjkPlayerEngine) : IMediaPlayer
     override fun onMediaCodecSelect(
         iMediaPlayer: IMediaPlayer?,
         mimeType: String,
-        i: Int,
-        i1: Int
+        profile: Int,
+        level: Int
     ): String? {
-        engine.logDebug("ijkplayer", "engine onMediaCodecSelect mimeType: " + mimeType + " profile: " + i + " level: " + i1)
+        engine.logDebug("ijkplayer", "engine onMediaCodecSelect mimeType: " + mimeType + " profile: " + profile + " level: " + level)
         // Only logs the request and supplies no codec name.
         return null
     }

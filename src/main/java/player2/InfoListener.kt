@@ -6,9 +6,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 internal class InfoListener(private val engine: IjkPlayerEngine) : IMediaPlayer.OnInfoListener,
     IjkMediaPlayer.OnNativeInvokeListener {
-    override fun onInfo(iMediaPlayer: IMediaPlayer?, i: Int, i1: Int): Boolean {
+    override fun onInfo(iMediaPlayer: IMediaPlayer?, what: Int, extra: Int): Boolean {
         // Only the first-frame event is acted on; all other info codes fall through to false.
-        if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+        if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             engine.isRenderStart = true
             // The first rendered frame ends startup, so the retry count resets and pending start
             // and timeout callbacks are cancelled.
@@ -34,8 +34,8 @@ internal class InfoListener(private val engine: IjkPlayerEngine) : IMediaPlayer.
         return false
     }
 
-    override fun onNativeInvoke(i: Int, bundle: Bundle?): Boolean {
-        engine.logDebug("ijkplayer", "engine onNativeInvoke what: " + i)
+    override fun onNativeInvoke(what: Int, bundle: Bundle?): Boolean {
+        engine.logDebug("ijkplayer", "engine onNativeInvoke what: " + what)
         return false
     }
 }

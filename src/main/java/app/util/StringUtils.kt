@@ -95,8 +95,8 @@ object StringUtils {
     }
 
     @JvmStatic
-    fun logWithFlag(s: String, z: Boolean, tag: String?) {
-        b.d(tag, StringBuilder(s).append(z).toString())
+    fun logWithFlag(message: String, flag: Boolean, tag: String?) {
+        b.d(tag, StringBuilder(message).append(flag).toString())
     }
 
     @JvmStatic

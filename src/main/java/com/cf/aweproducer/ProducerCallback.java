@@ -5,6 +5,6 @@ package com.cf.aweproducer;
  * and payloads.
  */
 public interface ProducerCallback {
-    void onCode(int i);
-    void onEvent(boolean z, String str, int i, int i2, String str2, Object obj);
+    void onCode(int progress);
+    void onEvent(boolean result, String imageUrl, int resourceId, int code, String message, Object tag);
 }

@@ -8,9 +8,9 @@ class PlayerTextureListener(
     view: TransformDetailPlayTextureView
 ) : TransformDetailPlayTextureView.SurfaceTextureAdapter() {
     /**
-     * p1 and p2 are not used.
+     * width and height are not used.
      */
-    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, p1: Int, p2: Int) {
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         val innerTexture = player.playerEngineProxy.getSurfaceTexture()
         // Hand the new texture to the player only when it already renders to a different one
         if (innerTexture != null && surface != innerTexture) {

@@ -12,8 +12,8 @@ public final class ShareParams {
     /**
      * Only the title and link are set here; description and imagePath stay null until assigned.
      */
-    public ShareParams(String str, String str2) {
-        this.title = str;
-        this.link = str2;
+    public ShareParams(String title, String link) {
+        this.title = title;
+        this.link = link;
     }
 }
