@@ -78,21 +78,21 @@ abstract class PlayerCallback {
 
     }
 
-    open fun d(bytes: ByteArray, offset: Int, length: Int): PlayerCallback? = null
+    open fun hashRange(bytes: ByteArray, offset: Int, length: Int): PlayerCallback? = null
 
-    open fun b(bytes: ByteArray): PlayerCallback? {
+    open fun hashWholeArray(bytes: ByteArray): PlayerCallback? {
         // Hashes the whole array through hashBytes, so subclasses can change both paths in one
         // override.
         return hashBytes(bytes)
     }
 
     open fun hashBytes(bytes: ByteArray): PlayerCallback? {
-        // Covers the full array; for 10 bytes this calls d(bytes, 0, 10).
+        // Covers the full array; for 10 bytes this calls hashRange(bytes, 0, 10).
         val input = bytes.size
-        return d(bytes, 0, input)
+        return hashRange(bytes, 0, input)
     }
 
-    open fun a(chars: CharSequence, charset: Charset): PlayerCallback? {
+    open fun hashString(chars: CharSequence, charset: Charset): PlayerCallback? {
         // Text is encoded with the given charset first, so the same characters under different
         // charsets can hash differently.
         return hashBytes(chars.toString().toByteArray(charset))
