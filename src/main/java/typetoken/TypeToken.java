@@ -28,7 +28,7 @@ public class TypeToken<T> {
    }
 
    public TypeToken(Type type) {
-      this.type = $Gson$Types.canonicalize((Type)Objects.requireNonNull(type));
+      this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
       this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
       this.hash = this.type.hashCode();
    }

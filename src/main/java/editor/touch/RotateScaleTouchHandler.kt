@@ -23,7 +23,7 @@ class RotateScaleTouchHandler(
     var centerY = 0f
     override fun onPointerDown(view: View, event: MotionEvent) {}
     override fun onGestureStart(view: View, event: MotionEvent) {
-        val target = TouchTarget.current as View?
+        val target = TouchTarget.current
         startRawX = event.rawX
         startRawY = event.rawY
         // The rotation at gesture start is kept as the base, so each update applies one total
@@ -45,7 +45,7 @@ class RotateScaleTouchHandler(
         }
         // Distance from the frame centre to the first touch point
         startDistance = Math.sqrt(
-            ((centerX - startRawX).toDouble() * (centerX - startRawX).toDouble() + (centerY - startRawY).toDouble() * (centerY - startRawY).toDouble()).toDouble()
+            (centerX - startRawX).toDouble() * (centerX - startRawX).toDouble() + (centerY - startRawY).toDouble() * (centerY - startRawY).toDouble()
         ).toFloat()
         updateTouchState(target, true)
     }
@@ -74,7 +74,7 @@ class RotateScaleTouchHandler(
         info.scaleEnabled = scaleEnabled
         info.rotateEnabled = rotateEnabled
         info.translateEnabled = translateEnabled
-        val target = TouchTarget.current as View?
+        val target = TouchTarget.current
         if (target != null) {
             AdEventDispatcher.applyRotation(target, info)
         }
@@ -94,6 +94,6 @@ class RotateScaleTouchHandler(
         // Reporting a click at gesture end lets the view's click handling and accessibility see
         // the touch.
         view.performClick()
-        updateTouchState(TouchTarget.current as View?, false)
+        updateTouchState(TouchTarget.current, false)
     }
 }

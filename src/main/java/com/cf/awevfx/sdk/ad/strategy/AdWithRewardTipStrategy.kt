@@ -85,7 +85,7 @@ class AdWithRewardTipStrategy : AdStrategy {
         try {
             // The top of the activity stack is taken as the activity showing the ad. If the stack
             // is empty, nothing is shown.
-            val adActivity = FrameworkActivityManager.activityStack.lastOrNull() as Activity?
+            val adActivity = FrameworkActivityManager.activityStack.lastOrNull()
             if (adActivity == null) {
                 return
             }
