@@ -25,9 +25,7 @@ object StringUtils {
     fun concatWithCapacity(capacity: Int, first: String?, second: String?): String {
         // Capacity only presizes the buffer; longer input still grows it, and null parts append as
         // "null".
-        val sb2 = StringBuilder(capacity)
-        sb2.append(first).append(second)
-        return sb2.toString()
+        return StringBuilder(capacity).append(first).append(second).toString()
     }
 
     @JvmStatic

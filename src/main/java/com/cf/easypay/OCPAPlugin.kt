@@ -401,7 +401,6 @@ class OCPAPlugin {
             Log.e(Tag, "数据模块不存在，会丢失投放信息回传！")
             return null
         }
-        val dataReporter = CFDataReporterSDK.get()
-        return dataReporter
+        return CFDataReporterSDK.get()
     }
 }

@@ -88,8 +88,7 @@ abstract class PlayerCallback {
 
     open fun hashBytes(bytes: ByteArray): PlayerCallback? {
         // Covers the full array; for 10 bytes this calls hashRange(bytes, 0, 10).
-        val input = bytes.size
-        return hashRange(bytes, 0, input)
+        return hashRange(bytes, 0, bytes.size)
     }
 
     open fun hashString(chars: CharSequence, charset: Charset): PlayerCallback? {
