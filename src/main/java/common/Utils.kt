@@ -1,5 +1,6 @@
 package common
 
+import android.content.Context
 import android.util.Base64
 import com.ixlador.framework.base.BaseApplication
 import crypto.Hashes
@@ -16,7 +17,7 @@ object Utils {
     val firstLaunchTime: Long by lazy {
         val now = System.currentTimeMillis()
         try {
-            val prefs = BaseApplication.context.getSharedPreferences(PREFS, 0)
+            val prefs = BaseApplication.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             val stored = prefs.getLong(KEY_FIRST_LAUNCH, 0L)
             if (stored > 0L) stored else now.also { prefs.edit().putLong(KEY_FIRST_LAUNCH, it).apply() }
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -151,6 +152,6 @@ public class WxPayProvider implements PayPlan {
 
     public final boolean isWxAvailable() {
         // Requires WeChat installed and its supported API level at least the given minimum.
-        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 570425345;
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 }

@@ -35,9 +35,8 @@ public class PreferenceStore {
         this.fileName = fileName;
         this.context = context;
         if (context != null) {
-            // Mode 0 is Context.MODE_PRIVATE. With a null context every read returns "" and writes
-            // are dropped.
-            this.preferences = context.getSharedPreferences(fileName, 0);
+            // With a null context every read returns "" and writes are dropped.
+            this.preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         }
     }
 
@@ -79,7 +78,7 @@ public class PreferenceStore {
             ret = editor.commit();
         }
         if (preferences != null && context != null) {
-            preferences = context.getSharedPreferences(fileName, 0);
+            preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         }
 
         return ret;

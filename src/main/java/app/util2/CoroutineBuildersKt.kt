@@ -245,7 +245,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
                     disabled = true
                 }
                 val enabled = !disabled
-                val mmkv: MMKV = MMKV.mmkvWithID("id_default", 2)
+                val mmkv: MMKV = MMKV.mmkvWithID("id_default", MMKV.MULTI_PROCESS_MODE)
                 mmkv.encode("key_video_transform_switch", enabled)
             } else if (channel == "") {
                 disabled = true
@@ -375,7 +375,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
                 var value: String? = null
                 if (context != null && !isBlank(fileName) && !isBlank(key)) {
                     try {
-                        val stored: String? = context.getSharedPreferences(fileName, 0).getString(key, "")
+                        val stored: String? = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "")
                         if (isBlank(stored)) {
                             return null
                         }

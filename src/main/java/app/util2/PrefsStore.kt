@@ -6,7 +6,7 @@ import android.content.Context
 object PrefsStore {
     @JvmStatic
     fun save(context: Context, fileName: String?, values: Map<String, String>) {
-        val editor = context.getSharedPreferences(fileName, 0).edit()
+        val editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit()
         for ((key, value) in values) editor.putString(key, value)
         editor.apply()
     }

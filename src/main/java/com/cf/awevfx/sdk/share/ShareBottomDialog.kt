@@ -56,8 +56,8 @@ class ShareBottomDialog(val ctx: Context, val content: ShareContent? = null) : C
         viewBinding.qzoneButton.setOnClickListener(QZoneClickListener(this, 0))
         // Videos (share type 1) are not offered for this target
         if (shareType == 1) {
-            // 8 is View.GONE, which also removes the button's layout space.
-            viewBinding.weiboButton.setVisibility(8)
+            // View.GONE also removes the button's layout space.
+            viewBinding.weiboButton.setVisibility(View.GONE)
         }
         viewBinding.weiboButton.setOnClickListener(ClickRouter(this, 1))
         viewBinding.dialogOptionButton.setOnClickListener(DialogOptionClickListener(this, 0))

@@ -57,8 +57,8 @@ class RefreshTokenResponseInterceptor : Interceptor {
                 val baseReq = fromJson(content, BaseRequest::class.java).apply {
                     // The new token and uid are read back from shared storage, so refreshToken
                     // must have stored them there before returning.
-                    common.token = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", 2).decodeString("key_token", "")
-                    common.uid = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", 2).decodeString("key_uid", "")
+                    common.token = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", MMKV.MULTI_PROCESS_MODE).decodeString("key_token", "")
+                    common.uid = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", MMKV.MULTI_PROCESS_MODE).decodeString("key_uid", "")
                 }
                 val builder = GsonBuilder()
                 builder.setDateFormat("yyyy-MM-dd HH:mm:ss")

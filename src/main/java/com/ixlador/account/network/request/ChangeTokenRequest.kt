@@ -11,5 +11,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ChangeTokenRequest(
     @SerializedName("refresh_token")
-    private val refreshToken: String? = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", 2).decodeString("key_refresh_token", "")
+    private val refreshToken: String? = MMKV.mmkvWithID("com.cf.awevfx.multi_process_core", MMKV.MULTI_PROCESS_MODE).decodeString("key_refresh_token", "")
 ) : BaseRequest()
