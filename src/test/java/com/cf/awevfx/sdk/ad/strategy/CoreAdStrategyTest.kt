@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CoreAdStrategyTest {
     @Test
-    fun aPreloadSceneWithNoCachedAdStartsThePreloadAndFailsTheShowWith9801() {
+    fun aPreloadSceneWithNoCachedAdOrAForcedSplashWithoutAdParamsFailsTheShowWith9801() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         EasyLog.init(activity.application, false)
         val codes = mutableListOf<Int>()
@@ -36,22 +36,9 @@ class CoreAdStrategyTest {
         strategy.showAdWithCallback(AppAdScene.TAB, activity, listener, null)
 
         assertEquals(listOf(-9801), codes)
-    }
-
-    @Test
-    fun aForcedSplashShowWithoutAdParamsFailsWith9801() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EasyLog.init(activity.application, false)
-        val codes = mutableListOf<Int>()
-        val listener = object : NoOpAdListener() {
-            override fun onAdShowFailed(config: CFAdConfig?, errorCode: Int) {
-                codes += errorCode
-            }
-        }
         // SPLASH is force-shown with ad type 3, which needs "adParams" in the extras to load anything
-        AdWithPreloadStrategy().showAdWithCallback(AppAdScene.SPLASH, activity, listener, null)
-
-        assertEquals(listOf(-9801), codes)
+        strategy.showAdWithCallback(AppAdScene.SPLASH, activity, listener, null)
+        assertEquals(listOf(-9801, -9801), codes)
     }
 
     @Test
