@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.ixlador.framework.base.BaseApplication
@@ -23,15 +24,15 @@ object AppStateUtils : LifecycleOwner, Application.ActivityLifecycleCallbacks {
 
     /**
      * onForeground runs each time the app comes back after having gone to the background;
-     * onBackground runs each time it goes there.
+     * onBackground runs each time it goes there. The listener is returned for removal from [lifecycle].
      */
-    fun addStateChangeListener(onForeground: (() -> Unit)?, onBackground: (() -> Unit)?) {
+    fun addStateChangeListener(onForeground: (() -> Unit)?, onBackground: (() -> Unit)?): LifecycleObserver {
         if (!registered) {
             registered = true
             registry.currentState = Lifecycle.State.CREATED
             (BaseApplication.context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
         }
-        registry.addObserver(StateChangeObserver(onForeground, onBackground))
+        return StateChangeObserver(onForeground, onBackground).also { registry.addObserver(it) }
     }
 
     override fun onActivityStarted(activity: Activity) {

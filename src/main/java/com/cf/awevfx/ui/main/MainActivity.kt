@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleObserver
 import app.binding.TabHostBinding
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseActivity
@@ -154,11 +155,19 @@ class MainActivity : BaseActivity<TabHostBinding>() {
         setupWarmLaunchAd()
     }
 
+    // The warm-launch listener holds this activity, so it is removed when the activity is destroyed.
+    private var warmLaunchListener: LifecycleObserver? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        warmLaunchListener?.let { AppStateUtils.lifecycle.removeObserver(it) }
+    }
+
     /**
      * 设置暖启动广告监听
      */
     private fun setupWarmLaunchAd() {
-        AppStateUtils.addStateChangeListener(
+        warmLaunchListener = AppStateUtils.addStateChangeListener(
             {
                 // Checked each time the app returns to the foreground; the ad activity starts only
                 // when the callback reports true.
