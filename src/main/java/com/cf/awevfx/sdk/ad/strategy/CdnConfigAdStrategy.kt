@@ -10,6 +10,7 @@ import appinfo.AppInfo
 import channel.ChannelHelper
 import com.ixlador.account.AccountManager
 import com.ixlador.framework.base.BaseApplication
+import com.ixlador.framework.utils.ThreadUtils
 import com.ixlador.log.EasyLog
 import com.cf.awevfx.repository.remote.CdnConfig
 import router.ColorUtil
@@ -95,8 +96,10 @@ class CdnConfigAdStrategy(
             }
         }
 
+        // The answer may come on a background thread, and the show touches the ad's views, so it
+        // runs on the main thread.
         checkShowAdCondition(scene) {
-            realShow(it)
+            ThreadUtils.runOnMainThread { realShow(it) }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cf.awevfx.sdk.ad.strategy
 
 import android.app.Activity
+import android.os.Looper
 import app.adlistener.NoOpAdListener
 import app.json.JsonUtils
 import com.cf.awevfx.model.response.RemoteAdConfigResp
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoreAdStrategyTest {
@@ -82,7 +84,8 @@ class CoreAdStrategyTest {
         while (code == null && shows < 5) {
             strategy.showAdWithCallback(AppAdScene.TAB, activity, listener, null)
             shows++
-            code = codes.poll(1, TimeUnit.SECONDS)
+            // the show runs on the main thread once the check answers
+            repeat(20) { if (code == null) { shadowOf(Looper.getMainLooper()).idle(); code = codes.poll(50, TimeUnit.MILLISECONDS) } }
         }
         assertEquals(-9801, code)
         assertTrue(shows >= 2)
