@@ -97,10 +97,11 @@ class AppStartScreens {
         }
     }
 
-    /** Shows the splash ad once it is in place; its show moves the splash on. */
+    /** Shows the splash ad once it is in place, then taps it closed, which moves the splash on. */
     private fun splashAd(splash: Activity) {
-        waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        val ad = waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }
         show("splash-ad", splash.window.decorView, splash)
+        ad.performClick()
     }
 
     /**

@@ -11,6 +11,7 @@ import com.ixlador.account.AccountManager
 import com.cf.awevfx.ui.home.HomeFragment
 import com.cf.awevfx.ui.main.MainActivity
 import com.cf.awevfx.ui.splash.SplashActivity
+import com.cf.awevfx.ui.splash.WarmLaunchAdActivity
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,14 +55,15 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         click(ShadowDialog.getLatestDialog(), "同意")
 
-        // The splash ad's show (the stand-in's ad in place) moves on at once, before the 10 s timeout.
-        waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        // The splash ad (the stand-in's ad in place) stays on screen once shown; its close (a tap on it)
+        // moves on, before the 10 s timeout.
+        val ad = waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        ad.performClick()
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(splash.isFinishing)
-        // The ad's loaded and show, its close (a tap on it) and the 10 s timeout start no second screen.
-        assertEquals(null, shadowOf(splash).nextStartedActivity)
-        textView(splash.window.decorView, "开屏广告（点击关闭）")!!.performClick()
+        // The 10 s timeout starts no second screen.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
         assertEquals(null, shadowOf(splash).nextStartedActivity)
         // The SDK initializers run on consent, the GroMore ad SDK's among them.
@@ -73,6 +75,28 @@ class AppStartTest {
         assertTrue(items > 1)
         // Agreeing signed the device in: the silent login stored its account.
         waitFor { AccountManager.instance.getUid().takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun comingBackAfterTheMainScreenWasRecreatedStartsOneWarmLaunchAdThatShows() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        click(ShadowDialog.getLatestDialog(), "同意")
+        waitFor(clock = false) { textView(splash.get().window.decorView, "开屏广告（点击关闭）") }.performClick()
+        splash.pause()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        splash.stop().destroy()
+        // A configuration change recreates the main screen; then the app goes to the background and back.
+        main.recreate()
+        main.pause().stop()
+        main.start().resume()
+        val warmLaunch = WarmLaunchAdActivity::class.java.name
+        val intent = waitFor { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == warmLaunch } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == warmLaunch })
+        // The warm-launch ad is shown in place, before the screen's 10 s timeout.
+        val ad = Robolectric.buildActivity(WarmLaunchAdActivity::class.java, intent).setup().get()
+        waitFor(clock = false) { textView(ad.window.decorView, "开屏广告（点击关闭）") }
     }
 
     @Test

@@ -9,8 +9,11 @@ import com.cf.ixlador.adcore.data.CFAdConfig
  * single ad.
  */
 class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() {
+    /**
+     * Loading and showing leave the splash in place, so the ad stays on screen until its close, a
+     * failure or the timeout moves the splash on.
+     */
     override fun onAdLoaded(adConfig: CFAdConfig) {
-        activity.proceedAfterAd()
     }
 
     override fun onAdClosed(adConfig: CFAdConfig) {
@@ -22,7 +25,6 @@ class SplashAdListener(private val activity: SplashActivity) : NoOpAdListener() 
     }
 
     override fun onAdShow(adConfig: CFAdConfig) {
-        activity.proceedAfterAd()
     }
 
     /**

@@ -54,8 +54,9 @@ class UiMainTabsTest {
     fun eachTabShowsItsGridAgainOnASecondVisitAndAResumeAfterAnHourRefreshesTheVip() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         click(ShadowDialog.getLatestDialog(), "同意")
-        // The splash ad's show moves the splash on to MainActivity.
-        val intent = waitFor(clock = false) { shadowOf(splash).nextStartedActivity }
+        // A tap closes the splash ad, which moves the splash on to MainActivity.
+        waitFor(clock = false) { AppStartTest.textView(splash.window.decorView, "开屏广告（点击关闭）") }.performClick()
+        val intent = shadowOf(splash).nextStartedActivity
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val main = controller.get()
         val tabs = main.viewBinding.fragmentTabHost.tabWidget

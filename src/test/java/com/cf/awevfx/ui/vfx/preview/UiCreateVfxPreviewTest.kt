@@ -68,8 +68,9 @@ class UiCreateVfxPreviewTest {
         val splashController = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val splash = splashController.get()
         click(ShadowDialog.getLatestDialog(), "同意")
-        // The splash ad's show moves the splash on; the finishing splash pauses, as on a device.
-        val intent = waitFor(clock = false) { shadowOf(splash).nextStartedActivity }
+        // A tap closes the splash ad, which moves the splash on; the finishing splash pauses, as on a device.
+        waitFor(clock = false) { textView(splash.window.decorView, "开屏广告（点击关闭）") }.performClick()
+        val intent = shadowOf(splash).nextStartedActivity
         splashController.pause()
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val list = (main.supportFragmentManager.findFragmentByTag("home") as HomeFragment).viewBinding.recyclerView.binding.recyclerView
