@@ -29,12 +29,12 @@ import ui.list.ListViewModel
 @RunWith(RobolectricTestRunner::class)
 class FrameworkListTest {
 
-    /** Serves pages of two rows named after the page number. */
-    class PagesViewModel : ListViewModel() {
+    /** Serves pages of [rows] rows named after the page number. */
+    class PagesViewModel(val rows: Int = 2) : ListViewModel() {
         val requested = mutableListOf<Int>()
         override fun requestPage(loadMore: Boolean, retry: Boolean, page: Int) {
             requested.add(page)
-            postViewData(loadMore, listOf(ListItem("p$page-a"), ListItem("p$page-b")))
+            postViewData(loadMore, List(rows) { ListItem("p$page-${'a' + it}") })
         }
     }
 
@@ -55,8 +55,8 @@ class FrameworkListTest {
         }
     }
 
-    @Test
-    fun firstPageThenLoadMoreAppendsAndPullRefreshStartsOver() {
+    /** A list on its own screen, set up with [viewModel] and its first page shown. */
+    private fun pagesList(viewModel: PagesViewModel): FrameworkRecyclerView {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
@@ -64,10 +64,16 @@ class FrameworkListTest {
         EasyLog.init(activity.application, false)
         val list = FrameworkRecyclerView(activity)
         activity.setContentView(list)
-        val viewModel = PagesViewModel()
         list.setup(FrameworkRecyclerView.ListConfig().setViewModel(viewModel))
         list.config.adapter.register(ListItem::class.java, TextDelegate())
         shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    @Test
+    fun firstPageThenLoadMoreAppendsAndPullRefreshStartsOver() {
+        val viewModel = PagesViewModel()
+        val list = pagesList(viewModel)
 
         val adapter = list.config.adapter
         // two rows and the load-state row, which asks for more
@@ -92,6 +98,18 @@ class FrameworkListTest {
         assertEquals(3, adapter.itemCount)
         assertEquals("p1-a", adapter.getItem(0)!!.data)
         assertEquals(listOf(1, 2, 1), viewModel.requested)
+    }
+
+    @Test
+    fun anAdapterSetAgainStillAsksForOnePageAtTheEnd() {
+        val viewModel = PagesViewModel(rows = 40)
+        val list = pagesList(viewModel)
+        val recyclerView = list.binding.recyclerView
+        recyclerView.adapter = recyclerView.adapter
+        shadowOf(Looper.getMainLooper()).idle()
+        recyclerView.scrollBy(0, 100_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 2), viewModel.requested)
     }
 
     @Test

@@ -19,6 +19,8 @@ class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     override fun setAdapter(adapter: Adapter<*>?) {
         // Adapter must be a LoadMoreAdapter; a null or any other adapter makes this cast throw.
         val listAdapter = adapter as LoadMoreAdapter<*>
+        // A later adapter's listener replaces the earlier one's, so the end is reported once.
+        if (::scrollChangeListener.isInitialized) removeOnScrollListener(scrollChangeListener)
         // The layout manager must be set before the adapter, or this throws.
         scrollChangeListener = object :
             ScrollChangeListener(layoutManager!!) {
