@@ -61,6 +61,13 @@ class UserGuideContentVideoViewHolder(
                 // 初始化播放器并设置监听
                 playerEngineProxy.value.setAdapter(VideoPlaybackListener(this@UserGuideContentVideoViewHolder))
             }
+
+            // The player renders to this surface alone, so it is released with it, when the holder's
+            // view leaves the screen for good (recycled, or the guide closed).
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                playerEngineProxy.value.release()
+                return super.onSurfaceTextureDestroyed(surface)
+            }
         })
     }
 
