@@ -290,7 +290,7 @@ public class CoroutineBuildersKt() : IdProvider, Component, AppListener, Downloa
 
         @JvmStatic
         public fun newJob(parent: Job? = null): CompletableJob {
-            return Job(null)
+            return Job(parent)
         }
 
         @JvmStatic
