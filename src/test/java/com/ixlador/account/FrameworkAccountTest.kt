@@ -87,9 +87,13 @@ class FrameworkAccountTest {
         EasyLog.init(app, false)
         AdEventDispatcher.BASE_URL = app.getString(R.string.NETWORK_BASE_URL_PROD)
         val manager = AccountManager.instance
+        manager.vipStatus = 0
         val loggedIn = CountDownLatch(1)
         manager.init(app, "default", false) { loggedIn.countDown() }
         assertTrue(loggedIn.await(20, TimeUnit.SECONDS))
+        // the sign-in's VIP lookup answers first, so that it doesn't race the expiry below
+        val end = System.currentTimeMillis() + 20_000
+        while (manager.vipStatus == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         val phone = "13800138000"
 
         // the app backend's client (framework interceptor) and the account client each refresh and resend
